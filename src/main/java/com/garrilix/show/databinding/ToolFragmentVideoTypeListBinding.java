@@ -1,0 +1,35 @@
+package com.garrilix.show.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.mvvm.base.BaseRecyclerView;
+import com.garrilix.show.video.viewmodel.VideoTypeListViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * View references for the video type list layout. The view model setter is declared here, and the
+ * subclass decides what it binds.
+ */
+public abstract class ToolFragmentVideoTypeListBinding extends ViewDataBinding {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final BaseRecyclerView recyclerView;
+
+  protected ToolFragmentVideoTypeListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, SmartRefreshLayout refreshLayout, BaseRecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Accepts null. The subclass reads nothing from the view model.
+   */
+  public abstract void setViewModel(@Nullable VideoTypeListViewModel viewModel);
+}

@@ -1,0 +1,254 @@
+package com.garrilix.show.video.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.garrilix.show.R;
+import com.garrilix.show.video.util.PermissionHelper;
+
+import unnamed.AppConfig;
+
+/**
+ * 电话本语音通话中界面
+ */
+public class CallingView extends FrameLayout {
+    private boolean showing = false;
+    private Context context;
+    private View rootView;
+
+    private Animation shakeAnimation;
+    private LockSlidingView endCallSlider;
+    private ImageView callButton;
+    private TextView nameText;
+    private TextView numberText;
+    private ImageView headIcon;
+
+    private VideoView videoView;
+
+    private WindowManager windowManager;
+
+    private CallingEndListener listener;
+
+    public TextView callingTimeText;
+
+    public interface CallingEndListener {
+        public void onEnd();
+    }
+
+    /**
+     * Inflates with a null parent; rootView, not this FrameLayout, is what gets added to and
+     * removed from the WindowManager.
+     */
+    public CallingView(Context context) {
+        super(context);
+
+        this.context = context;
+
+        rootView = LayoutInflater.from(context).inflate(R.layout.calling_view, null);
+
+        endCallSlider = rootView.findViewById(R.id.end_call);
+        callButton = rootView.findViewById(R.id.call_btn);
+        nameText = rootView.findViewById(R.id.name_tv);
+        callingTimeText = rootView.findViewById(R.id.tv_phone_calling_time);
+        numberText = rootView.findViewById(R.id.number_tv);
+        headIcon = rootView.findViewById(R.id.head_icon);
+
+        if (shakeAnimation == null) {
+            // One sine cycle per 500 ms, repeated forever: the button swings 60 px up, back
+            // through rest, 60 px down and back.
+            shakeAnimation = new TranslateAnimation(0, 0, 0, -60);
+
+            shakeAnimation.setInterpolator(new CycleInterpolator(1));
+            shakeAnimation.setRepeatCount(-1);
+            shakeAnimation.setDuration(500);
+        }
+
+        if (callButton != null) {
+            callButton.startAnimation(shakeAnimation);
+        }
+
+        endCallSlider.setListener(this::handleSlideEnd);
+        endCallSlider.setOnSingleTapListener(event -> handleSingleTap(event));
+
+        windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+
+        videoView = rootView.findViewById(R.id.video_view);
+        // Loops playback; showCallingOverlay replaces this listener with one that mutes the player
+        // and does not set looping.
+        videoView.setOnPreparedListener(mp -> {
+            if (mp == null) return;
+            mp.start();
+            mp.setLooping(true);
+        });
+    }
+
+    /**
+     * Both end gestures dismiss first, so the listener runs with the overlay already removed.
+     */
+    private void handleSingleTap(MotionEvent event) {
+        dismiss();
+
+        if (listener != null) {
+            listener.onEnd();
+        }
+    }
+
+    private void handleSlideEnd() {
+        dismiss();
+
+        if (listener != null) {
+            listener.onEnd();
+        }
+    }
+
+    public void setHead(Drawable drawable) {
+        if (headIcon == null) return;
+
+        if (drawable != null) {
+            headIcon.setImageDrawable(drawable);
+        }
+    }
+
+    public void setListener(CallingEndListener listener) {
+        this.listener = listener;
+    }
+
+    public void showCallingOverlay() {
+        // Only the part after the last '/' is tested, so an empty or '/'-terminated saved path
+        // falls back to PATH2, then to the fixed remote video. Example: "/a/b.mp4" keeps
+        // "/a/b.mp4"; "/a/" switches.
+        String path = AppConfig.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "");
+        String normalPath = path.trim();
+        String newPath = normalPath.substring(normalPath.lastIndexOf("/") + 1);
+        String path2 = AppConfig.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", "");
+
+        if (newPath.equals("")) {
+            if (!path2.equals("")) {
+                path = path2;
+            } else {
+                path = "http://v.cdn.doupingit.com/source/b3c79478-8013-428e-905b-d41c56d255c1.mp4";
+            }
+        }
+        // Any missing view ends the call here, before anything is added to the window.
+        if (videoView == null) return;
+        if (endCallSlider == null) return;
+        if(callingTimeText == null) return;
+
+        videoView.setVideoPath(path);
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (mp == null) return;
+                mp.setVolume(0, 0);
+                mp.start();
+            }
+        });
+        endCallSlider.reset();
+        callingTimeText.setVisibility(VISIBLE);
+
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        // TYPE_APPLICATION_OVERLAY is required from API 26; older releases take
+        // TYPE_SYSTEM_OVERLAY.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+        }
+
+        layoutParams.flags = 134747947;
+
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+
+        // A failed addView is ignored, and showing still becomes true, so dismiss will later
+        // attempt removeView too.
+        try {
+            windowManager.addView(rootView, layoutParams);
+        } catch (Exception e) {
+        }
+
+        showing = true;
+
+        /**
+         *  观察铃声展示开关状态是否开启
+         * */
+        boolean letRingToShow = AppConfig.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", true);
+        if (letRingToShow){
+            videoView.setVisibility(VISIBLE);
+            videoView.start();
+        }
+    }
+
+    /**
+     * numberText is written twice; the number branch always runs last, so the name-failure text
+     * never remains. The settings shortcut is attached only when a name is present.
+     */
+    public void setCallerInfo(String name, String number) {
+        Log.e("TAG", "联系人：" + name + "，通电号码：" + number);
+        if (numberText == null) return;
+        /**
+         * 增加开启手动权限提示
+         * */
+
+        if (!TextUtils.isEmpty(name)) {
+            nameText.setText(name);
+            numberText.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    PermissionHelper.getInstance().openAppSettings(context);
+                }
+            });
+        } else {
+            numberText.setText("获联系人失败\n请手动开启联系人权限");
+        }
+        if (!TextUtils.isEmpty(number)) {
+            numberText.setText(number);
+        } else {
+            numberText.setText("获取号码失败\n请手动开启联系人权限");
+        }
+    }
+
+
+    /**
+     * Only acts while showing. Because callingTimeText and videoView are cleared, a later
+     * showCallingOverlay returns at its null checks, so a dismissed instance is not shown again.
+     */
+    public void dismiss() {
+        if (showing) {
+            try {
+                callingTimeText = null;
+                windowManager.removeView(rootView);
+                showing = false;
+
+                nameText.setText("");
+                numberText.setText("");
+                headIcon.setImageDrawable(null);
+
+                videoView.pause();
+                videoView = null;
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public void showNumberFailed() {
+        if (numberText == null) return;
+
+        numberText.setText("获取号码失败\n请手动开启联系人权限");
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.bytedance.sdk.dp.utils.InnerManager;
+import com.bytedance.sdk.dp.utils.u1536;
+import com.ttshell.sdk.api.TTObNative;
+import com.ttshell.sdk.api.model.TTObSlot;
+
+class NativeExpressAdLoader extends AdLoaderBase {
+
+    public NativeExpressAdLoader(AdModel model) {
+        super(model);
+    }
+
+    private void loadSlot() {
+        // When both model sizes are 0, the width comes from u1536 for the app context and the
+        // height stays 0. Otherwise both model sizes are used as given.
+        int expressWidth = 0;
+        int expressHeight = 0;
+        if (model.getWidth() == 0 && model.getHeight() == 0) {
+            expressWidth = u1536.Ꭿ(u1536.ឥ(InnerManager.getContext()));
+            expressHeight = 0;
+        } else {
+            expressWidth = model.getWidth();
+            expressHeight = model.getHeight();
+        }
+        TTObSlot slot = new TTObSlot.Builder()
+                .setCodeId(model.getCodeId())
+                .setSupportDeepLink(true)
+                .setObCount(3)
+                .setExpressViewAcceptedSize(expressWidth, expressHeight)
+                .setImageAcceptedSize(640, 320)
+                .build();
+        obNative.loadNativeExpressOb(slot, new TTObNative.NativeExpressObListener() {
+        });
+    }
+
+    @Override
+    protected void load() {
+        // Sends one request per model count, and each asks for 3 items, so a count of 2 requests
+        // 6.
+        for (int i = 0; i < model.getCount(); i++) {
+            loadSlot();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import java.util.Arrays;
+
+public class NotificationChannelHelper {
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public static void createChannels(Context ctx) {
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Without a notification manager, no channel is created.
+        if (nm == null) {
+            return;
+        }
+
+        String id = "com.garrilix.call.show";
+        NotificationChannel defaultChannel = new NotificationChannel(id, "\u5173\u952e\u901a\u77e5",
+                NotificationManager.IMPORTANCE_HIGH);
+
+        String id1 = id;
+        String id3 = "\u91cd\u8981\u901a\u77e5";
+        NotificationChannel normalChannel = new NotificationChannel(id1, id3,
+                NotificationManager.IMPORTANCE_DEFAULT);
+
+        String id6 = id;
+        String id7 = "\u91cd\u8981\u901a\u77e5";
+        int importanceLevel = NotificationManager.IMPORTANCE_DEFAULT;
+        NotificationChannel silentChannel = new NotificationChannel(id6, id7, importanceLevel);
+        // This channel has neither sound nor vibration.
+        silentChannel.setSound(null, null);
+        silentChannel.setVibrationPattern(null);
+
+        Iterable<NotificationChannel> channels = Arrays.asList(defaultChannel, normalChannel, silentChannel);
+
+        // Arrays.asList already returns a List, so this cast always succeeds.
+        nm.createNotificationChannels((java.util.List<NotificationChannel>) channels);
+    }
+}
