@@ -145,7 +145,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 		super.onDestroy();
 		Log.e("onDestroy", "onDestroy==");
 		// This clears the foreground flag that onResume sets.
-		AppCommon.INSTANCE.setInForeground(false);
+		AppCommon.instance.setInForeground(false);
 		FloatWindow.INSTANCE.dismiss();
 	}
 	
@@ -383,7 +383,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 			// The call core starts only once all runtime permissions are granted.
 			PhoneListenerService.initSystemCallCore();
 		}
-    	AppCommon.INSTANCE.setInForeground(true);
+    	AppCommon.instance.setInForeground(true);
     	if(PermissionHelper.getInstance().hasAllPermissions(activity)) {
     		String deviceManufacturer = android.os.Build.MANUFACTURER.toLowerCase();
 	    	if (deviceManufacturer.contains("xiaomi") ||

@@ -396,7 +396,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                         // running and the picker returned RESULT_OK.
                         settingWallpaper = false;
                         dismissLoading();
-                        AppCommon.INSTANCE.setLiveWallpaperSet(false);
+                        AppCommon.instance.setLiveWallpaperSet(false);
                         boolean running = LiveWallpaperService.isLiveWallpaperRunning(activity, activity.getPackageName());
                         if (running && result.getResultCode() == Activity.RESULT_OK) {
                             AppConfig.INSTANCE.putString("KEY_WALLPAPER_SAVE_PATH_CURRENT", AppConfig.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH", ""));
@@ -686,7 +686,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             // The pending path and the live-wallpaper flag are stored before launching. The catch
             // block below puts both back if the launch throws.
             AppConfig.INSTANCE.putString("KEY_WALLPAPER_SAVE_PATH", filePath);
-            AppCommon.INSTANCE.setLiveWallpaperSet(true);
+            AppCommon.instance.setLiveWallpaperSet(true);
             Intent intent = new Intent();
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity.getPackageName(), LiveWallpaperService.class.getCanonicalName()));
@@ -696,7 +696,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         } catch (Exception e) {
             e.printStackTrace();
             AppConfig.INSTANCE.putString("KEY_WALLPAPER_SAVE_PATH", "");
-            AppCommon.INSTANCE.setLiveWallpaperSet(false);
+            AppCommon.instance.setLiveWallpaperSet(false);
             dismissLoading();
             settingWallpaper = false;
             dismissLoading();
