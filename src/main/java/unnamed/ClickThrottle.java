@@ -179,4 +179,26 @@ public class ClickThrottle {
             return false;
         }
     }
+
+    /** The red packet dialog: the general 2500 ms click window. */
+    public static boolean isClickAllowed() {
+        return canClickWithinInterval();
+    }
+
+    private static long lastSlideTime = 0;
+
+    /** A feed page slide counts at most once per second, with its own timestamp. */
+    public static boolean isSlideAllowed() {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastSlideTime > 1000) {
+            lastSlideTime = currentTime;
+            return true;
+        }
+        return false;
+    }
+
+    /** The permission dialog of the feed flavour: the same 1000 ms window as the tool flavour's (canShowDialog1). */
+    public static boolean isPermissDialogEnabled() {
+        return canShowDialog1();
+    }
 }

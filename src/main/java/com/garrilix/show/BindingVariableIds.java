@@ -20,4 +20,7 @@ public class BindingVariableIds {
         VM = 2;
         CLICK = 1;
     }
+
+    /** The same ids under the names the binding classes read. */
+    public static final int _all = ALL, all = ALL, click = CLICK, vm = VM;
 }
