@@ -15,12 +15,11 @@ import unnamed.AppConfig;
  */
 public class AccountManager implements Application.ActivityLifecycleCallbacks {
 
-    private static final AccountManager INSTANCE = new AccountManager();
-
     private final List<Activity> activities = new ArrayList<>();
 
+    /** The stack of the running Application. */
     public static AccountManager getInstance() {
-        return INSTANCE;
+        return AppCommon.instance.getAccountManager();
     }
 
     /** The activity created last that is still open, or null. */

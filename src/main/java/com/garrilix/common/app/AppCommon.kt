@@ -9,6 +9,9 @@ import unnamed.AppConfig
  */
 class AppCommon : BaseApplication() {
 
+    /** The open activities. */
+    val accountManager = AccountManager()
+
     /** Set while the splash ad is on screen. */
     var isSplashShowing = false
 
@@ -51,7 +54,7 @@ class AppCommon : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        registerActivityLifecycleCallbacks(AccountManager.getInstance())
+        registerActivityLifecycleCallbacks(accountManager)
     }
 
     /** Called once the user has agreed: remembers it, so later starts skip the agreement. */
