@@ -18,6 +18,8 @@ class SearchSoundViewModel : BaseViewModel() {
      * Starts true, so the empty state holds until results are set.
      */
     val emptyFlag = MutableLiveData<Boolean>().apply { value = true }
+    /** History/hot words shown (search box empty) instead of the results. */
+    val showHistory = MutableLiveData<Boolean>().apply { value = true }
     var hotWords = MutableLiveData<List<String>>()
     var searchResults = MutableLiveData<List<SoundTypeListBean.Result.Data.Data_2>>()
 

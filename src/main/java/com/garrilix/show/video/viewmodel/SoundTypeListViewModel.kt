@@ -7,31 +7,30 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ApiClient
 import unnamed.PageResult
 import unnamed.ResultObserver
-import unnamed.StringProvider
+import com.garrilix.common.app.AppCommon
 import unnamed.ToastUtils
 
 class SoundTypeListViewModel : BaseViewModel() {
     /**
-     * Sent as the page number. It only advances on a non-null reply whose retcode is not "2000".
+     * Sent as the page number. A refresh sets it back to 0; it only advances on a non-null reply
+     * whose retcode is not "2000".
      */
     private var page = 0
     private var hasMore = false
     var listLiveData = MutableLiveData<PageResult<SoundTypeListBean.Result.Data.Data_2>>()
 
     fun getSoundTypeList(isRefresh: Boolean, id: String, ps: String) {
+        if (isRefresh) page = 0
         ApiClient.from(this).getSoundList(id, page.toString(), ps, ResultObserver { viData: SoundTypeListBean.Result? ->
             viData?.let {
-                // On retcode "2000" the list is posted. A refresh then resets page to 0 and sends
-                // the same request again. A load-more call shows the no-more-data toast.
+                // On retcode "2000" the list is posted. A load-more call shows the no-more-data
+                // toast.
                 if (it.data.retcode == "2000") {
                     val pageResult = PageResult(false, isRefresh, hasMore, page, it.data.data)
                     listLiveData.value = pageResult
 
-                    if (isRefresh) {
-                        page = 0
-                        getSoundTypeList(isRefresh, id, ps)
-                    } else
-                        ToastUtils.showShort(StringProvider.getString(R.string.no_mo_data))
+                    if (!isRefresh)
+                        ToastUtils.showShort(AppCommon.instance.getString(R.string.no_mo_data))
                 } else {
                     it.data.data?.let { datas ->
                         hasMore = datas.isNullOrEmpty() && page == 0

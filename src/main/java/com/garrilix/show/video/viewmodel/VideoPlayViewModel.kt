@@ -5,10 +5,10 @@ import com.garrilix.common.model.callshow.StoreVideoBean
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.show.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.AppContext
-import unnamed.CallShowRepository
+import com.garrilix.common.app.AppCommon
+import unnamed.ApiClient
 import unnamed.PageResult
-import unnamed.ResultCallback
+import unnamed.ResultObserver
 import unnamed.ToastUtils
 
 class VideoPlayViewModel: BaseViewModel() {
@@ -25,51 +25,47 @@ class VideoPlayViewModel: BaseViewModel() {
         MutableLiveData<PageResult<VideoTypeListBean.Result.Data.Data_2>>()
 
     /**
-     * Page number sent with the next list request. It starts at 0 and advances only after a reply
-     * with non-null data.
+     * Page number of the current list request, as the screen gives it.
      */
     private var pageIndex = 0
 
     private var emptyResult = false
 
     fun requestStoreVideo(vedio_data: String) {
-        CallShowRepository
-            .get(this)
-            .storeVideo(vedio_data, ResultCallback {
+        ApiClient
+            .from(this)
+            .storeVideo(vedio_data, ResultObserver {
                 // A null result is dropped, so observers get no update for this call.
-                it ?: return@ResultCallback
+                it ?: return@ResultObserver
                 storeVideoLiveData.value = it
             })
     }
 
-    fun requestQuXiaoStoreVideo(vedio_id: String) {
-        CallShowRepository
-            .get(this)
-            .cancelStoreVideo(vedio_id, ResultCallback {
-                it ?: return@ResultCallback
+    fun requestCancelStoreVideo(vedio_id: String) {
+        ApiClient
+            .from(this)
+            .cancelStoreVideo(vedio_id, ResultObserver {
+                it ?: return@ResultObserver
                 cancelStoreVideoLiveData.value = it
             })
     }
 
-    fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
-        CallShowRepository.get(this)
+    fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String, page: Int) {
+        pageIndex = page
+        ApiClient.from(this)
             .getVideoTypeList(
                 id,
                 pageIndex.toString(),
                 ps,
-                ResultCallback {
-                    it ?: return@ResultCallback
+                ResultObserver {
+                    it ?: return@ResultObserver
                     // "2000" means there is no more data for this list
                     if (it.data.retcode == "2000") {
                         videoTypeListLiveData.value =
                             PageResult(false, isRefresh, emptyResult, pageIndex, it.data.data)
-                        // At the end-of-list marker, a refresh resets to page 0 and sends the same
-                        // request again. Otherwise only a toast is shown.
-                        if (isRefresh) {
-                            pageIndex = 0
-                            getVideoTypeList(isRefresh, id, ps)
-                        } else {
-                            ToastUtils.showShort(AppContext.getString(R.string.no_mo_data))
+                        // At the end-of-list marker a load-more shows a toast.
+                        if (!isRefresh) {
+                            ToastUtils.showShort(AppCommon.instance.getString(R.string.no_mo_data))
                         }
                     } else if (it.data.data != null) {
                         val data = it.data.data

@@ -4,17 +4,17 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.show.R
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.AppContext
-import unnamed.CallShowRepository
+import com.garrilix.common.app.AppCommon
+import unnamed.ApiClient
 import unnamed.PageResult
-import unnamed.ResultCallback
+import unnamed.ResultObserver
 import unnamed.ToastUtils
 
 class VideoTypeListViewModel : BaseViewModel() {
 
     /**
-     * Next page number to request. It stays at 0 until a reply with data arrives, then goes up by
-     * one per page.
+     * Next page number to request. A refresh sets it back to 0; it goes up by one per page that
+     * arrives.
      */
     private var pageIndex = 0
 
@@ -24,24 +24,21 @@ class VideoTypeListViewModel : BaseViewModel() {
         MutableLiveData<PageResult<VideoTypeListBean.Result.Data.Data_2>>()
 
     fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
-        CallShowRepository.get(this)
+        if (isRefresh) pageIndex = 0
+        ApiClient.from(this)
             .getVideoTypeList(
                 id,
                 pageIndex.toString(),
                 ps,
-                ResultCallback {
-                    it ?: return@ResultCallback
+                ResultObserver {
+                    it ?: return@ResultObserver
                     // "2000" means there is no more data for this list
                     if (it.data.retcode == "2000") {
                         videoTypeListLiveData.value =
                             PageResult(false, isRefresh, emptyResult, pageIndex, it.data.data)
-                        // After the end-of-list marker, a refresh restarts from page 0 with the
-                        // same id and ps.
-                        if (isRefresh) {
-                            pageIndex = 0
-                            getVideoTypeList(isRefresh, id, ps)
-                        } else {
-                            ToastUtils.showShort(AppContext.getString(R.string.no_mo_data))
+                        // After the end-of-list marker a load-more shows a toast.
+                        if (!isRefresh) {
+                            ToastUtils.showShort(AppCommon.instance.getString(R.string.no_mo_data))
                         }
                     } else if (it.data.data != null) {
                         val data = it.data.data

@@ -3,8 +3,8 @@ package com.garrilix.show.video.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.model.callshow.VideoTypeBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.CallShowRepository
-import unnamed.ResultCallback
+import unnamed.ApiClient
+import unnamed.ResultObserver
 
 class VideoTypeViewModel : BaseViewModel() {
 
@@ -13,12 +13,12 @@ class VideoTypeViewModel : BaseViewModel() {
     val emptyLiveData = MutableLiveData<Boolean>()
 
     fun requestVideoType(px: String, ps: String) {
-        CallShowRepository
-            .get(this)
-            .getVideoType(px, ps, ResultCallback {
+        ApiClient
+            .from(this)
+            .getVideoType(px, ps, ResultObserver {
                 // A null result is ignored. videoTypeLiveData keeps its previous value, and
                 // emptyLiveData is never set here.
-                it ?: return@ResultCallback
+                it ?: return@ResultObserver
                 videoTypeLiveData.value = it
             })
     }

@@ -115,7 +115,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
                 // again.
                 val keyword = mDatabind.etSearch.text.toString().trim()
                 mViewModel.hotLoading.value = (keyword.isNotEmpty())
-                mViewModel.historyVisible.value = (keyword.isEmpty())
+                mViewModel.showHistory.value = (keyword.isEmpty())
 
                 // Any edit stops the preview that is playing.
                 stopPlaying()
@@ -164,7 +164,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             // ones.
             soundSearchAdapter.ሙ(false)
             soundSearchAdapter.data.clear()
-            mViewModel.historyVisible.value = false
+            mViewModel.showHistory.value = false
             mViewModel.searchSound(keyword)
         }
     }

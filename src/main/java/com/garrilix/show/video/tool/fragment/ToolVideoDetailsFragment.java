@@ -457,7 +457,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             currentPage++;
             mDatabind.refreshLayout.finishLoadMore(10000, false, false);
         }
-        mViewModel.getVideoTypeList(isRefresh, videoType, "12");
+        mViewModel.getVideoTypeList(isRefresh, videoType, "12", currentPage);
     }
 
 

@@ -13,13 +13,13 @@ import com.garrilix.show.video.ui.activity.VideoPlayActivity
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.stx.xhb.androidx.XBanner
 import com.stx.xhb.androidx.transformers.Transformer
+import unnamed.ApiClient
 import unnamed.AppConfig
 import unnamed.BannerItem
 import unnamed.ImageLoader
-import unnamed.ResultCallback
+import unnamed.ResultObserver
 import unnamed.StringUtils
 import unnamed.ToastUtils
-import unnamed.VideoRepository
 
 @SuppressLint("ViewConstructor")
 class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<String>) :
@@ -84,13 +84,13 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
             typeIndex = 0
             pageRound++
         }
-        VideoRepository().requestVideoList(
+        ApiClient().getVideoTypeList(
             typeList[typeIndex],
             pageRound.toString(),
             "12",
-            ResultCallback<VideoTypeListBean.Result> {
+            ResultObserver<VideoTypeListBean.Result> {
                 // A null result is ignored and the current banner stays.
-                it ?: return@ResultCallback
+                it ?: return@ResultObserver
                 val listData = it.data.data
                 if (listData != null) {
 

@@ -152,7 +152,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                 val searchText = mDatabind.etSearch.text.toString().trim()
 
                 mViewModel.hotLoading.value = searchText.isNotEmpty()
-                mViewModel.clearFlag.value = searchText.isEmpty()
+                mViewModel.showHistory.value = searchText.isEmpty()
 
                 // Any edit stops the current preview.
                 stopPlayer()
@@ -193,7 +193,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         if (!TextUtils.isEmpty(searchText)){
             soundSearchAdapter.ሙ(false)
             soundSearchAdapter.data.clear()
-            mViewModel.clearFlag.value = false
+            mViewModel.showHistory.value = false
             mViewModel.searchSound(searchText)
         }
 

@@ -292,7 +292,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             currentPage++;
             mDatabind.refreshLayout.finishLoadMoreDelayed(8000);
         }
-        mViewModel.getVideoTypeList(isRefresh, videoType, "12");
+        mViewModel.getVideoTypeList(isRefresh, videoType, "12", currentPage);
     }
 
     private void setLoadingVisible(boolean isLoading) {

@@ -23,7 +23,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
     private var toTypeId = "315873"
 
     override fun createObserver() {
-        mViewModel.getVideoListLiveData().observe(viewLifecycleOwner) {
+        mViewModel.videoTypeListLiveData.observe(viewLifecycleOwner) {
             // Keeps the page index of the last response so it can be passed on to the player.
             page = it.getPageIndex()
             it.loadListData(videoListAdapter, mDatabind.refreshLayout)

@@ -1,0 +1,22 @@
+package com.garrilix.show.video.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.ApiClient
+import unnamed.ResultObserver
+import unnamed.ToastUtils
+
+/** 绑定手机号：发送验证码，提交绑定；bindResult 为 true 即绑定成功 */
+class SMSVerificationViewModel : BaseViewModel() {
+    val bindResult = MutableLiveData<Boolean>()
+
+    fun sendCode(phone: String) {
+        ApiClient.from(this).sendSmsCode(phone, ResultObserver {
+            if (it == null) ToastUtils.showShort("验证码发送失败")
+        })
+    }
+
+    fun bindPhone(phone: String, code: String) {
+        ApiClient.from(this).bindPhone(phone, code, ResultObserver { bindResult.value = it != null })
+    }
+}
