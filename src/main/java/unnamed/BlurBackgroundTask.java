@@ -6,6 +6,9 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.util.XPopupUtils;
+
 public class BlurBackgroundTask extends PopupAnimator {
 
     public Bitmap bitmap;
@@ -19,20 +22,20 @@ public class BlurBackgroundTask extends PopupAnimator {
     }
 
     @Override
-    public void initAnimator() {
+    public void prepareShow() {
         // A new drawable is built from the bitmap field each time, so bitmap must be assigned
         // before this runs.
-        Bitmap newBitmap = com.lxj.xpopup.util.u1341.ጛ(targetView.getContext(), bitmap, 25f, true);
-        BitmapDrawable drawable = new BitmapDrawable(targetView.getResources(), newBitmap);
+        Bitmap newBitmap = XPopupUtils.renderScriptBlur(target.getContext(), bitmap, 25f, true);
+        BitmapDrawable drawable = new BitmapDrawable(target.getResources(), newBitmap);
         // The tint color has effect only when tinted is true.
         if (tinted) {
             drawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_OVER);
         }
-        targetView.setBackground(drawable);
+        target.setBackground(drawable);
     }
 
     /**
-     * Show and dismiss do nothing; all work happens in initAnimator.
+     * Show and dismiss do nothing; all work happens in prepareShow.
      */
     @Override
     public void animateShow() {

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hjq.bar.R;
+import com.hjq.bar.SelectorDrawable;
+import com.hjq.bar.TitleBarStyle;
 
 /**
  * 黑色背景的标题栏
@@ -15,13 +17,13 @@ import com.hjq.bar.R;
 public class DarkTitleBarStyle extends TitleBarStyle {
 
     @Override
-    public Drawable getBackgroundDrawable(Context context) {
+    public Drawable createBackground(Context context) {
         // This is a solid black bar, so the texts and icons below use white variants.
         return new ColorDrawable(Color.BLACK);
     }
 
     @Override
-    public Drawable getLeftIcon(Context context) {
+    public Drawable createLeftIcon(Context context) {
        return getDrawable(context, R.drawable.bar_arrows_left_white);
     }
 
@@ -34,8 +36,8 @@ public class DarkTitleBarStyle extends TitleBarStyle {
     }
 
     @Override
-    public View createCenterView(Context context) {
-        View centerView = super.createCenterView(context);
+    public View createDivider(Context context) {
+        View centerView = super.createDivider(context);
         // The white center view stands out against the black bar background.
         setBackground(centerView, new ColorDrawable(Color.WHITE));
         return centerView;
@@ -46,13 +48,13 @@ public class DarkTitleBarStyle extends TitleBarStyle {
         TextView leftView = super.createLeftView(context);
         // This is white at alpha 0xCC, about 80% opaque.
         leftView.setTextColor(0xCCffffff);
-        com.hjq.bar.u168f.ud05 drawable = new com.hjq.bar.u168f.ud05();
-        drawable.ឥ(new ColorDrawable(Color.TRANSPARENT));
+        SelectorDrawable.Builder drawable = new SelectorDrawable.Builder();
+        drawable.setDefault(new ColorDrawable(Color.TRANSPARENT));
         // One background slot is transparent and the other two use white at alpha 0x66, about 40%
         // opaque.
-        drawable.ᚏ(new ColorDrawable(0x66ffffff));
-        drawable.ჱ(new ColorDrawable(0x66ffffff));
-        setBackground(leftView, drawable.അ());
+        drawable.setPressed(new ColorDrawable(0x66ffffff));
+        drawable.setFocused(new ColorDrawable(0x66ffffff));
+        setBackground(leftView, drawable.build());
         return leftView;
     }
 
@@ -63,11 +65,11 @@ public class DarkTitleBarStyle extends TitleBarStyle {
     public TextView createRightView(Context context) {
         TextView rightView = super.createRightView(context);
         rightView.setTextColor(0xCCffffff);
-        com.hjq.bar.u168f.ud05 drawable = new com.hjq.bar.u168f.ud05();
-        drawable.ឥ(new ColorDrawable(Color.TRANSPARENT));
-        drawable.ᚏ(new ColorDrawable(0x66ffffff));
-        drawable.ჱ(new ColorDrawable(0x66ffffff));
-        setBackground(rightView, drawable.അ());
+        SelectorDrawable.Builder drawable = new SelectorDrawable.Builder();
+        drawable.setDefault(new ColorDrawable(Color.TRANSPARENT));
+        drawable.setPressed(new ColorDrawable(0x66ffffff));
+        drawable.setFocused(new ColorDrawable(0x66ffffff));
+        setBackground(rightView, drawable.build());
         return rightView;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.hjq.bar.R;
 import com.hjq.bar.SelectorDrawable;
+import com.hjq.bar.TitleBarStyle;
 
 /**
  * 浅色风格样式
@@ -27,10 +28,10 @@ public class LightTitleBarStyle extends TitleBarStyle {
         SelectorDrawable.Builder selector = new SelectorDrawable.Builder();
         // The selector gets three drawables: transparent first, then the same translucent black
         // twice. The right view repeats this setup exactly.
-        selector.ឥ(new ColorDrawable(Color.TRANSPARENT));
-        selector.ᚏ(new ColorDrawable(Color.parseColor("#0c000000")));
-        selector.ჱ(new ColorDrawable(Color.parseColor("#0c000000")));
-        setBackground(leftView, selector.അ());
+        selector.setDefault(new ColorDrawable(Color.TRANSPARENT));
+        selector.setPressed(new ColorDrawable(Color.parseColor("#0c000000")));
+        selector.setFocused(new ColorDrawable(Color.parseColor("#0c000000")));
+        setBackground(leftView, selector.build());
         return leftView;
     }
 
@@ -62,10 +63,10 @@ public class LightTitleBarStyle extends TitleBarStyle {
         rightView.setTextColor(Color.parseColor("#ffA4A4A4"));
         // 设置背景
         SelectorDrawable.Builder selector = new SelectorDrawable.Builder();
-        selector.ឥ(new ColorDrawable(Color.TRANSPARENT));
-        selector.ᚏ(new ColorDrawable(Color.parseColor("#0c000000")));
-        selector.ჱ(new ColorDrawable(Color.parseColor("#0c000000")));
-        setBackground(rightView, selector.അ());
+        selector.setDefault(new ColorDrawable(Color.TRANSPARENT));
+        selector.setPressed(new ColorDrawable(Color.parseColor("#0c000000")));
+        selector.setFocused(new ColorDrawable(Color.parseColor("#0c000000")));
+        setBackground(rightView, selector.build());
         return rightView;
     }
 

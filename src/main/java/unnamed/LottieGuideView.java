@@ -6,16 +6,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.binioter.guideview.Component;
 import com.garrilix.show.R;
 
 /**
  * Guide overlay whose image plays a Lottie animation chosen by guideType.
  */
-public class LottieGuideView implements com.binioter.guideview.u17a5 {
+public class LottieGuideView implements Component {
 
     private Activity activity;
     private int guideType;
-    private com.airbnb.lottie.uf57 animation;
+    private LottieDrawable animation;
 
     public LottieGuideView(Activity activity, int guideType) {
         this.activity = activity;
@@ -23,39 +27,39 @@ public class LottieGuideView implements com.binioter.guideview.u17a5 {
     }
 
     @Override
-    public int അ() {
+    public int getAnchor() {
         return 5;
     }
 
     @Override
-    public int ჱ() {
+    public int getFitPosition() {
         return 0;
     }
 
     @Override
-    public int ፁ() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int ᚏ() {
+    public int getYOffset() {
         return 32;
     }
 
     @Override
-    public View ឥ(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         FrameLayout guideView = (FrameLayout) inflater.inflate(R.layout.layer_set_callshow_2, null);
         ImageView img = (ImageView) guideView.findViewById(R.id.guideImage);
         // One drawable is kept across inflations and reset before reuse, so views inflated earlier
         // share it.
-        if (animation == null) animation = new com.airbnb.lottie.uf57();
-        if (animation.ᄘ()) animation.Ꭿ();
-        animation.ᅨ();
+        if (animation == null) animation = new LottieDrawable();
+        if (animation.isAnimating()) animation.cancelAnimation();
+        animation.clearComposition();
         // 0 selects the scroll guide; any other value selects the details guide.
         if (guideType == 0) {
-            com.airbnb.lottie.u1341.ჱ(activity, "lav_guide_scroll.json").བྷ(this::playScrollAnimation);
+            LottieCompositionFactory.fromAsset(activity, "lav_guide_scroll.json").addListener(this::playScrollAnimation);
         } else {
-            com.airbnb.lottie.u1341.ჱ(activity, "lav_guide_details.json").བྷ(this::playDetailsAnimation);
+            LottieCompositionFactory.fromAsset(activity, "lav_guide_details.json").addListener(this::playDetailsAnimation);
         }
         // The drawable is attached now, and the composition is applied to it when the listener
         // runs.
@@ -63,15 +67,15 @@ public class LottieGuideView implements com.binioter.guideview.u17a5 {
         return guideView;
     }
 
-    private void playScrollAnimation(com.airbnb.lottie.u10f1 composition) {
-        animation.Ϊ(composition);
-        animation.ᓝ(-1);
-        animation.ਸ਼();
+    private void playScrollAnimation(LottieComposition composition) {
+        animation.setComposition(composition);
+        animation.setRepeatCount(-1);
+        animation.playAnimation();
     }
 
-    private void playDetailsAnimation(com.airbnb.lottie.u10f1 composition) {
-        animation.Ϊ(composition);
-        animation.ᓝ(-1);
-        animation.ਸ਼();
+    private void playDetailsAnimation(LottieComposition composition) {
+        animation.setComposition(composition);
+        animation.setRepeatCount(-1);
+        animation.playAnimation();
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
@@ -15,9 +17,9 @@ public interface RefreshLayoutBase {
     RefreshLayoutBase setState(@NonNull RefreshState state);
 
     @NonNull
-    u14ec getLayout();
+    ViewGroup getLayout();
 
-    RefreshLayoutBase setHeaderComponent(@NonNull u789 header, int index);
+    RefreshLayoutBase setHeaderComponent(@NonNull RefreshComponent header, int index);
 
     RefreshLayoutBase finishLoadMore(int delayed, boolean success);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 /**
  * Values from getItemViewType are the viewType values later passed to createViewHolder.
  */

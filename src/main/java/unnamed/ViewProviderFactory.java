@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 /**
  * desc : 视图提供工厂
  */
@@ -17,6 +20,6 @@ public interface ViewProviderFactory {
      * @return 内容视图
      */
     @NonNull
-    ContentView create(@NonNull Context context,
+    RefreshContent create(@NonNull Context context,
                        @NonNull RefreshLayout refreshLayout);
 }

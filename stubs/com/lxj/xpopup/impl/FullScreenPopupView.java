@@ -1,0 +1,22 @@
+// Stand-in for XPopup (com.lxj.xpopup): a popup whose content fills the screen.
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public class FullScreenPopupView extends BasePopupView {
+    public FullScreenPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int contentWidth() {
+        return LayoutParams.MATCH_PARENT;
+    }
+
+    @Override
+    protected int contentHeight() {
+        return LayoutParams.MATCH_PARENT;
+    }
+}
