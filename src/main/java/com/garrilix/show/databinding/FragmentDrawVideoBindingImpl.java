@@ -251,7 +251,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
 
         if (viewModel != null) {
           // read viewModel.visibility
-          viewModelVisibility = viewModel.getVisibility();
+          viewModelVisibility = viewModel.getShowWithdrawTips();
         }
         // Registers the current LiveData in slot 0 in place of the one observed before. With a
         // null view model, the slot has nothing to observe.
@@ -290,7 +290,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
 
         if (viewModel != null) {
           // read viewModel.title
-          viewModelTitle = viewModel.getTitle();
+          viewModelTitle = viewModel.getWithdrawTips();
         }
         updateLiveDataRegistration(2, viewModelTitle);
 
@@ -300,7 +300,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         }
 
         // the title is shown as compact HTML
-        viewModelTitleAndroidStringTextViewAndroidTextSpanned = Html.fromHtml(
+        viewModelTitleAndroidStringTextViewAndroidTextSpanned = viewModelTitleAndroidStringTextViewAndroidTextString == null ? null : Html.fromHtml(
             viewModelTitleAndroidStringTextViewAndroidTextString,
             Html.FROM_HTML_MODE_COMPACT);
       }
@@ -308,7 +308,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
 
         if (viewModel != null) {
           // read viewModel.content
-          viewModelContent = viewModel.getContent();
+          viewModelContent = viewModel.getRewardGoldText();
         }
         updateLiveDataRegistration(3, viewModelContent);
 
@@ -321,7 +321,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
 
         if (viewModel != null) {
           // read viewModel.redPacket
-          viewModelRedPacket = viewModel.getRedPacket();
+          viewModelRedPacket = viewModel.getGoldText();
         }
         updateLiveDataRegistration(4, viewModelRedPacket);
 

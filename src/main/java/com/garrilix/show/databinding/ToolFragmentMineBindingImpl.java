@@ -162,8 +162,8 @@ public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding impleme
 
 
                 if (viewModel != null) {
-                    // read viewModel.getUserName()
-                    viewModelUserNameData = viewModel.getUserName();
+                    // read viewModel.getGuestName()
+                    viewModelUserNameData = viewModel.getGuestName();
                 }
                 // Moves the observer at index 0 to the current LiveData. With a null view model
                 // nothing stays observed there.
@@ -172,7 +172,7 @@ public class ToolFragmentMineBindingImpl extends ToolFragmentMineBinding impleme
 
                 // With no view model or no LiveData, the text is set to null.
                 if (viewModelUserNameData != null) {
-                    // read viewModel.getUserName().getValue()
+                    // read viewModel.getGuestName().getValue()
                     viewModelUserNameDataGet = viewModelUserNameData.getValue();
                 }
         }

@@ -32,6 +32,8 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
+    private final android.widget.FrameLayout mboundView2;
+    @NonNull
     private final android.widget.FrameLayout mboundView5;
     // listeners
     @Nullable
@@ -45,9 +47,9 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     private ToolFragmentVideoTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One LiveData slot: slot 0 is the loading LiveData.
         super(bindingComponent, root, 1
-            , (android.widget.FrameLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.FrameLayout) bindings[7]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[1]
             , (com.donkingliang.labels.LabelsView) bindings[9]
@@ -55,7 +57,8 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
             , (android.widget.TextView) bindings[8]
             );
         // Clears the binding tags that mapBindings used to locate these views.
-        this.flTranslucent.setTag(null);
+        this.mboundView2 = (android.widget.FrameLayout) bindings[2];
+        this.mboundView2.setTag(null);
         this.ivBack.setTag(null);
         this.ivRight.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -169,7 +172,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoadingLiveData();
+                    viewModelLoading = viewModel.getEmptyLiveData();
                 }
                 // Re-registering each pass follows the current view model's LiveData. Null drops
                 // the observer.
@@ -203,7 +206,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
 
             // Both views get the same value: VISIBLE only while loading is true, and GONE for
             // false, null or no view model.
-            this.flTranslucent.setVisibility(viewModelEmptyFlTranslucentViewGONEViewVISIBLE);
+            this.mboundView2.setVisibility(viewModelEmptyFlTranslucentViewGONEViewVISIBLE);
             this.mboundView5.setVisibility(viewModelEmptyFlTranslucentViewGONEViewVISIBLEViewVISIBLEViewGONE);
         }
         // The callbacks are final, so they are attached only on a full rebind.

@@ -49,7 +49,7 @@ public class ToolAboutUsFragment extends BaseDbFragment<UserMeSettingModel, Frag
     @Override
     public void initData() {
         super.initData();
-        mDatabind.versionView.setText("版本：v" + AppUtils.getVersionName(activity));
+        mDatabind.versionText.setText("版本：v" + AppUtils.getVersionName(activity));
     }
 
     @Override

@@ -36,8 +36,8 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
     override fun layoutId(): Int = R.layout.tool_fragment_mine
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.handler = NavigationActions()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setHandler(NavigationActions())
+        mDatabind.setViewModel(mViewModel)
         
         activity?.let {
             // Shows the app's own version name with a prefix; for versionName "1.2.0" the title

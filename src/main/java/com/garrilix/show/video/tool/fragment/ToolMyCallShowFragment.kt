@@ -18,11 +18,11 @@ class ToolMyCallShowFragment : BaseDbFragment<MyCallShowViewModel, ToolFragmentM
     override fun layoutId(): Int = R.layout.tool_fragment_my_call_show
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.handler = SwitchActions()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setHandler(SwitchActions())
+        mDatabind.setViewModel(mViewModel)
         
-        mDatabind.titleBarBinding.titleBar.setTitle("我的来电秀")
-        mDatabind.titleBarBinding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        mDatabind.titleBar.titleBar.setTitle("我的来电秀")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(v: View?) {
                 activity?.finish()
             }

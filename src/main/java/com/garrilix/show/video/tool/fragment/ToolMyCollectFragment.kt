@@ -34,7 +34,7 @@ class ToolMyCollectFragment : BaseDbFragment<MyCollectViewModel, ToolFragmentMyC
     override fun layoutId(): Int = R.layout.tool_fragment_my_collect
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         StatusBarUtil.setStatusBarTransparent(activity)
         setupRecycler()
         
@@ -59,7 +59,7 @@ class ToolMyCollectFragment : BaseDbFragment<MyCollectViewModel, ToolFragmentMyC
     }
 
     private fun setupRecycler() {
-        val recyclerView = mDatabind.rvMyCollect
+        val recyclerView = mDatabind.recyclerView
         // Three-column grid.
         recyclerView.setupRecyclerView(GridLayoutManager(context, 3), collectAdapter, false)
         collectAdapter.setOnItemClickListener { adapter, view, position ->

@@ -63,8 +63,8 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.proxy = SearchClickHandler()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setProxy(SearchClickHandler())
+        mDatabind.setViewModel(mViewModel)
         StatusBarUtil.setStatusBarTransparent(activity)
         setupViews()
 
@@ -177,10 +177,10 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             searchSound(soundHotAdapter.data.get(position), true)
         }
 
-        setupRecyclerView(mDatabind.rvSoundSearch, LinearLayoutManager(context), soundSearchAdapter, false)
+        setupRecyclerView(mDatabind.rvSearchResult, LinearLayoutManager(context), soundSearchAdapter, false)
         soundSearchAdapter.setEmptyView(R.layout.tool_empty_search_sound)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mDatabind.rvSoundSearch.setOnScrollChangeListener { _, _, _, _, scrollY ->
+            mDatabind.rvSearchResult.setOnScrollChangeListener { _, _, _, _, scrollY ->
                 if (scrollY >= 3 || scrollY <= -3) {
                     KeyboardUtils.hideSoftInput(mDatabind.etSearch)
                     mViewModel.emptyFlag.value = (false)

@@ -99,8 +99,8 @@ class ToolSoundTypeFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.proxy = ClickHandler()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setProxy(ClickHandler())
 
         mDatabind.vpNews.initViewPager(
             this,

@@ -46,7 +46,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
     override fun layoutId() = R.layout.tool_fragment_sound_type_list
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         type = arguments?.getString("TYPE", "315873") ?: "315873"
         setupRecyclerView()
         mDatabind.refreshLayout.autoRefresh()
@@ -84,14 +84,14 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        mDatabind.rvSound.initRecyclerView(
+        mDatabind.recyclerView.initRecyclerView(
             LinearLayoutManager(context),
             soundAdapter,
             false
         )
         // 滚动监听
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mDatabind.rvSound.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            mDatabind.recyclerView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
             }
         }

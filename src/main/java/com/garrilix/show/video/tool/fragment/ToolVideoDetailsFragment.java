@@ -534,7 +534,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             // is matched against the adapter position.
             if (viewHolder.position == position) {
                 mViewModel.getLoadingLiveData().setValue(true);
-                mDatabind.muteIv.setImageResource(mute ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+                mDatabind.ivMute.setImageResource(mute ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
                 videoView.release();
                 VideoViewHelper.detachFromParent(videoView);
                 String url = playerManager.getProxyUrl(videoList.get(position).getUrl());
@@ -643,7 +643,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
     public void toggleMute() {
         mute = !mute;
-        mDatabind.muteIv.setImageResource(mute ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+        mDatabind.ivMute.setImageResource(mute ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
         if (videoView != null) {
             videoView.setMute(mute);
         }

@@ -72,8 +72,8 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.fragment = VisibilityController()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setFragment(VisibilityController())
         //设置状态栏高度
         activity?.let {
             ViewMarginUtil.setLinearLayoutMargin(
@@ -92,7 +92,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                 }
                 videoTypeAdapter.data[position].setSelect(true)
                 videoTypeAdapter.notifyDataSetChanged()
-                mDatabind.rvVideoType.scrollToPosition(position)
+                mDatabind.recyclerView.scrollToPosition(position)
             }
         }
     }
@@ -120,7 +120,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                 return true
             }
         }
-        mDatabind.rvVideoType.init(layoutManager, videoTypeAdapter, false)
+        mDatabind.recyclerView.init(layoutManager, videoTypeAdapter, false)
         videoTypeAdapter.ˡ { _, _, position ->
             mNavHelper.select(position)
             // Clear every item first so exactly one stays selected; the labels view is then moved

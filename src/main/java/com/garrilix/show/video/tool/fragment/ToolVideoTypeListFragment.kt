@@ -21,7 +21,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         // Written by ToolVideoTypeFragment.onNavChanged for the selected tab; replaces the initial
         // value of categoryId.
         categoryId = AppConfig.getString("VIDEO_TYPE")
@@ -64,7 +64,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
     private fun setupRecycler() {
         val layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        mDatabind.rvVideo.init(
+        mDatabind.recyclerView.init(
             layoutManager,
             videoListAdapter,
             false
@@ -72,7 +72,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         // View.setOnScrollChangeListener exists only from API 23, so older devices never raise
         // videoListScrollEvent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mDatabind.rvVideo.setOnScrollChangeListener { _, _, _, _, scrollY ->
+            mDatabind.recyclerView.setOnScrollChangeListener { _, _, _, _, scrollY ->
                 if (scrollY >= 5 || scrollY <= -5) {
                     appViewModel.videoListScrollEvent.value = true
                 }

@@ -208,21 +208,21 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
     //播放金币动画
     private void playCoinAnimation() {
-        mDatabind.flyLayout.setVisibility(View.VISIBLE);
-        mDatabind.rewardLayout.setVisibility(View.VISIBLE);
-        mDatabind.rewardGoldView.setVisibility(View.VISIBLE);
+        mDatabind.addAnimLayout.setVisibility(View.VISIBLE);
+        mDatabind.addAnimContentLayout.setVisibility(View.VISIBLE);
+        mDatabind.addAnimTextView.setVisibility(View.VISIBLE);
         // Eight coins are posted 200 ms apart, at 0 to 1400 ms, so delay ends at 1600. The layout
         // hides at 1600 ms, the sound plays at 900 ms, and data refreshes at 2600 ms.
         int delay = 0;
         for (int i = 0; i < REWARD_ANIM_COUNT; i++) {
-            mDatabind.flyLayout.postDelayed(this::animateCoinViews, delay);
+            mDatabind.addAnimLayout.postDelayed(this::animateCoinViews, delay);
             delay += REWARD_ANIM_DELAY;
         }
         ThreadUtils.runOnUiDelayed(new NamedRunnable() {
             @Override
             public void run() {
                 if (isPageInvalid()) return;
-                mDatabind.rewardLayout.setVisibility(View.GONE);
+                mDatabind.addAnimContentLayout.setVisibility(View.GONE);
             }
         }, delay);
         ThreadUtils.runOnUiDelayed(new NamedRunnable() {
@@ -236,17 +236,17 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
             @Override
             public void run() {
                 if (isPageInvalid()) return;
-                mDatabind.rewardLayout.setVisibility(View.GONE);
+                mDatabind.addAnimContentLayout.setVisibility(View.GONE);
                 //更新页面数据
                 requestPageData("0");
-                pulseView(mDatabind.goldView);
+                pulseView(mDatabind.redPacketLayout);
             }
         }, (long) (delay + 1000f));
     }
 
     //金币动画
     private void animateCoinViews() {
-        FlyAnimationUtil.flyToTarget(mDatabind.flyStartView, mDatabind.flyEndView, mActivity, mDatabind.flyLayout, 1f);
+        FlyAnimationUtil.flyToTarget(mDatabind.addImageView, mDatabind.animRedLayout, mActivity, mDatabind.addAnimLayout, 1f);
     }
 
 

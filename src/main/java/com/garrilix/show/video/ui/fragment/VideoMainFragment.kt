@@ -23,18 +23,18 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
 
         activity?.let {
-            StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, DisplayUtil.getStatusHeight(it))
+            StatusBarUtil.setStatusHeight(mDatabind.frameLayout, DisplayUtil.getStatusHeight(it))
         }
 
         // 初始化 ViewPager2
-        mDatabind.vpVideo.initFragments(this, fragments)
+        mDatabind.viewPager.initFragments(this, fragments)
 
         // 初始化 MagicIndicator
         mDatabind.magicIndicator.initWithViewPager(
-            mDatabind.vpVideo,
+            mDatabind.viewPager,
             titles,
             true,
             1
@@ -50,10 +50,10 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
 
         // 刷新指示器标签
         mDatabind.magicIndicator.navigator.ፁ()
-        mDatabind.vpVideo.adapter?.notifyDataSetChanged()
+        mDatabind.viewPager.adapter?.notifyDataSetChanged()
 
         // 预加载全部页面
-        mDatabind.vpVideo.offscreenPageLimit = fragments.size - 1
+        mDatabind.viewPager.offscreenPageLimit = fragments.size - 1
     }
 
     override fun createObserver() {
@@ -76,9 +76,9 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
         // A one-time request from elsewhere picks the tab: "MAIN_TYPE_VIDEO" opens 精选 (0),
         // "MAIN_TYPE_SOUND" opens 分类 (1), and any other value keeps the current tab.
         if (pageType == "MAIN_TYPE_VIDEO") {
-            mDatabind.vpVideo.setCurrentItem(0)
+            mDatabind.viewPager.setCurrentItem(0)
         } else if (pageType == "MAIN_TYPE_SOUND") {
-            mDatabind.vpVideo.setCurrentItem(1)
+            mDatabind.viewPager.setCurrentItem(1)
         }
 
         // Cleared after use so later resumes keep the tab the user chose.

@@ -86,7 +86,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         initTypeList()
 
         activity?.let {

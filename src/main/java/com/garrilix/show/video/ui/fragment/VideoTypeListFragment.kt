@@ -32,7 +32,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         // Replaces the default id with the tab id stored by VideoTypeFragment. It must run before
         // any load, because every request uses toTypeId.
         toTypeId = PreferenceUtil.getString("VIDEO_TYPE")
@@ -67,7 +67,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
      * 视频列表
      */
     private fun initVideoList() {
-        mDatabind.rvVideo.init(
+        mDatabind.rvVideoType.init(
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL),
             videoListAdapter,
             false
