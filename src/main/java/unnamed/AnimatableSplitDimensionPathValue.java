@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import java.util.List;
@@ -28,7 +30,7 @@ public class AnimatableSplitDimensionPathValue implements AnimatableValue2<Point
     }
 
     @Override
-    public List<u1636<PointF>> getKeyframes() {
+    public List<Keyframe<PointF>> getKeyframes() {
         // Keyframes exist only per axis, so there is no combined list; this always throws.
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }

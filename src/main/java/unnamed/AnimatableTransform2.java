@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+
 import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
@@ -117,7 +121,7 @@ public class AnimatableTransform2 implements ContentModel {
    */
   @Nullable
   @Override
-  public TreeNode toContent(LottieDrawable drawable, BaseLayer layer) {
+  public TreeNode toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
     return null;
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
@@ -36,29 +40,29 @@ public class AnimatableTransformParser {
     AnimatableDimension skewAngle = null;
 
     // Ignore the 3D properties rx and ry.
-    boolean isObject = reader.ᔻ() == JsonReader.Token.BEGIN_OBJECT;
+    boolean isObject = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
     // isObject guards both the opening step here and the closing step after the loop, so the two
     // always stay paired.
     if (isObject) {
-      reader.བྷ();
+      reader.beginObject();
     }
-    while (reader.ᛠ()) {
+    while (reader.hasNext()) {
       // The case numbers follow the order of PROPERTY_NAMES.
-      switch (reader.ᝍ(PROPERTY_NAMES)) {
+      switch (reader.selectName(PROPERTY_NAMES)) {
         case 0:
           // The anchor point is nested under a "k" key.
-          reader.བྷ();
-          while (reader.ᛠ()) {
+          reader.beginObject();
+          while (reader.hasNext()) {
             // Only "k" is parsed. Any other key inside the anchor object is skipped so the loop
             // can move past it.
-            if (reader.ᝍ(KEYFRAME_NAME) == 0) {
+            if (reader.selectName(KEYFRAME_NAME) == 0) {
               anchorPoint = AnimatablePathValueParser.parseAnchorPoint(reader, composition);
             } else {
-              reader.ѭ();
-              reader.ᖙ();
+              reader.skipName();
+              reader.skipValue();
             }
           }
-          reader.ເ();
+          reader.endObject();
           break;
         case 1:
           position = AnimatablePathValueParser.parsePosition(reader, composition);
@@ -68,17 +72,17 @@ public class AnimatableTransformParser {
           break;
         // "rz" has no break. After the warning it falls through and is parsed exactly like "r".
         case 3:
-          composition.അ("Lottie doesn't support 3D layers.");
+          composition.addWarning("Lottie doesn't support 3D layers.");
         case 4:
           rotation = AnimatableValueParser.parseDimension(reader, composition, false);
           // A rotation with no keyframes, or whose first start value is null, gets a keyframe of 0
           // at index 0. This lets isDefaultRotation and later get(0) reads find a value.
           if (rotation.getKeyframes().isEmpty()) {
             rotation.getKeyframes().add(
-                new Keyframe<>(composition, 0f, 0f, null, 0f, composition.བྷ()));
+                new Keyframe<>(composition, 0f, 0f, null, 0f, composition.getEndFrame()));
           } else if (rotation.getKeyframes().get(0).startValue == null) {
             rotation.getKeyframes().set(0, new Keyframe<>(composition, 0f, 0f, null, 0f,
-                composition.བྷ()));
+                composition.getEndFrame()));
           }
           break;
         case 5:
@@ -97,13 +101,13 @@ public class AnimatableTransformParser {
           skewAngle = AnimatableValueParser.parseDimension(reader, composition, false);
           break;
         default:
-          reader.ѭ();
-          reader.ᖙ();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 
     if (isObject) {
-      reader.ເ();
+      reader.endObject();
     }
 
     // Properties holding their default are dropped to null: a static anchor or position of (0, 0),

@@ -39,6 +39,6 @@ public class AnimatedValue<T> {
 	 * For internal use only.
 	 */
 	@RestrictTo(RestrictTo.Scope.LIBRARY)
-	public final void setListener(@Nullable AnimationListener<?, ?> listener) {
+	public final void setListener(@Nullable AnimationBase<?, ?> listener) {
 	}
 }

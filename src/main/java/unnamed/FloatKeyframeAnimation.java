@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
@@ -27,7 +30,7 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
     }
     if (valueCallback != null) {
       //noinspection ConstantConditions
-      Float value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame,
+      Float value = valueCallback.evaluate(keyframe.startFrame, keyframe.endFrame,
           keyframe.startValue, keyframe.endValue, progress, getLinearCurrentKeyframeProgress(),
           getCurrentKeyframeProgress());
       if (value != null) {

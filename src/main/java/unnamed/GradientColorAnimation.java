@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import com.airbnb.lottie.model.content.GradientColor;
 
 import java.util.List;
@@ -22,7 +24,7 @@ public class GradientColorAnimation extends BaseKeyframeAnimation<GradientColor>
     }
 
     @Override
-    GradientColor getValue(Keyframe<GradientColor> keyframe, float keyframeProgress) {
+    GradientColor getValueAt(Keyframe<GradientColor> keyframe, float keyframeProgress) {
         // The same mutable object is returned each call, so callers must copy it to keep a value.
         colorResult.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
         return colorResult;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -10,7 +13,7 @@ class LayerParserHelper {
         // A value that starts with an object is parsed as animated; any other token is parsed as
         // static.
         boolean animated = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
-        Keyframe k = KeyframeFactory.parseKeyframe(reader, composition,MiscUtils2.getDpScale(), PointFParser.INSTANCE, animated,  false);
+        Keyframe k = KeyframeFactory.parseKeyframe(reader, composition,Utils.dpScale(), PointFParser.INSTANCE, animated,  false);
         return new PathKeyframe(composition, k);
     }
 

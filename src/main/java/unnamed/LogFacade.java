@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.airbnb.lottie.u13af;
+import com.airbnb.lottie.LottieLogger;
+import com.airbnb.lottie.utils.LogcatLogger;
 
 public class LogFacade {
 
@@ -8,26 +9,26 @@ public class LogFacade {
      * Every static method forwards to this delegate, which is set to DefaultLogger when the class
      * loads.
      */
-    private static u13af delegate;
+    private static LottieLogger delegate;
 
     static {
-        delegate = new DefaultLogger();
+        delegate = new LogcatLogger();
     }
 
     public static void debug(String message) {
-        delegate.ᚏ(message);
+        delegate.debug(message);
     }
 
     public static void info(String message) {
-        delegate.അ(message);
+        delegate.warning(message);
     }
 
     public static void error(String message, Throwable throwable) {
-        delegate.ჱ(message, throwable);
+        delegate.error(message, throwable);
     }
 
     public static void warn(String message, Throwable throwable) {
-        delegate.ឥ(message, throwable);
+        delegate.warning(message, throwable);
     }
 
 

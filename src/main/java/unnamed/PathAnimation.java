@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.ShapeData;
@@ -18,7 +21,7 @@ public class PathAnimation extends AnimationBase<ShapeData, Path> {
     }
 
     @Override
-    public Path getValue(Keyframe<ShapeData> keyframe, float keyframeProgress) {
+    public Path getValueAt(Keyframe<ShapeData> keyframe, float keyframeProgress) {
         ShapeData startShapePath = keyframe.startValue;
         ShapeData endShapePath = keyframe.endValue;
         tempShape.interpolateBetween(startShapePath, endShapePath, keyframeProgress);

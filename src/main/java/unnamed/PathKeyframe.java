@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -13,8 +17,8 @@ public class PathKeyframe extends Keyframe<PointF> {
      * Copies the keyframe's fields and builds the path at once, so getPath is ready after
      * construction.
      */
-    public PathKeyframe(com.airbnb.lottie.u10f1 composition, Keyframe<PointF> keyframe) {
-        super(composition, keyframe.ឥ, keyframe.ᚏ, keyframe.ჱ, keyframe.ፁ, keyframe.བྷ, keyframe.ଟ, keyframe.ឮ);
+    public PathKeyframe(LottieComposition composition, Keyframe<PointF> keyframe) {
+        super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator, keyframe.xInterpolator, keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);
         this.source = keyframe;
         createPath();
     }
@@ -25,22 +29,22 @@ public class PathKeyframe extends Keyframe<PointF> {
     }
 
     public void createPath() {
-        final PointF cp1 = ᚏ;
-        // ឥ is compared against the coordinates of ᚏ; equal end points leave path null.
+        final PointF cp1 = endValue;
+        // startValue is compared against the coordinates of endValue; equal end points leave path null.
         final boolean endPointsEqual =
-                cp1 != null && ឥ != null && ឥ.equals(cp1.x, cp1.y);
-        if (ឥ == null
-                || ᚏ == null
+                cp1 != null && startValue != null && startValue.equals(cp1.x, cp1.y);
+        if (startValue == null
+                || endValue == null
                 || endPointsEqual) {
             // No path when an end point is missing or both end points are equal.
             return;
         }
-        PointF cp2 = this.ᚏ;
+        PointF cp2 = this.endValue;
         // The tangents come from the source keyframe, which is kept only for this call.
-        path = MiscUtils2.createPath(
-                ឥ,
+        path = Utils.createPath(
+                startValue,
                 cp2,
-                source.ᛠ,
-                source.ɲ);
+                source.pathCp1,
+                source.pathCp2);
     }
 }

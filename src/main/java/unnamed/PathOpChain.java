@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
+
 import android.graphics.Path;
 
 import java.util.ArrayList;
@@ -7,9 +10,9 @@ import java.util.List;
 
 public class PathOpChain {
 
-    private List<PathOperation> items = new ArrayList<>();
+    private List<TrimPathContent> items = new ArrayList<>();
 
-    void addItem(PathOperation item) {
+    void addItem(TrimPathContent item) {
         items.add(item);
     }
 
@@ -18,8 +21,8 @@ public class PathOpChain {
      */
     public void applyToPath(Path path) {
         for (int i = items.size() - 1; i >= 0; i--) {
-            PathOperation item = items.get(i);
-            PathUtils.applyOperation(path, item);
+            TrimPathContent item = items.get(i);
+            Utils.applyTrimPathIfNeeded(path, item);
         }
     }
 }

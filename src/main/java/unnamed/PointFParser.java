@@ -17,6 +17,6 @@ public class PointFParser implements ValueCallback<PointF> {
 
     @Override
     public PointF parse(JsonReader reader, float scale) throws IOException {
-        return PointParser.readPoint(reader, scale);
+        return com.airbnb.lottie.parser.PointFParser.INSTANCE.parse(reader, scale);
     }
 }

@@ -20,7 +20,7 @@ class ShapeContentParser {
     @Nullable
     static ContentModel parse(JsonReader reader, LottieComposition composition)
             throws IOException {
-        reader.བྷ();
+        reader.beginObject();
 
         // Stays 2 unless "d" comes before "ty", because keys after "ty" are left for the type
         // parser. Only the ellipse parser receives it.
@@ -29,19 +29,19 @@ class ShapeContentParser {
         ContentModel content = null;
 
         typeLoop:
-        while (reader.ᛠ()) {
+        while (reader.hasNext()) {
             switch (reader.selectName(NAMES)) {
                 case 0:
-                    type = reader.Ⱥ();
+                    type = reader.nextString();
                     // Stops at the first "ty" so that the chosen parser reads the rest of the same
                     // object.
                     break typeLoop;
                 case 1:
-                    nm = reader.Ң();
+                    nm = reader.nextInt();
                     break;
                 default:
-                    reader.ѭ();
-                    reader.ᖙ();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 
@@ -103,10 +103,10 @@ class ShapeContentParser {
 
         // Runs over any keys the type parser left, so the reader is closed past this object for
         // the caller.
-        while (reader.ᛠ()) {
-            reader.ᖙ();
+        while (reader.hasNext()) {
+            reader.skipValue();
         }
-        reader.ເ();
+        reader.endObject();
         return content;
     }
 }

@@ -48,7 +48,7 @@ class TrimPathParser {
         AnimatableDimension end = null;
         AnimatableDimension offset = null;
 
-        while (reader.ᛠ()) {
+        while (reader.hasNext()) {
             switch (reader.selectName(NAMES)) {
                 case 0:
                     start = AnimatableValueParser.parse(reader, composition, false);
@@ -60,16 +60,16 @@ class TrimPathParser {
                     offset = AnimatableValueParser.parse(reader, composition, false);
                     break;
                 case 3:
-                    name = reader.Ⱥ();
+                    name = reader.nextString();
                     break;
                 case 4:
-                    mode = ShapeTrimPath.Type.forId(reader.Ң());
+                    mode = ShapeTrimPath.Type.forId(reader.nextInt());
                     break;
                 case 5:
-                    hidden = reader.ɲ();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.ᖙ();
+                    reader.skipValue();
             }
         }
 
