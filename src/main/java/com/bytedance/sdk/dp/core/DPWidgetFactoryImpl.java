@@ -1,0 +1,44 @@
+package com.bytedance.sdk.dp.core;
+
+import com.bytedance.sdk.dp.DPWidgetDrawParams;
+import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
+import com.bytedance.sdk.dp.DPWidgetUniversalParams;
+import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
+import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
+import com.bytedance.sdk.dp.IDPWidget;
+import com.bytedance.sdk.dp.IDPWidgetFactory;
+
+import unnamed.WidgetFactory;
+
+/**
+ * The SDK's widget factory: each widget is built by its unnamed.WidgetFactory.
+ */
+public class DPWidgetFactoryImpl implements IDPWidgetFactory {
+    /** Set by the draw feed (DPDrawFragment) */
+    public static WidgetFactory<DPWidgetDrawParams> drawFactory;
+
+    @Override
+    public IDPWidget createDraw(DPWidgetDrawParams params) {
+        return drawFactory == null ? null : drawFactory.createWidget(params);
+    }
+
+    @Override
+    public void loadVideoCard(DPWidgetVideoCardParams params, Callback callback) {
+        callback.onError(-1, "not supported");
+    }
+
+    @Override
+    public void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) {
+        callback.onError(-1, "not supported");
+    }
+
+    @Override
+    public void loadSvDaoliuCard(DPWidgetUniversalParams params, Callback callback) {
+        callback.onError(-1, "not supported");
+    }
+
+    @Override
+    public void pushInnerCard(DPWidgetInnerPushParams params, Callback callback) {
+        callback.onError(-1, "not supported");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Anchor (link bar) of a feed item; only its presence is read.
+ */
+public class AnchorInfo {
+}

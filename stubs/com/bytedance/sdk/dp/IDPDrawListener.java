@@ -1,0 +1,31 @@
+// Stand-in for the content SDK (com.bytedance.sdk.dp, not served): host listener for feed/card content events.
+package com.bytedance.sdk.dp;
+
+import java.util.List;
+import java.util.Map;
+
+public abstract class IDPDrawListener {
+    public void onDPRequestStart(Map<String, Object> map) {
+    }
+
+    public void onDPRequestSuccess(List<Map<String, Object>> list) {
+    }
+
+    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {
+    }
+
+    public void onDPPageChange(int position) {
+    }
+
+    public void onDPItemClick(Map<String, Object> map) {
+    }
+
+    public void onDPClientShow(Map<String, Object> map) {
+    }
+
+    public void onDPClick(Map<String, Object> map) {
+    }
+
+    public void onDPLSwipeEnter() {
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the content SDK (com.bytedance.sdk.dp, not served): the SDK's public widget factory.
+package com.bytedance.sdk.dp;
+
+public interface IDPWidgetFactory {
+
+    /** Draw (full-screen vertical video) feed with its ad pages. */
+    IDPWidget createDraw(DPWidgetDrawParams params);
+
+    /** Horizontal video-card strip; the element arrives through the callback. */
+    void loadVideoCard(DPWidgetVideoCardParams params, Callback callback);
+
+    /** One video card (type 0 or 1 picks the card style). */
+    void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback);
+
+    /** Flow ("daoliu") card. */
+    void loadSvDaoliuCard(DPWidgetUniversalParams params, Callback callback);
+
+    /** In-app push card. */
+    void pushInnerCard(DPWidgetInnerPushParams params, Callback callback);
+
+    interface Callback {
+        void onError(int code, String msg);
+
+        void onSuccess(IDPElement element);
+    }
+
+    interface IEnterListener {
+        void onEnterResult(int code, String msg);
+    }
+}
