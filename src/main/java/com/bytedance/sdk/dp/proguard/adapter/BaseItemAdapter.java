@@ -157,7 +157,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
             dataChangeListener.onItemsInserted(items.size(), source.size());
         }
         items.addAll(source);
-        notifyItemRangeChanged(items.size() - source.size(), items.size());
+        notifyItemRangeInserted(items.size() - source.size(), source.size());
     }
 
     protected void bindClickListeners(ViewGroup parent, BindingHolder holder, int type) {

@@ -65,7 +65,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder loadCover(int viewId, String path, int width, int height) {
         ImageView iv = findView(viewId);
-        ImageRequest request = ImageLoader.get(itemView.getContext())
+        ImageRequest request = ImageLoader.with(itemView.getContext())
                 .load(path);
         request.tag("draw_video");
         request.config(Bitmap.Config.RGB_565);

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.view.DPBanner;
 import com.bytedance.sdk.dp.proguard.image.ImageLoader;
-import com.bytedance.sdk.dp.proguard.image.ImageRequestBuilder;
+import com.bytedance.sdk.dp.proguard.image.ImageRequest;
 import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.ScreenUtils;
@@ -54,7 +54,7 @@ class BannerHolder extends BaseHolder<BannerData> {
                             CoverInfo coverInfo = (CoverInfo) feed.getSegments().get(0);
                             coverUrl = coverInfo.getUrl();
                         }
-                        ImageRequestBuilder requestBuilder = ImageLoader.with(InnerManager.getContext())
+                        ImageRequest requestBuilder = ImageLoader.with(InnerManager.getContext())
                                 .load(coverUrl);
                         requestBuilder.tag("draw_video");
                         requestBuilder.config(Bitmap.Config.RGB_565);
@@ -70,7 +70,7 @@ class BannerHolder extends BaseHolder<BannerData> {
                         title.setText(feed.getCoverUrl());
                         view.setOnClickListener(new ViewClickCallback() {
                             @Override
-                            public void handleClick(View view) {
+                            public void onViewClick(View view) {
                                 // Type-49 feeds open directly. All others open with the holder's
                                 // context.
                                 if (feed.isType49()) {

@@ -1,0 +1,8 @@
+// Stand-in for the LuckyCat SDK: result of a permission request.
+package com.bytedance.ug.sdk.luckycat.api.callback;
+
+public interface IPermissionsResultCallback {
+    void onGranted();
+
+    void onDenied(String permission);
+}
