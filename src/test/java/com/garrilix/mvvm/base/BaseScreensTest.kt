@@ -5,6 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.garrilix.app.viewmodel.MainViewModel
+import com.garrilix.call.show.R
+import com.garrilix.call.show.databinding.ActivityMainBinding
+import com.garrilix.call.show.databinding.ActivityMainBindingImpl
+import com.garrilix.call.show.databinding.ActivityToolMainBinding
+import com.garrilix.call.show.databinding.ActivityToolMainBindingImpl
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.video.BaseVideoFragment
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -49,8 +55,56 @@ class HookFragment : BaseVideoFragment<HookViewModel>() {
     }
 }
 
+class HookDbActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>() {
+    val calls = ArrayList<String>()
+
+    override fun layoutId() = R.layout.activity_tool_main
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.vm = mViewModel
+        calls += "initView " + (mDatabind.lifecycleOwner === this) + " " + mDatabind.viewPager.javaClass.simpleName
+    }
+}
+
+class HookDbFragment : BaseDbFragment<MainViewModel, ActivityMainBinding>() {
+    val calls = ArrayList<String>()
+
+    override fun layoutId() = R.layout.activity_main
+
+    override fun initView(savedInstanceState: Bundle?) {
+        calls += "initView " + (mDatabind.lifecycleOwner === viewLifecycleOwner) + " " + (mActivity is HookActivity)
+    }
+
+    override fun createObserver() {
+        calls += "createObserver " + mViewModel.javaClass.simpleName
+    }
+
+    override fun initData() {
+        calls += "initData"
+    }
+
+    override fun lazyLoadData() {
+        calls += "lazyLoadData"
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BaseScreensTest {
+
+    @Test
+    fun dataBoundScreensInflateThroughTheAppMapperWithALifecycleOwnerAndLoadLazilyOnce() {
+        val activity = Robolectric.buildActivity(HookDbActivity::class.java).setup().get()
+        assertEquals(listOf("initView true ViewPager2"), activity.calls)
+        assertTrue(activity.mDatabind is ActivityToolMainBindingImpl)
+
+        val host = Robolectric.buildActivity(HookActivity::class.java).setup()
+        val fragment = HookDbFragment()
+        host.get().loadRootFragment(fragment, android.R.id.content)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.pause().resume()
+        assertEquals(listOf("initView true true", "createObserver MainViewModel", "initData", "lazyLoadData"), fragment.calls)
+        assertTrue(fragment.mDatabind is ActivityMainBindingImpl)
+    }
 
     @Test
     fun activityShowsItsLayoutWithItsViewModelAndCallsHooksInOrder() {
