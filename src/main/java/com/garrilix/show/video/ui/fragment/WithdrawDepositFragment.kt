@@ -39,8 +39,8 @@ import unnamed.AppConfig
 import unnamed.OneClickAuthHelper
 import unnamed.ToastHelper
 import unnamed.WechatAuthHelper
-import unnamed.YLogUtils
-import unnamed.YStatusBarUtil
+import unnamed.LogUtils
+import unnamed.StatusBarUtil
 
 /**
  * 提现页面
@@ -143,14 +143,14 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onReady() {
-                    YLogUtils.iTag(TAG, "YiDunVerify onReady")
+                    LogUtils.i(TAG, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(
                     result: String, validate: String,
                     msg: String
                 ) {
-                    YLogUtils.iTag(
+                    LogUtils.i(
                         TAG, "YiDunVerify result = " + result + " validate = " + validate
                                 + " msg = " + msg
                     )
@@ -158,28 +158,28 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
                     // is shown only for an empty one.
                     mViewModel.sendYiDtAuthData(validate, captchaId)
                     if (!TextUtils.isEmpty(validate)) {
-                        YLogUtils.iTag(TAG, "YiDunVerify 验证成功 ")
+                        LogUtils.i(TAG, "YiDunVerify 验证成功 ")
                     } else {
-                        YLogUtils.iTag(TAG, "YiDunVerify 验证失败 ")
+                        LogUtils.i(TAG, "YiDunVerify 验证失败 ")
                         ToastHelper.show("验证失败")
                     }
                 }
 
                 override fun onClose(type: Captcha.CloseType) {
                     when (type) {
-                        Captcha.CloseType.USER_CLOSE -> YLogUtils.iTag(TAG, "YiDunVerify onClose 用户关闭验证码 ")
-                        Captcha.CloseType.VERIFY_SUCCESS_CLOSE -> YLogUtils.iTag(
+                        Captcha.CloseType.USER_CLOSE -> LogUtils.i(TAG, "YiDunVerify onClose 用户关闭验证码 ")
+                        Captcha.CloseType.VERIFY_SUCCESS_CLOSE -> LogUtils.i(
                             TAG,
                             "YiDunVerify onClose 校验通过，流程自动关闭 "
                         )
 
-                        Captcha.CloseType.TIP_CLOSE -> YLogUtils.iTag(TAG, "YiDunVerify onClose loading关闭")
+                        Captcha.CloseType.TIP_CLOSE -> LogUtils.i(TAG, "YiDunVerify onClose loading关闭")
                         else -> {}
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    YLogUtils.iTag(TAG, "YiDunVerify code = $code msg = $msg")
+                    LogUtils.i(TAG, "YiDunVerify code = $code msg = $msg")
                 }
             }
         }
@@ -191,7 +191,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mDatabind.viewModel = mViewModel
 
         activity?.let {
-            YStatusBarUtil.setLightStatusBar(it)
+            StatusBarUtil.setStatusBarLight(it)
             it.window.statusBarColor = Color.parseColor("#FFFFFF")
         }
         //添加权限申请的注册方法
