@@ -315,11 +315,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             mDatabind.refreshLayout.finishLoadMore();
         }
         // On a refresh the list is replaced; on load-more new results are appended.
-        if (result.isSuccess() && !result.isError()) {
+        if (result.isSuccess() && !result.isEmpty()) {
             if (result.isRefresh()) {
                 videoList.clear();
             }
-            videoList.addAll(result.getList());
+            videoList.addAll(result.getData());
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

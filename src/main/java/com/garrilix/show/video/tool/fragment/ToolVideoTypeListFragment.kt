@@ -49,7 +49,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         //视频列表
         mViewModel.videoTypeListLiveData.observe(viewLifecycleOwner, {
             // Kept so the play screen gets the page already loaded along with the list.
-            currentPage = it.currentPage
+            currentPage = it.pageIndex
             loadListData(it, videoListAdapter, mDatabind.refreshLayout)
 
         })

@@ -297,7 +297,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Read once, before the builder is made. The same value picks the overlay component and
         // decides what dismissal does.
-        int guideSwitch =  GuideSwitchConfig.current.getGuide_switch();
+        int guideSwitch =  GuideSwitchConfig.instance.getGuide_switch();
 
         GuideBuilder builder = new GuideBuilder();
         builder.ឮ(viewHolder.setVideoView);

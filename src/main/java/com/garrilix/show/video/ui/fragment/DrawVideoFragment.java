@@ -73,8 +73,8 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
      * Both rates are read once, when the fragment is built. Later config changes aren't seen by
      * this instance.
      */
-    private final int sspCpRate = GuideSwitchConfig.config.getSsp_cp_rate();
-    private final int wzCpRate = GuideSwitchConfig.config.getWz_cp_rate();
+    private final int sspCpRate = GuideSwitchConfig.instance.getSsp_cp_rate();
+    private final int wzCpRate = GuideSwitchConfig.instance.getWz_cp_rate();
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -254,7 +254,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     @Override
     public void onVideoShow() {
         if (isPageInvalid()) return;
-        if (GuideSwitchConfig.config.isSsp_cp_switch()) {
+        if (GuideSwitchConfig.instance.isSsp_cp_switch()) {
             int cpRate = sspCpRate;
             // adCounter starts at 0, so the first video shown triggers an interstitial. With a
             // rate of 3, they come on the 1st, 4th and 7th video. A rate of 0 turns them off, and
@@ -395,7 +395,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
             if (ClickThrottle.isSlideAllowed()) {
                 mViewModel.onPageSlide();
             }
-            if (GuideSwitchConfig.config.isWz_cp_switch()) {
+            if (GuideSwitchConfig.instance.isWz_cp_switch()) {
                 // Page 0 never triggers an ad. With a rate of 5, ads appear at pages 5, 10, 15 and
                 // so on.
                 if (lastPage > 0 && wzCpRate != 0 && lastPage % wzCpRate == 0) {

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ConfigStore
+import unnamed.GuideSwitchConfig
 import unnamed.MmkvUtil
 import unnamed.PermissionDialogListener
 import unnamed.PermissionTipsDialog
@@ -405,7 +405,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         // the config flag allows it.
         if (event.type == RewardTaskType.TYPE_SET_SOUND){
             activity?.let {activity->
-                if (ConfigStore.appConfig.isSsp_is_view()){
+                if (GuideSwitchConfig.instance.isSsp_is_view()){
                     SspAdPresenter.getInstance(activity).showAd(activity,AdSceneType.CONTINUE_WATCH)
                 }
             }

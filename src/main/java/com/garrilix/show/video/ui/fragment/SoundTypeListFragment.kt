@@ -399,7 +399,7 @@ class SoundTypeListFragment :
             // Only SET_SOUND_TYPE_LIST events are handled. Any other type is ignored.
             jlAdEventTracking.SET_SOUND_TYPE_LIST -> {
                 activity?.let {
-                    if (GuideSwitchConfig.config.isSsp_is_view()) {
+                    if (GuideSwitchConfig.instance.isSsp_is_view()) {
                         MsdkSspPresenter.getInstance(it)
                             .showAd(it, SspAdPosition.SOUND_TYPE_LIST)
                     }

@@ -35,7 +35,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
     }
 
     override fun createObserver() {
-        mViewModel.getVideoTypeLiveData().observe(viewLifecycleOwner) { result ->
+        mViewModel.videoTypeLiveData.observe(viewLifecycleOwner) { result ->
             mTargetIds.clear()
 
             // With an empty list nothing changes and mTargetIds stays empty, so the banner dialog
