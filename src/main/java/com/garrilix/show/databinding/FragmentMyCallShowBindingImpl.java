@@ -204,8 +204,8 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             if ((dirtyFlags & 0x2aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.primaryTextLiveData
-                        viewModelPrimaryTextLiveData = viewModel.getPrimaryTextLiveData();
+                        // read viewModel.callShowName
+                        viewModelPrimaryTextLiveData = viewModel.getCallShowName();
                     }
                     // Registers even when null, so observation moves to the current view model's
                     // LiveData.
@@ -215,7 +215,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
                     // A null view model, LiveData or value leaves the text as null when it is
                     // passed to setText.
                     if (viewModelPrimaryTextLiveData != null) {
-                        // read viewModel.primaryTextLiveData.getValue()
+                        // read viewModel.callShowName.getValue()
                         viewModelPrimaryTextLiveDataGet = viewModelPrimaryTextLiveData.getValue();
                     }
             }
@@ -224,14 +224,14 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             if ((dirtyFlags & 0x2cL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.secondaryTextLiveData
-                        viewModelSecondaryTextLiveData = viewModel.getSecondaryTextLiveData();
+                        // read viewModel.soundName
+                        viewModelSecondaryTextLiveData = viewModel.getSoundName();
                     }
                     updateLiveDataRegistration(2, viewModelSecondaryTextLiveData);
 
 
                     if (viewModelSecondaryTextLiveData != null) {
-                        // read viewModel.secondaryTextLiveData.getValue()
+                        // read viewModel.soundName.getValue()
                         viewModelSecondaryTextLiveDataGet = viewModelSecondaryTextLiveData.getValue();
                     }
             }

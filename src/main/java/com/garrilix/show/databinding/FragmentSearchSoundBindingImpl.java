@@ -161,7 +161,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
 
     if ((dirtyFlags & 0x51L) != 0) {
       if (viewModel != null) {
-        viewModelClearFlag = viewModel.getClearFlag();
+        viewModelClearFlag = viewModel.getShowHistory();
       }
       updateLiveDataRegistration(0, viewModelClearFlag);
       if (viewModelClearFlag != null) {

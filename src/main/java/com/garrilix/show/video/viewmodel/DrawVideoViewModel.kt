@@ -12,6 +12,8 @@ class DrawVideoViewModel : BaseViewModel() {
     val showWithdrawTips = MutableLiveData<Boolean>()
     val withdrawTips = MutableLiveData<String>()
     val rewardGoldText = MutableLiveData<String>()
+    /** Shown by the page's binding; not set in this class. */
+    val tips = MutableLiveData<String>()
 
     /** The request that failed, by name. */
     val failedType = MutableLiveData<FailedCall>()
