@@ -37,7 +37,7 @@ public class UpdateDialogHelper {
 
                 dialogFragment.setListener(new AgreementCallback() {
                     @Override
-                    public void onAgree() {
+                    public void onConfirm() {
                         if (hostFragment != null && bean != null) {
                             FragmentActivity activity = hostFragment.getActivity();
                             if (activity==null){

@@ -66,14 +66,14 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
         lottieDrawable.setComposition(result);
         // Runs from the composition listener, so this happens after initViews has returned. The
         // call order is the same in all three play methods.
-        lottieDrawable.ᓝ(-1);
-        lottieDrawable.ਸ਼();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     private void playRingAnim(LottieComposition result) {
         lottieDrawable.setComposition(result);
-        lottieDrawable.ᓝ(-1);
-        lottieDrawable.ਸ਼();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     /**
@@ -104,8 +104,8 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
 
     private void playCallShowAnim(LottieComposition result) {
         lottieDrawable.setComposition(result);
-        lottieDrawable.ᓝ(-1);
-        lottieDrawable.ਸ਼();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     /**
@@ -127,28 +127,28 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
         if(lottieDrawable == null) {
             lottieDrawable = new LottieDrawable();
         }
-        if(lottieDrawable.ᄘ()) {
-            lottieDrawable.Ꭿ();
+        if(lottieDrawable.isAnimating()) {
+            lottieDrawable.cancelAnimation();
         }
 
-        lottieDrawable.ᅨ();
+        lottieDrawable.clearComposition();
 
-        if(type == SettingType.TYPE_CALL_SHOW) {
-            LottieCompositionFactory.ჱ(activity, "lav_reward_callshow.json").བྷ(result -> {
+        if(type == SettingType.CALL_SHOW) {
+            LottieCompositionFactory.fromAsset(activity, "lav_reward_callshow.json").addListener(result -> {
                 playCallShowAnim(result);
             });
 
             titleTv.setText("来电秀设置中…");
 
-        } else if (type == SettingType.TYPE_WALLPAPER) {
-            LottieCompositionFactory.ჱ(activity, "lav_reward_wallpaper.json").བྷ(result -> {
+        } else if (type == SettingType.WALLPAPER) {
+            LottieCompositionFactory.fromAsset(activity, "lav_reward_wallpaper.json").addListener(result -> {
                 playWallpaperAnim(result);
             });
 
             titleTv.setText("壁纸设置中…");
 
-        } else if(type == SettingType.TYPE_RING) {
-            LottieCompositionFactory.ჱ(activity, "lav_reward_ring.json").བྷ(result -> {
+        } else if(type == SettingType.RING) {
+            LottieCompositionFactory.fromAsset(activity, "lav_reward_ring.json").addListener(result -> {
                 playRingAnim(result);
             });
 

@@ -63,12 +63,12 @@ public class UpdateAppDialog extends LoadingDialog  implements CallbackHandler.H
                     return;
                 }
 
-                downloader = ApkDownloader.getInstance(context);
-                downloader.setApkName(BaseApplication.instance.getString(R.string.app_name) + ".apk");
-                downloader.setApkUrl(url);
-                downloader.setApkMd5(TextUtils.isEmpty(updateInfo.getApkMd5()) ? "" : updateInfo.getApkMd5());
-                downloader.setSmallIcon(R.mipmap.ic_launcher);
-                downloader.download();
+                downloader = ApkDownloader.create(context);
+                downloader.setFileName(BaseApplication.instance.getString(R.string.app_name) + ".apk");
+                downloader.setUrl(url);
+                downloader.setMd5(TextUtils.isEmpty(updateInfo.getApkMd5()) ? "" : updateInfo.getApkMd5());
+                downloader.setIconRes(R.mipmap.ic_launcher);
+                downloader.start();
             }
         }).start();
 
@@ -162,7 +162,7 @@ public class UpdateAppDialog extends LoadingDialog  implements CallbackHandler.H
             // The animation view is cleared after the first call, so repeated dismissSafely calls
             // skip it. Exceptions from dismiss are logged.
             if (animationView != null) {
-                animationView.ଟ();
+                animationView.cancelAnimation();
                 animationView = null;
             }
             dismiss();
