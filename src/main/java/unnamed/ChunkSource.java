@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.bytedance.sdk.dp.proguard.bt.u272;
-import com.bytedance.sdk.dp.proguard.bu.u10f1;
-import com.bytedance.sdk.dp.proguard.bu.u168f;
-import com.bytedance.sdk.dp.proguard.bu.u174d;
-
 import java.io.IOException;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Sink;
+
 /**
- * Implementations are driven through a u174d cache (prepare, createTrack), an opened u168f.ud05
- * stream and a u10f1 response.
+ * Implementations are driven through a Request (prepare, createTrack), an opened Response.Builder
+ * stream and a ResponseBody.
  */
 public interface ChunkSource {
 
-    u168f.ud05 openStream(boolean useNetwork) throws IOException;
+    Response.Builder openStream(boolean useNetwork) throws IOException;
 
     void flush() throws IOException;
 
@@ -21,9 +21,9 @@ public interface ChunkSource {
 
     void release();
 
-    void prepare(u174d cache) throws IOException;
+    void prepare(Request cache) throws IOException;
 
-    u272 createTrack(u174d cache, long length);
+    Sink createTrack(Request cache, long length);
 
-    u10f1 fetchResponse(u168f data) throws IOException;
+    ResponseBody fetchResponse(Response data) throws IOException;
 }

@@ -21,13 +21,13 @@ public class DislikeApi {
     public static void sendDislike(final String scene, long id, long itemId, final ApiCallback<DislikeResponse> callback) {
         // Sends a signed JSON dislike request; callback may be null.
         final CacheBuilder builder = HttpCacheManager.createBuilder();
-        builder.setUrl(ApiUrls.getDislikeUrl());
-        builder.setHeader("Content-Type", "application/json");
-        builder.setHeader("Salt", com.bytedance.sdk.dp.utils.u1341.അ());
-        builder.setParams(buildDislikeParams(scene, id, itemId));
-        builder.enqueue(new RequestCallback<String>() {
+        builder.url(ApiUrls.getDislikeUrl());
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("Salt", com.bytedance.sdk.dp.utils.u1341.അ());
+        builder.params(buildDislikeParams(scene, id, itemId));
+        builder.send(new RequestCallback<String>() {
             @Override
-            public void onSuccess(RequestBuilder<?, ?> request, Response<String> response) {
+            public void onResponse(CacheBuilder request, HttpResponse<String> response) {
                 // Any throw in this block ends in onError with code -2 and a null response.
                 try {
                     JSONObject data = com.bytedance.sdk.dp.utils.JSON.build(response.body);
@@ -55,7 +55,7 @@ public class DislikeApi {
             }
 
             @Override
-            public void onFailure(RequestBuilder<?, ?> request, int code, String msg, Throwable e) {
+            public void onFailure(CacheBuilder request, int code, String msg, Throwable e) {
                 // Transport failures pass the code and message through as received, with a null
                 // response.
                 if (callback != null) {
@@ -80,7 +80,7 @@ public class DislikeApi {
         params.put("timestamp", timestamp);
         params.put("nonce", nonce);
         params.put("partner", PartnerMapper.map(scene));
-        params.put("access_token", AccountManager.getInstance().getAccessToken());
+        params.put("access_token", TokenManager.getInstance().getAccessToken());
         params.put("sdk_version", "3.7.0.1");
         params.put("action", "dislike");
         params.put("category", scene);

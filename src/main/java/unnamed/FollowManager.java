@@ -51,7 +51,7 @@ public class FollowManager {
             }
 
             @Override
-            public void onFailure(final int code, String msg, @Nullable RequestTask requestTask) {
+            public void onError(final int code, String msg, @Nullable RequestTask requestTask) {
                 removePending(request.id);
                 // revert the optimistic flag change
                 if (follow) {
@@ -133,7 +133,7 @@ public class FollowManager {
             }
 
             @Override
-            public void onFailure(final int code, String msg, @Nullable RequestTask requestTask) {
+            public void onError(final int code, String msg, @Nullable RequestTask requestTask) {
                 removePending(request.id);
                 // revert the optimistic flag change
                 if (follow) {

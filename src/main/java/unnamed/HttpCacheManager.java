@@ -3,11 +3,16 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bytedance.pangrowthsdk.luckycat.repackage.AcceptAllHostnameVerifier;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Singleton holding the HTTP client and a main-thread handler
@@ -22,7 +27,7 @@ public class HttpCacheManager {
      * Bound to the main looper, so work posted here runs on the main thread.
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private com.bytedance.sdk.dp.proguard.bu.u153b cache;
+    private OkHttpClient cache;
 
     private HttpCacheManager() {
     }
@@ -46,31 +51,31 @@ public class HttpCacheManager {
      * Each call builds a new client and replaces the previous one; getCache returns null until the
      * first call. A null list fails in the loop.
      */
-    public void init(List<com.bytedance.sdk.dp.proguard.bu.u23a> interceptors) {
+    public void init(List<Interceptor> interceptors) {
         File cacheDir = com.bytedance.sdk.dp.utils.uf57
                 .അ(InnerManager.getContext());
 
-        com.bytedance.sdk.dp.proguard.bu.u153b.u17a5 builder = new com.bytedance.sdk.dp.proguard.bu.u153b.u17a5();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 20 MB disk cache
-        builder.ឥ(new com.bytedance.sdk.dp.proguard.bu.ub1f(cacheDir, 20L * 1024 * 1024));
-        builder.ჱ(Protocols.protocols);
-        builder.ፁ(new NetworkInterceptor(), NetworkInterceptor.DEFAULT);
+        builder.cache(new Cache(cacheDir, 20L * 1024 * 1024));
+        builder.protocols(Protocols.protocols);
+        builder.sslSocketFactory(new NetworkInterceptor(), NetworkInterceptor.DEFAULT);
 
-        builder.അ(15L, TimeUnit.SECONDS);
-        builder.ឮ(SslFactory.create());
-        builder.ᚏ(TncInterceptor.create());
-        builder.ଟ(25L, TimeUnit.SECONDS);
-        builder.Ꭿ(25L, TimeUnit.SECONDS);
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.hostnameVerifier(AcceptAllHostnameVerifier.INSTANCE);
+        builder.addInterceptor(TncInterceptor.create());
+        builder.readTimeout(25L, TimeUnit.SECONDS);
+        builder.writeTimeout(25L, TimeUnit.SECONDS);
 
         // The caller's interceptors go through the same builder call as TncInterceptor.create(),
         // after it and in list order.
-        for (com.bytedance.sdk.dp.proguard.bu.u23a interceptor : interceptors) {
-            builder.ᚏ(interceptor);
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
         }
-        cache = builder.བྷ();
+        cache = builder.build();
     }
 
-    public com.bytedance.sdk.dp.proguard.bu.u153b getCache() {
+    public OkHttpClient getCache() {
         return cache;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.bytedance.sdk.dp.proguard.bu.t;
-import com.bytedance.sdk.dp.proguard.bu.u174d;
-
 import java.net.Proxy;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 public final class HttpRequestLines {
 
@@ -11,9 +11,9 @@ public final class HttpRequestLines {
    * Path plus "?" and the query. Example: "/a" with "b=1" gives "/a?b=1". A null query adds no
    * "?", but an empty one still does.
    */
-  public static String getUrlWithQuery(t url) {
-    String fullPath = url.ᔻ();
-    String query = url.ѭ();
+  public static String getUrlWithQuery(HttpUrl url) {
+    String fullPath = url.encodedPath();
+    String query = url.encodedQuery();
     if (query != null) {
       fullPath = fullPath + '?' + query;
     }
@@ -21,25 +21,25 @@ public final class HttpRequestLines {
   }
 
   // plain HTTP through a proxy needs the absolute URL in the request line
-  private static boolean shouldUseAbsoluteUri(u174d request,
+  private static boolean shouldUseAbsoluteUri(Request request,
     Proxy.Type proxyType) {
-    return !request.Ꭿ() && proxyType == Proxy.Type.HTTP;
+    return !request.isHttps() && proxyType == Proxy.Type.HTTP;
   }
 
   /**
-   * Builds "METHOD target HTTP/1.1". The target is the absolute URL only when request.Ꭿ() is false
+   * Builds "METHOD target HTTP/1.1". The target is the absolute URL only when request.isHttps() is false
    * and the proxy type is HTTP.
    */
-  public static String buildRequestLine(u174d request,
+  public static String buildRequestLine(Request request,
     Proxy.Type proxyType) {
     StringBuilder result = new StringBuilder();
-    result.append(request.ᚏ());
+    result.append(request.method());
     result.append(' ');
 
     if (shouldUseAbsoluteUri(request, proxyType)) {
-      result.append(request.അ());
+      result.append(request.url());
     } else {
-      result.append(getUrlWithQuery(request.അ()));
+      result.append(getUrlWithQuery(request.url()));
     }
 
     result.append(" HTTP/1.1");

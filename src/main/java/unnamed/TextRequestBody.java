@@ -10,8 +10,8 @@ public final class TextRequestBody extends RequestBodyBase {
     @Override public void writeContent() throws Exception {
         type = 1;
         // UTF-8 byte length can exceed the character count.
-        bytes = content.getBytes("UTF-8");
+        body = content.getBytes("UTF-8");
         // The cast keeps only the low 8 bits: a length of 200 becomes -56.
-        byteCount = (byte) bytes.length;
+        length = (byte) body.length;
     }
 }

@@ -3,7 +3,11 @@ package unnamed;
 import com.bytedance.sdk.adtnc.AdTNCSdk;
 import com.bytedance.sdk.adtnc.sdk.bean.TNCRequest;
 import com.bytedance.sdk.adtnc.sdk.bean.TNCResponse;
-import com.bytedance.sdk.dp.proguard.bu.t;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -13,7 +17,7 @@ import java.util.Map;
  * Rewrites request URLs through AdTNCSdk for appId and reports each outcome to it, without letting
  * reporting failures reach the caller.
  */
-public class TncInterceptor implements com.bytedance.sdk.dp.proguard.bu.u23a {
+public class TncInterceptor implements Interceptor {
     private String appId;
 
     private TncInterceptor(String appId) {
@@ -21,43 +25,43 @@ public class TncInterceptor implements com.bytedance.sdk.dp.proguard.bu.u23a {
     }
 
     /**
-     * Any failure while rewriting falls back to the unmodified chain.a() request, so the call
+     * Any failure while rewriting falls back to the unmodified chain.request() request, so the call
      * still goes out.
      */
-    private com.bytedance.sdk.dp.proguard.bu.u174d prepareRequest(com.bytedance.sdk.dp.proguard.bu.u23a.ud05 chain) {
+    private Request prepareRequest(Interceptor.Chain chain) {
         try {
-            com.bytedance.sdk.dp.proguard.bu.u174d request = chain.a();
-            t httpUrl = request.അ();
-            String srcUrl = httpUrl.ଟ().toString();
+            Request request = chain.request();
+            HttpUrl httpUrl = request.url();
+            String srcUrl = httpUrl.toString();
             String filterUrl = AdTNCSdk.getInstance().filterUrl(appId, srcUrl);
             // A new request is built only when the filtered URL differs from the original.
             if (!srcUrl.equals(filterUrl)) {
-                t newHttpUrl = httpUrl.ᙠ(filterUrl).ᆟ();
-                com.bytedance.sdk.dp.proguard.bu.u174d.ud05 builder = request.ଟ();
-                builder.ჱ(newHttpUrl);
-                request = builder.Ꭿ();
+                HttpUrl newHttpUrl = httpUrl.newBuilder(filterUrl).build();
+                Request.Builder builder = request.newBuilder();
+                builder.url(newHttpUrl);
+                request = builder.build();
             }
             return request;
         } catch (Throwable ignore) {
-            return chain.a();
+            return chain.request();
         }
     }
 
     /**
      * Reporting errors are swallowed so they never replace the real response.
      */
-    private void reportResponse(com.bytedance.sdk.dp.proguard.bu.u174d request, com.bytedance.sdk.dp.proguard.bu.u168f response) {
+    private void reportResponse(Request request, Response response) {
         try {
-            TNCRequest tncRequest = new TNCRequest(request.അ().toString());
-            TNCResponse tncResponse = new TNCResponse(response.ເ(), toHeaderMap(response.ᔶ()));
+            TNCRequest tncRequest = new TNCRequest(request.url().toString());
+            TNCResponse tncResponse = new TNCResponse(response.code(), toHeaderMap(response.headers()));
             AdTNCSdk.getInstance().onResponse(appId, tncRequest, tncResponse);
         } catch (Throwable ignore) {
         }
     }
 
-    private void reportError(com.bytedance.sdk.dp.proguard.bu.u174d request, Throwable err) {
+    private void reportError(Request request, Throwable err) {
         try {
-            TNCRequest tncRequest = new TNCRequest(request.അ().toString());
+            TNCRequest tncRequest = new TNCRequest(request.url().toString());
             AdTNCSdk.getInstance().onError(appId, tncRequest, err);
         } catch (Throwable ignore) {
         }
@@ -67,17 +71,17 @@ public class TncInterceptor implements com.bytedance.sdk.dp.proguard.bu.u23a {
      * Returns an empty, mutable map for null headers or a non-positive count; a repeated header
      * name keeps its last value.
      */
-    private Map<String, String> toHeaderMap(com.bytedance.sdk.dp.proguard.bu.u1791 headers) {
+    private Map<String, String> toHeaderMap(Headers headers) {
         Map<String, String> map = new HashMap<>();
         if (headers == null) {
             return map;
         }
-        int size = headers.അ();
+        int size = headers.size();
         if (size <= 0) {
             return map;
         }
         for (int i = 0; i < size; i++) {
-            map.put(headers.ឥ(i), headers.བྷ(i));
+            map.put(headers.name(i), headers.value(i));
         }
         return map;
     }
@@ -90,15 +94,15 @@ public class TncInterceptor implements com.bytedance.sdk.dp.proguard.bu.u23a {
     }
 
     @Override
-    public com.bytedance.sdk.dp.proguard.bu.u168f അ(com.bytedance.sdk.dp.proguard.bu.u23a.ud05 chain) throws IOException {
-        com.bytedance.sdk.dp.proguard.bu.u174d request = prepareRequest(chain);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = prepareRequest(chain);
         try {
             // Reports use the rewritten request, so AdTNCSdk sees the filtered URL.
-            com.bytedance.sdk.dp.proguard.bu.u168f response = chain.അ(request);
-            if (response.ҏ()) {
+            Response response = chain.proceed(request);
+            if (response.isSuccessful()) {
                 reportResponse(request, response);
             } else {
-                // When ҏ() is false, an error is reported with an empty IOException, but the
+                // When isSuccessful() is false, an error is reported with an empty IOException, but the
                 // response is still returned.
                 reportError(request, new IOException());
             }

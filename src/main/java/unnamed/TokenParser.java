@@ -9,5 +9,5 @@ public interface TokenParser {
 
     int readToken();
 
-    <T> T parseValue(com.alibaba.fastjson.parser.ud05 parser, Type type, Object fieldName);
+    <T> T parseValue(com.alibaba.fastjson.parser.DefaultJSONParser parser, Type type, Object fieldName);
 }

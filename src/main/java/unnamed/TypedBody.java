@@ -1,35 +1,39 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 /**
- * Returns the length and media type as given; བྷ() parses the stored type string, or returns null
+ * Returns the length and media type as given; contentType() parses the stored type string, or returns null
  * when none was passed.
  */
-public final class TypedBody extends com.bytedance.sdk.dp.proguard.bu.u10f1 {
+public final class TypedBody extends ResponseBody {
 
 	private final long contentLength;
-	private final com.bytedance.sdk.dp.proguard.bt.u1341 mediaType;
+	private final BufferedSource mediaType;
 	private final String mediaTypeString;
 	
-	public TypedBody(String type, long contentLength, com.bytedance.sdk.dp.proguard.bt.u1341 mediaType) {
+	public TypedBody(String type, long contentLength, BufferedSource mediaType) {
 		this.mediaTypeString = type;
 		this.contentLength = contentLength;
 		this.mediaType = mediaType;
 	}
 
 	@Override
-	public long ଟ() {
+	public long contentLength() {
 		return contentLength;
 	}
 
 	@Override
-	public com.bytedance.sdk.dp.proguard.bt.u1341 ເ() {
+	public BufferedSource source() {
 		return mediaType;
 	}
 
 	@Override
-	public com.bytedance.sdk.dp.proguard.bu.u12cc བྷ() {
+	public MediaType contentType() {
 		String type = this.mediaTypeString;
-		return type != null ? com.bytedance.sdk.dp.proguard.bu.u12cc.അ(type) : null;
+		return type != null ? MediaType.parse(type) : null;
 	}
 
 }

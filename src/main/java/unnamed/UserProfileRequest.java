@@ -90,7 +90,7 @@ public class UserProfileRequest {
         params.put("signature", com.bytedance.sdk.dp.utils.u1341.ፁ(nonce, DevInfo.sSecureKey, timestamp));
         params.put("timestamp", timestamp);
         params.put("nonce", nonce);
-        params.put("partner", PartnerHelper.getPartner(null));
+        params.put("partner", PartnerMapper.map(null));
         // The token is read on every call, so the current value is always sent.
         params.put("access_token", TokenManager.getInstance().getAccessToken());
         params.put("sdk_version", "3.7.0.1");
