@@ -1,0 +1,5 @@
+package unnamed;
+
+/** AnalyticsTracker under the name the draw feed uses. */
+public class EventStatistics extends AnalyticsTracker {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface InterAdListener {
+    void onAdClose();
+
+    void onAdShow();
+
+    void onAdFailed();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface InterstitialAdListener {
+    void onAdShow();
+
+    void onAdClose();
+
+    void onAdComplete();
+}

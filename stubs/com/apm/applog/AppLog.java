@@ -1,0 +1,34 @@
+// Stand-in for the AppLog analytics SDK (com.apm.applog, not served): keeps the events it is given
+// in memory, in order, until flushed; it sends nothing.
+package com.apm.applog;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppLog {
+    private static final AppLog INSTANCE = new AppLog();
+    private final List<String> events = new ArrayList<>();
+    private final List<Bundle> params = new ArrayList<>();
+
+    public static AppLog getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public synchronized void onEventV3(String event, Bundle bundle) {
+        events.add(event);
+        params.add(bundle);
+    }
+
+    /** Events not yet flushed. */
+    public synchronized List<String> getEvents() {
+        return new ArrayList<>(events);
+    }
+
+    public synchronized void flush() {
+        events.clear();
+        params.clear();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the GroMore ad mediation SDK (com.bytedance.msdk, not served): a failed load.
+package com.bytedance.msdk.api;
+
+public class AdError {
+    public final int code;
+    public final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return code + ": " + message;
+    }
+}
