@@ -38,14 +38,14 @@ public class GMSplashAd {
     public void showAd(ViewGroup container) {
         if (!loaded || listener == null) return;
         loaded = false;
-        container.post(() -> {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             listener.onAdShow();
             listener.onAdDismiss();
         });
     }
 
     public void destroy() {
-        listener = null;
+        loaded = false;
     }
 
     public interface Listener {
