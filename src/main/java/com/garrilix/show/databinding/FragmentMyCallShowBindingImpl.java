@@ -205,7 +205,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
 
                     if (viewModel != null) {
                         // read viewModel.primaryTextLiveData
-                        viewModelPrimaryTextLiveData = viewModel.getPrimaryTextLiveData();
+                        viewModelPrimaryTextLiveData = viewModel.getCallShowName();
                     }
                     // Registers even when null, so observation moves to the current view model's
                     // LiveData.
@@ -225,7 +225,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
 
                     if (viewModel != null) {
                         // read viewModel.secondaryTextLiveData
-                        viewModelSecondaryTextLiveData = viewModel.getSecondaryTextLiveData();
+                        viewModelSecondaryTextLiveData = viewModel.getSoundName();
                     }
                     updateLiveDataRegistration(2, viewModelSecondaryTextLiveData);
 

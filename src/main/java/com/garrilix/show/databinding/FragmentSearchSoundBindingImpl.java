@@ -26,8 +26,8 @@ import unnamed.BindingClickListener;
 /**
  * Binds fragment_search_sound. etSearch shows vm.keyword with its cursor shown while
  * vm.emptyFlag; the clear icon is visible while vm.hotLoading; the hot-word block is visible while
- * vm.clearFlag and the result list otherwise. Taps on the input and the clear icon go to the
- * event listener. Dirty bits: 0x1 clearFlag, 0x2 keyword, 0x4 emptyFlag, 0x8 hotLoading, 0x10
+ * vm.showHistory and the result list otherwise. Taps on the input and the clear icon go to the
+ * event listener. Dirty bits: 0x1 showHistory, 0x2 keyword, 0x4 emptyFlag, 0x8 hotLoading, 0x10
  * view model, 0x20 listener, 0x40 all.
  */
 public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding implements
@@ -150,22 +150,22 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
       mDirtyFlags = 0;
     }
     SearchSoundViewModel viewModel = mViewModel;
-    LiveData<Boolean> viewModelClearFlag = null;
+    LiveData<Boolean> viewModelShowHistory = null;
     LiveData<String> viewModelKeyword = null;
     LiveData<Boolean> viewModelEmptyFlag = null;
     LiveData<Boolean> viewModelHotLoading = null;
-    boolean viewModelClearFlagGetValue = false;
+    boolean viewModelShowHistoryGetValue = false;
     String viewModelKeywordGetValue = null;
     boolean viewModelEmptyFlagGetValue = false;
     boolean viewModelHotLoadingGetValue = false;
 
     if ((dirtyFlags & 0x51L) != 0) {
       if (viewModel != null) {
-        viewModelClearFlag = viewModel.getClearFlag();
+        viewModelShowHistory = viewModel.getShowHistory();
       }
-      updateLiveDataRegistration(0, viewModelClearFlag);
-      if (viewModelClearFlag != null) {
-        viewModelClearFlagGetValue = ViewDataBinding.safeUnbox(viewModelClearFlag.getValue());
+      updateLiveDataRegistration(0, viewModelShowHistory);
+      if (viewModelShowHistory != null) {
+        viewModelShowHistoryGetValue = ViewDataBinding.safeUnbox(viewModelShowHistory.getValue());
       }
     }
     if ((dirtyFlags & 0x52L) != 0) {
@@ -196,8 +196,8 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
       }
     }
     if ((dirtyFlags & 0x51L) != 0) {
-      this.clHistory.setVisibility(viewModelClearFlagGetValue ? View.VISIBLE : View.GONE);
-      this.rvSoundSearch.setVisibility(viewModelClearFlagGetValue ? View.GONE : View.VISIBLE);
+      this.clHistory.setVisibility(viewModelShowHistoryGetValue ? View.VISIBLE : View.GONE);
+      this.rvSoundSearch.setVisibility(viewModelShowHistoryGetValue ? View.GONE : View.VISIBLE);
     }
     if ((dirtyFlags & 0x52L) != 0) {
       TextViewBindingAdapter.setText(this.etSearch, viewModelKeywordGetValue);

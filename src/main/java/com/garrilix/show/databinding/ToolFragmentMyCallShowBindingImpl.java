@@ -207,8 +207,8 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
             if ((dirtyFlags & 0x2aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getLabel()
-                        viewModelLabelData = viewModel.getLabel();
+                        // read viewModel.getCallShowName()
+                        viewModelLabelData = viewModel.getCallShowName();
                     }
                     // Moves the observer at index 1 to the current label LiveData. A null value
                     // leaves nothing observed there.
@@ -216,22 +216,22 @@ public class ToolFragmentMyCallShowBindingImpl extends ToolFragmentMyCallShowBin
 
 
                     if (viewModelLabelData != null) {
-                        // read viewModel.getLabel().getValue()
+                        // read viewModel.getCallShowName().getValue()
                         viewModelLabelDataGet = viewModelLabelData.getValue();
                     }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.getTitle()
-                        viewModelTitleData = viewModel.getTitle();
+                        // read viewModel.getSoundName()
+                        viewModelTitleData = viewModel.getSoundName();
                     }
                     // Same as the label, for the title at index 2.
                     updateLiveDataRegistration(2, viewModelTitleData);
 
 
                     if (viewModelTitleData != null) {
-                        // read viewModel.getTitle().getValue()
+                        // read viewModel.getSoundName().getValue()
                         viewModelTitleDataGet = viewModelTitleData.getValue();
                     }
             }

@@ -218,7 +218,7 @@ public class ToolFragmentSearchSoundBindingImpl extends ToolFragmentSearchSoundB
 
                     if (viewModel != null) {
                         // read viewModel.showHistory
-                        viewModelShowHistory = viewModel.getHistoryVisible();
+                        viewModelShowHistory = viewModel.getShowHistory();
                     }
                     // Called even with null, which drops the observer of any previous LiveData in
                     // slot 0.

@@ -12,6 +12,7 @@ class DrawVideoViewModel : BaseViewModel() {
     val showWithdrawTips = MutableLiveData<Boolean>()
     val withdrawTips = MutableLiveData<String>()
     val rewardGoldText = MutableLiveData<String>()
+    val tips = MutableLiveData<String>()
 
     /** The request that failed, by name. */
     val failedType = MutableLiveData<FailedCall>()
