@@ -204,7 +204,11 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             if ((dirtyFlags & 0x2aL) != 0) {
 
                     if (viewModel != null) {
+<<<<<<< HEAD
                         // read viewModel.primaryTextLiveData
+=======
+                        // read viewModel.callShowName
+>>>>>>> main
                         viewModelPrimaryTextLiveData = viewModel.getCallShowName();
                     }
                     // Registers even when null, so observation moves to the current view model's
@@ -215,7 +219,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
                     // A null view model, LiveData or value leaves the text as null when it is
                     // passed to setText.
                     if (viewModelPrimaryTextLiveData != null) {
-                        // read viewModel.primaryTextLiveData.getValue()
+                        // read viewModel.callShowName.getValue()
                         viewModelPrimaryTextLiveDataGet = viewModelPrimaryTextLiveData.getValue();
                     }
             }
@@ -224,14 +228,18 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             if ((dirtyFlags & 0x2cL) != 0) {
 
                     if (viewModel != null) {
+<<<<<<< HEAD
                         // read viewModel.secondaryTextLiveData
+=======
+                        // read viewModel.soundName
+>>>>>>> main
                         viewModelSecondaryTextLiveData = viewModel.getSoundName();
                     }
                     updateLiveDataRegistration(2, viewModelSecondaryTextLiveData);
 
 
                     if (viewModelSecondaryTextLiveData != null) {
-                        // read viewModel.secondaryTextLiveData.getValue()
+                        // read viewModel.soundName.getValue()
                         viewModelSecondaryTextLiveDataGet = viewModelSecondaryTextLiveData.getValue();
                     }
             }
