@@ -18,7 +18,6 @@ import unnamed.AppConfig
 import unnamed.BannerItem
 import unnamed.ImageLoader
 import unnamed.ResultObserver
-import unnamed.StringUtils
 import unnamed.ToastUtils
 
 @SuppressLint("ViewConstructor")
@@ -76,7 +75,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
         // An empty list stops with a toast. This also ends the retries once every type has been
         // removed.
         if (typeList.size == 0) {
-            ToastUtils.show(StringUtils.getString(R.string.no_mo_data))
+            ToastUtils.show(context.getString(R.string.no_mo_data))
             return
         }
         typeIndex++
@@ -112,7 +111,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
                 } else {
                     // A type with no data is removed from the list passed in, then the next
                     // request is made.
-                    typeList.removeAt(typeIndex)
+                    typeList.removeAt(typeIndex--)
                     getVideoTypeList()
                 }
             })
@@ -129,7 +128,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
         banner.loadImage { _, _, view, position ->
             ImageLoader.loadImage(
                 context,
-                bannerList[position].url,
+                bannerList[position].pvUrl,
                 view.findViewById<View>(R.id.ivPic) as ImageView,
                 24
             )
