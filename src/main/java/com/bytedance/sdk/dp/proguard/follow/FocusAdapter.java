@@ -119,7 +119,7 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
                 // State is read again at click time rather than taken from the bind, because an
                 // earlier tap may have flipped it since.
                 boolean isFollow = FollowStateHelper.isFollowed(item);
-                if (FollowManager.getInstance().interceptFollow(v.getContext(),
+                if (FollowManager.getInstance().handleNoNetwork(v.getContext(),
                         !isFollow)) {
                     return;
                 }
@@ -133,13 +133,13 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
                     // new state immediately.
                     item.setFollowed(true);
                     setFollowState(true, viewHolder.followView);
-                    FollowManager.getInstance().addPending(item);
+                    FollowManager.getInstance().putCacheItem(item);
                     FollowManager.getInstance().follow(0,
                             item.getId(), 25, scene);
                 } else {
                     item.setFollowed(false);
                     viewHolder.followView.setText(R.string.ttdp_home_page_focus_text);
-                    FollowManager.getInstance().addPending(item);
+                    FollowManager.getInstance().putCacheItem(item);
                     FollowManager.getInstance().unfollow(0,
                             item.getId(), 25, scene);
                 }
