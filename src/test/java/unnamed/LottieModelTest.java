@@ -103,6 +103,17 @@ public class LottieModelTest {
         Keyframe<Float> hold = keyframes.get(1);
         assertEquals(20f, hold.endFrame, 0f);
         assertEquals(10f, hold.endValue, 0f);
+
+        // path keyframes of a position: the end point is borrowed from the next keyframe and the path built
+        AnimatableValue2<PointF, PointF> position = AnimatablePathValueParser.parsePosition(reader("{'a':1,'k':["
+                + "{'t':0,'s':[0,0],'to':[10,0],'ti':[-10,0]},{'t':30,'s':[20,0]}]}"), composition);
+        PathKeyframe path = (PathKeyframe) position.getKeyframes().get(0);
+        assertEquals(1, position.getKeyframes().size());
+        assertEquals(new PointF(20 * Utils.dpScale(), 0), path.endValue);
+        assertTrue(path.getPath() != null);
+        AnimationBase<PointF, PointF> move = position.createAnimation();
+        move.setProgress(0.25f);
+        assertEquals(10 * Utils.dpScale(), move.getValue().x, 0.05f);
     }
 
     @Test
