@@ -1,18 +1,38 @@
 package unnamed;
 
 /**
- * An author the user can follow, keyed by its id.
+ * An author of a feed item that the user can follow, keyed by its id (FollowManager reads the id as its key).
  */
 public class CacheItem {
-    private final String key;
+    private final String id;
+    private final String name;
+    private final String avatarUrl;
     private boolean followed;
 
-    public CacheItem(String key) {
-        this.key = key;
+    public CacheItem(String id) {
+        this(id, null, null);
+    }
+
+    public CacheItem(String id, String name, String avatarUrl) {
+        this.id = id;
+        this.name = name;
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getKey() {
-        return key;
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
     public boolean isFollowed() {

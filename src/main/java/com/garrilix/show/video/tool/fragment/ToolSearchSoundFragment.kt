@@ -63,8 +63,8 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.proxy = SearchClickHandler()
-        mDatabind.viewModel = mViewModel
+        mDatabind.setProxy(SearchClickHandler())
+        mDatabind.setViewModel(mViewModel)
         StatusBarUtil.setStatusBarTransparent(activity)
         setupViews()
 
@@ -115,7 +115,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
                 // again.
                 val keyword = mDatabind.etSearch.text.toString().trim()
                 mViewModel.hotLoading.value = (keyword.isNotEmpty())
-                mViewModel.historyVisible.value = (keyword.isEmpty())
+                mViewModel.showHistory.value = (keyword.isEmpty())
 
                 // Any edit stops the preview that is playing.
                 stopPlaying()
@@ -164,7 +164,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             // ones.
             soundSearchAdapter.ሙ(false)
             soundSearchAdapter.data.clear()
-            mViewModel.historyVisible.value = false
+            mViewModel.showHistory.value = false
             mViewModel.searchSound(keyword)
         }
     }
@@ -177,10 +177,10 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             searchSound(soundHotAdapter.data.get(position), true)
         }
 
-        setupRecyclerView(mDatabind.rvSoundSearch, LinearLayoutManager(context), soundSearchAdapter, false)
+        setupRecyclerView(mDatabind.rvSearchResult, LinearLayoutManager(context), soundSearchAdapter, false)
         soundSearchAdapter.setEmptyView(R.layout.tool_empty_search_sound)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mDatabind.rvSoundSearch.setOnScrollChangeListener { _, _, _, _, scrollY ->
+            mDatabind.rvSearchResult.setOnScrollChangeListener { _, _, _, _, scrollY ->
                 if (scrollY >= 3 || scrollY <= -3) {
                     KeyboardUtils.hideSoftInput(mDatabind.etSearch)
                     mViewModel.emptyFlag.value = (false)

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ConfigStore
+import unnamed.GuideSwitchConfig
 import unnamed.MmkvUtil
 import unnamed.PermissionDialogListener
 import unnamed.PermissionTipsDialog
@@ -152,7 +152,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                 val searchText = mDatabind.etSearch.text.toString().trim()
 
                 mViewModel.hotLoading.value = searchText.isNotEmpty()
-                mViewModel.clearFlag.value = searchText.isEmpty()
+                mViewModel.showHistory.value = searchText.isEmpty()
 
                 // Any edit stops the current preview.
                 stopPlayer()
@@ -193,7 +193,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         if (!TextUtils.isEmpty(searchText)){
             soundSearchAdapter.ሙ(false)
             soundSearchAdapter.data.clear()
-            mViewModel.clearFlag.value = false
+            mViewModel.showHistory.value = false
             mViewModel.searchSound(searchText)
         }
 
@@ -405,7 +405,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         // the config flag allows it.
         if (event.type == RewardTaskType.TYPE_SET_SOUND){
             activity?.let {activity->
-                if (ConfigStore.appConfig.isSsp_is_view()){
+                if (GuideSwitchConfig.instance.isSsp_is_view()){
                     SspAdPresenter.getInstance(activity).showAd(activity,AdSceneType.CONTINUE_WATCH)
                 }
             }
