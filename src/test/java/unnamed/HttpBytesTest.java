@@ -40,7 +40,14 @@ public class HttpBytesTest {
                 .message("OK").body(new TypedBody("text/plain; charset=utf-8", 5, new Buffer().writeUtf8("hello"))).build();
         assertEquals("text/plain; charset=utf-8", response.body().contentType().toString());
         assertEquals("hello", new StringResponseConverter() {
-        }.convertResponse(response));
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        }.parseResponse(response));
     }
 
     @Test
