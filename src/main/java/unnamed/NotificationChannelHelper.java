@@ -23,12 +23,12 @@ public class NotificationChannelHelper {
         NotificationChannel defaultChannel = new NotificationChannel(id, "\u5173\u952e\u901a\u77e5",
                 NotificationManager.IMPORTANCE_HIGH);
 
-        String id1 = id;
+        String id1 = id + ".normal";
         String id3 = "\u91cd\u8981\u901a\u77e5";
         NotificationChannel normalChannel = new NotificationChannel(id1, id3,
                 NotificationManager.IMPORTANCE_DEFAULT);
 
-        String id6 = id;
+        String id6 = id + ".silent";
         String id7 = "\u91cd\u8981\u901a\u77e5";
         int importanceLevel = NotificationManager.IMPORTANCE_DEFAULT;
         NotificationChannel silentChannel = new NotificationChannel(id6, id7, importanceLevel);

@@ -40,13 +40,13 @@ public class RsaEncryptor {
             }
             encryptedData = out.toByteArray();
         } catch (Exception e) {
-            com.alipay.sdk.m.q.u10f1.ჱ(e);
+            e.printStackTrace();
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    com.alipay.sdk.m.q.u10f1.ჱ(e);
+                    e.printStackTrace();
                 }
             }
         }
