@@ -204,11 +204,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             if ((dirtyFlags & 0x2aL) != 0) {
 
                     if (viewModel != null) {
-<<<<<<< HEAD
-                        // read viewModel.primaryTextLiveData
-=======
                         // read viewModel.callShowName
->>>>>>> main
                         viewModelPrimaryTextLiveData = viewModel.getCallShowName();
                     }
                     // Registers even when null, so observation moves to the current view model's
@@ -228,11 +224,7 @@ public class FragmentMyCallShowBindingImpl extends FragmentMyCallShowBinding imp
             if ((dirtyFlags & 0x2cL) != 0) {
 
                     if (viewModel != null) {
-<<<<<<< HEAD
-                        // read viewModel.secondaryTextLiveData
-=======
                         // read viewModel.soundName
->>>>>>> main
                         viewModelSecondaryTextLiveData = viewModel.getSoundName();
                     }
                     updateLiveDataRegistration(2, viewModelSecondaryTextLiveData);

@@ -161,11 +161,7 @@ public class FragmentSearchSoundBindingImpl extends FragmentSearchSoundBinding i
 
     if ((dirtyFlags & 0x51L) != 0) {
       if (viewModel != null) {
-<<<<<<< HEAD
         viewModelShowHistory = viewModel.getShowHistory();
-=======
-        viewModelClearFlag = viewModel.getShowHistory();
->>>>>>> main
       }
       updateLiveDataRegistration(0, viewModelShowHistory);
       if (viewModelShowHistory != null) {
