@@ -14,4 +14,6 @@ public class DPWidgetNewsParams extends DPWidgetParam {
     public boolean mRoundCornerStyle;
     public int mOffscreenPageLimit;
     public long mBannerFromGroupId;
+    /** Code id of the news page's interstitial ad slot (none: no interstitial timer). */
+    public String mInterstitialCodeId;
 }

@@ -18,6 +18,12 @@ public interface IDPWidgetFactory {
     /** In-app push card. */
     void pushInnerCard(DPWidgetInnerPushParams params, Callback callback);
 
+    /** News feed with category tabs. */
+    IDPWidget createNewsTabs(DPWidgetNewsParams params);
+
+    /** Opens one news item from an encrypted payload handed over by the host. */
+    void enterNews(DPWidgetNewsParams params, String data, IEnterListener listener);
+
     interface Callback {
         void onError(int code, String msg);
 

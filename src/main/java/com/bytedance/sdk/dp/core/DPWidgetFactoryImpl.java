@@ -2,11 +2,15 @@ package com.bytedance.sdk.dp.core;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.DPWidgetUniversalParams;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
+
+import com.bytedance.sdk.dp.proguard.news.ApiNewsManager;
+import com.bytedance.sdk.dp.proguard.news.NewsWidgetFactory;
 
 import unnamed.WidgetFactory;
 
@@ -40,5 +44,15 @@ public class DPWidgetFactoryImpl implements IDPWidgetFactory {
     @Override
     public void pushInnerCard(DPWidgetInnerPushParams params, Callback callback) {
         callback.onError(-1, "not supported");
+    }
+
+    @Override
+    public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
+        return new NewsWidgetFactory().createWidget(params);
+    }
+
+    @Override
+    public void enterNews(DPWidgetNewsParams params, String data, IEnterListener listener) {
+        ApiNewsManager.getInstance().enter(params, data, listener);
     }
 }

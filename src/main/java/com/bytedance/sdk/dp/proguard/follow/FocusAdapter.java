@@ -75,7 +75,7 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
         if (param.mWidth == 0) {
             itemWidth = ScreenUtils.getScreenWidth(InnerManager.getContext());
         } else {
-            itemWidth = ScreenUtils.dp2px(param.mWidth);
+            itemWidth = ScreenUtils.dpToPx(param.mWidth);
         }
     }
 

@@ -66,7 +66,7 @@ class BannerHolder extends BaseHolder<BannerData> {
                         // The title's right margin grows by 40 dp plus 8 dp per real page. For
                         // example, 5 pages add 80 dp.
                         params.setMargins(params.leftMargin, params.topMargin,
-                                params.rightMargin + ScreenUtils.dp2px(40 + bannerView.getRealCount() * 8), params.bottomMargin);
+                                params.rightMargin + ScreenUtils.dpToPx(40 + bannerView.getRealCount() * 8), params.bottomMargin);
                         title.setText(feed.getCoverUrl());
                         view.setOnClickListener(new ViewClickCallback() {
                             @Override

@@ -175,9 +175,9 @@ public class DislikeDialog extends Dialog {
             if (item != null && !item.isEmpty()) {
                 // set layout manager.
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-                layoutManager.ᑀ(1);
-                layoutManager.ᖙ(0);
-                layoutManager.ત(0);
+                layoutManager.setFlexWrap(1);
+                layoutManager.setFlexDirection(0);
+                layoutManager.setJustifyContent(0);
                 recyclerView.setLayoutManager(layoutManager);
 
                 DislikeAdapter adapter = new DislikeAdapter(item);

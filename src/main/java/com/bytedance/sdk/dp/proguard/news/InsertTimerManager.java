@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.AdModel;
 
 /**
- * Keeps one NewsInsertTimer per ad id and drives them from a dedicated background thread.
+ * Keeps one NewsInsertTimer per news page (the ad model's listener key, the params' hash code) and drives them from a dedicated background thread.
  */
 public class InsertTimerManager implements Handler.Callback {
     private final Handler handler;
@@ -60,7 +60,7 @@ public class InsertTimerManager implements Handler.Callback {
         if (timer == null) {
             return;
         }
-        timer.setPaused(pause);
+        timer.adjustBlockCount(pause);
     }
 
     public void addTimer(AdModel adModel) {
@@ -73,14 +73,14 @@ public class InsertTimerManager implements Handler.Callback {
         if (timer == null) {
             timer = new NewsInsertTimer(handler, adModel);
         }
-        timers.put(adModel.getId(), timer);
+        timers.put(adModel.getListenerKey(), timer);
     }
 
     public NewsInsertTimer findTimer(AdModel adModel) {
         if (adModel == null) {
             return null;
         }
-        return timers.get(adModel.getId());
+        return timers.get(adModel.getListenerKey());
     }
 
     public void setTimerRunning(int id, boolean read) {
@@ -92,8 +92,8 @@ public class InsertTimerManager implements Handler.Callback {
     }
 
     public NewsInsertTimer getTimerById(int id) {
-        // Ids of 0 or below never match a timer.
-        if (id > 0) {
+        // Timers are keyed by the page params' hash code, which may be negative; 0 is no id.
+        if (id != 0) {
             return timers.get(id);
         }
         return null;
@@ -104,7 +104,7 @@ public class InsertTimerManager implements Handler.Callback {
             return;
         }
         // A removed timer is released. An id with no timer is a no-op.
-        NewsInsertTimer timer = timers.remove(feed.getId());
+        NewsInsertTimer timer = timers.remove(feed.getListenerKey());
         if (timer != null) {
             timer.release();
         }

@@ -57,7 +57,7 @@ class NewsAdMixHolder extends BaseHolder<FeedItemModel> {
             holder.itemView.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
-                    outline.setRoundRect(new Rect(0, 0, view.getWidth(), view.getHeight()), ScreenUtils.dp2px(15));
+                    outline.setRoundRect(new Rect(0, 0, view.getWidth(), view.getHeight()), ScreenUtils.dpToPx(15));
                 }
             });
             holder.itemView.setClipToOutline(true);
@@ -87,8 +87,8 @@ class NewsAdMixHolder extends BaseHolder<FeedItemModel> {
             // The cast assumes the item sits in a RecyclerView. Inset rows get 12 dp on both
             // sides.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) params;
-            layoutParams.leftMargin = ScreenUtils.dp2px(12);
-            layoutParams.rightMargin = ScreenUtils.dp2px(12);
+            layoutParams.leftMargin = ScreenUtils.dpToPx(12);
+            layoutParams.rightMargin = ScreenUtils.dpToPx(12);
             itemView.setLayoutParams(layoutParams);
         }
     }
@@ -131,7 +131,7 @@ class NewsAdMixHolder extends BaseHolder<FeedItemModel> {
             activity = (Activity) holder.itemView.getContext();
         }
         if (activity != null) {
-            adData.show(activity, new AdObject.AdEventListener() {
+            adData.showAd(activity, new AdObject.AdEventListener() {
                 @Override
                 public void onAdShow() {
 

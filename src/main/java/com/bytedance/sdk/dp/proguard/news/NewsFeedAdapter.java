@@ -9,17 +9,16 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.proguard.item.Item;
 import com.bytedance.sdk.dp.proguard.item.ItemResolver;
-import com.bytedance.sdk.dp.proguard.adapter2.BaseMultiAdapter;
+import com.bytedance.sdk.dp.proguard.adapter2.ItemAdapter;
 
-import unnamed.AdItem;
 import unnamed.AdModel;
-import unnamed.ExtraModel;
 import unnamed.FeedItemModel;
+import unnamed.StickModel;
 
 /**
  * Maps each feed data object to the item type that renders it.
  */
-public class NewsFeedAdapter extends BaseMultiAdapter {
+public class NewsFeedAdapter extends ItemAdapter {
 
 
     public NewsFeedAdapter(Context context, NewsAdapterListener listener, AdModel adModel, final DPWidgetNewsParams params, String categoryName) {
@@ -27,55 +26,52 @@ public class NewsFeedAdapter extends BaseMultiAdapter {
             @Nullable
             @Override
             public Item<?> resolve(@Nullable Object dataItem) {
-                // Branch order matters. Extra models, then ad cards, then the type-49 check are
+                // Branch order matters. Stick models, then ad cards, then the type-49 check are
                 // tested before the default layouts, so a model that matches several checks takes
                 // the first.
-                if (dataItem instanceof ExtraModel) {
-                    return new ExtraItem((ExtraModel) dataItem);
+                if (dataItem instanceof StickModel) {
+                    return new StickViewHolder((StickModel) dataItem);
                 }
                 Item<?> item = null;
                 if (dataItem instanceof FeedItemModel) {
                     FeedItemModel feedItem = (FeedItemModel) dataItem;
                     if (feedItem.isAdCard()) {
-                        item = new AdCardItem(feedItem, params.mRoundCornerStyle);
+                        item = new NewsAdMixHolder(feedItem, params.mRoundCornerStyle);
                     } else if (feedItem.isType49()) {
-                        item = new Type49Item(feedItem, params.mRoundCornerStyle);
+                        item = new NewsVideoHolder(feedItem, params.mRoundCornerStyle);
                     } else if (feedItem.isDefaultType()) {
                         boolean isVideo = feedItem.isVideo();
                         if (isVideo) {
-                            // Video and non-video items use different classes for the same
-                            // position value. Any other value falls back to DefaultNewsItem.
+                            // Every video position uses the video row.
                             if (feedItem.getPosition() == 1) {
-                                item = new VideoStyle1Item(feedItem, params.mRoundCornerStyle);
+                                item = new NewsVideoHolder(feedItem, params.mRoundCornerStyle);
                             } else if (feedItem.getPosition() == 3) {
-                                item = new VideoStyle3Item(feedItem, params.mRoundCornerStyle);
+                                item = new NewsVideoHolder(feedItem, params.mRoundCornerStyle);
                             } else {
-                                item = new DefaultNewsItem(feedItem, params.mRoundCornerStyle);
+                                item = new NewsVideoHolder(feedItem, params.mRoundCornerStyle);
                             }
                         } else if (feedItem.getPosition() == 1) {
-                            item = new NewsStyle1Item(feedItem, params.mRoundCornerStyle);
+                            item = new NewsSmallImageHolder(feedItem, params.mRoundCornerStyle);
                         } else if (feedItem.getPosition() == 3) {
-                            item = new NewsStyle3Item(feedItem, params.mRoundCornerStyle);
+                            item = new NewsBigImageHolder(feedItem, params.mRoundCornerStyle);
                         } else if (feedItem.getPosition() == 2) {
-                            item = new NewsStyle2Item(feedItem, params.mRoundCornerStyle);
+                            item = new NewsBigImageHolder(feedItem, params.mRoundCornerStyle);
                         } else {
-                            item = new DefaultNewsItem(feedItem, params.mRoundCornerStyle);
+                            item = new NewsNoImageItem(feedItem, params.mRoundCornerStyle);
                         }
                     } else if (feedItem.isType48()) {
-                        item = new Type48Item(feedItem);
+                        item = new NewsNoImageItem(feedItem, params.mRoundCornerStyle);
                     }
-                } else if (dataItem instanceof AdItem) {
-                    item = new AdNewsItem((AdItem) dataItem, params.mRoundCornerStyle);
-                } else if (dataItem instanceof CardModel) {
-                    item = new CardItem((CardModel) dataItem);
+                } else if (dataItem instanceof BannerData) {
+                    item = new BannerHolder((BannerData) dataItem);
                 }
-                // Only BaseNewsItem subclasses receive category, params, listener and ad model.
+                // Only BaseHolder subclasses receive category, params, listener and ad model.
                 // Unmatched data resolves to null.
-                if (item instanceof BaseNewsItem) {
-                    ((BaseNewsItem) item).setCategory(categoryName);
-                    ((BaseNewsItem) item).setParams(params);
-                    ((BaseNewsItem) item).setListener(listener);
-                    ((BaseNewsItem) item).setAdModel(adModel);
+                if (item instanceof BaseHolder) {
+                    ((BaseHolder) item).setCategory(categoryName);
+                    ((BaseHolder) item).setParams(params);
+                    ((BaseHolder) item).setListener(listener);
+                    ((BaseHolder) item).setAdModel(adModel);
                 }
                 return item;
             }

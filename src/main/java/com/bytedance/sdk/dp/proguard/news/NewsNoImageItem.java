@@ -8,9 +8,9 @@ import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
 import unnamed.FeedItemModel;
 
 /**
- * News row without an image. All binding is left to NewsBaseItem.
+ * News row without an image. All binding is left to NewsBaseHolder.
  */
-class NewsNoImageItem extends NewsBaseItem {
+class NewsNoImageItem extends NewsBaseHolder {
 
     public NewsNoImageItem(FeedItemModel model, boolean firstSpace) {
         super(model, firstSpace);
@@ -27,7 +27,7 @@ class NewsNoImageItem extends NewsBaseItem {
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder holder) {
-        super.bindViewHolder(holder);
+    public void bindView(ItemViewHolder holder) {
+        super.bindView(holder);
     }
 }

@@ -31,6 +31,7 @@ import java.util.List;
 import unnamed.AdConfig;
 import unnamed.AdEventListener;
 import unnamed.AdCacheManager;
+import unnamed.AdModel;
 import unnamed.ContentFilter;
 import unnamed.EventBus;
 import unnamed.QueuedTask;
@@ -52,6 +53,7 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
 
     private String currentCategory = null;
     private int pendingIndex = -1;
+    private AdModel insertAdModel;
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -142,6 +144,11 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
         // Unregistered in onDetach. Without that, the bus would keep calling this fragment after
         // it is gone.
         EventBus.getInstance().register(personalRecListener);
+        // The page's interstitial timer, keyed by the params' hash code like the calls below.
+        if (params != null && !TextUtils.isEmpty(params.mInterstitialCodeId)) {
+            insertAdModel = new AdModel(params.mInterstitialCodeId, 0, params.hashCode());
+            InsertTimerManager.getInstance().addTimer(insertAdModel);
+        }
     }
 
     private List<TabPageItem> buildTabItems() {
@@ -202,7 +209,7 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
     protected void onResume() {
         super.onResume();
         if (params != null) {
-            InsertTimerManager.getInstance().update(params.hashCode(), true);
+            InsertTimerManager.getInstance().setTimerPaused(params.hashCode(), true);
         }
 
         // Assumes setupAdapter has already run. tabAdapter is not null-checked here.
@@ -243,7 +250,7 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
         super.onShow();
         if (this.params != null) {
             // Same key as onResume and destroy: the params hash code.
-            InsertTimerManager.getInstance().update(this.params.hashCode(), false);
+            InsertTimerManager.getInstance().setTimerPaused(this.params.hashCode(), false);
         }
         com.bytedance.sdk.dp.host.HostManager.getInstance().setActive(false);
         for (int idx = 0; idx < tabAdapter.getFragmentCount(); ++idx) {
@@ -337,7 +344,7 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
         tabLayout.setIndicatorColor(Color.parseColor(AdConfig.getInstance().getIndicatorColor()));
         tabLayout.setRoundCornor(true);
         tabLayout.setEnableIndicatorAnim(true);
-        tabLayout.setIndicatorWidth(ScreenUtils.dp2px(20.0F));
+        tabLayout.setIndicatorWidth(ScreenUtils.dpToPx(20.0F));
         if (DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL) {
             // Extra-large font scales the dimension by 1.3, truncated to int: 15px gives 19.
             tabLayout.setTextSize((int)(tabLayout.getContext().getResources().getDimension(R.dimen.ttdp_news_channel_text_size) * 1.3f));
@@ -355,8 +362,9 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
     public void destroy() {
         super.destroy();
         if (this.params != null) {
-            // Drops the ad cache entry keyed by the same params hash code used for the timers.
-            AdCacheManager.getInstance().remove(this.params.hashCode());
+            // Drops the timer and the ad cache entry of the slot keyed by the params hash code.
+            InsertTimerManager.getInstance().removeTimer(insertAdModel);
+            AdCacheManager.getInstance().remove(insertAdModel);
         }
     }
 

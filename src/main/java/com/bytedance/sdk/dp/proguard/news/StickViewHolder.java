@@ -11,7 +11,7 @@ import com.bytedance.sdk.dp.utils.ScreenUtils;
 
 import unnamed.StickModel;
 
-class StickViewHolder extends Item<StickModel> {
+class StickViewHolder extends BaseHolder<StickModel> {
 
     public StickViewHolder(StickModel data) {
         super(data);

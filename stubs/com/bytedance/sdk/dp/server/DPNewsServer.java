@@ -1,0 +1,113 @@
+// Stand-in for the content SDK's news server (not available): a loopback HTTP server (JDK) with a generated
+// news feed per category, page by page (articles of each image style, videos, small videos, ad slots, a
+// banner and a pinned item on the first page) and placeholder images (URLs carry a "?").
+package com.bytedance.sdk.dp.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+public class DPNewsServer {
+    public static final int PAGES = 3;
+    public static final int PAGE_SIZE = 8;
+    /** A 1x1 grey PNG. */
+    private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13, 'I', 'H', 'D', 'R', 0, 0, 0, 1, 0, 0, 0, 1,
+            8, 0, 0, 0, 0, 0x3a, 0x7e, (byte) 0x9b, 0x55, 0, 0, 0, 10, 'I', 'D', 'A', 'T', 8, (byte) 0xd7, 99, 104, 0, 0, 0, (byte) 0x82,
+            0, (byte) 0x81, (byte) 0xdd, 0x43, 0x6a, (byte) 0xf4, 0, 0, 0, 0, 'I', 'E', 'N', 'D', (byte) 0xae, 0x42, 0x60, (byte) 0x82};
+    private HttpServer server;
+    private String base;
+
+    /** Starts on 127.0.0.1 at an ephemeral port; returns the base address. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/dp/news/feed", ex -> {
+            byte[] body;
+            int code = 200;
+            try {
+                body = feed(param(ex, "category", "__all__"), Integer.parseInt(param(ex, "page", "0")))
+                        .toString().getBytes(StandardCharsets.UTF_8);
+            } catch (JSONException | RuntimeException e) {
+                code = 400;
+                body = ("{\"msg\":\"" + e.getMessage() + "\"}").getBytes(StandardCharsets.UTF_8);
+            }
+            send(ex, code, "application/json", body);
+        });
+        server.createContext("/media/", ex -> send(ex, 200, "image/png", PNG));
+        server.start();
+        return base;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static String param(HttpExchange ex, String key, String def) {
+        String q = ex.getRequestURI().getRawQuery();
+        for (String pair : q == null ? new String[0] : q.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return URLDecoder.decode(pair.substring(key.length() + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return def;
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().add("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * Row i of a page: 0 no image, 1 small image, 2 big image, 3 three images, 4 video, 5 small video
+     * (type 49), 6 ad slot (type 1871), 7 small image; page 0 adds a pinned item and a banner in front.
+     */
+    private JSONObject feed(String category, int page) throws JSONException {
+        JSONArray data = new JSONArray();
+        if (page == 0) {
+            data.put(item(category, 1, 0).put("stick", true));
+            JSONArray banner = new JSONArray();
+            for (int i = 0; i < 3; i++) {
+                banner.put(item(category, 2 + i, 2));
+            }
+            data.put(new JSONObject().put("banner", banner));
+        }
+        for (int i = 0; i < PAGE_SIZE; i++) {
+            data.put(item(category, 10 + page * PAGE_SIZE + i, i));
+        }
+        return new JSONObject().put("data", data).put("has_more", page + 1 < PAGES);
+    }
+
+    private JSONObject item(String category, int n, int kind) throws JSONException {
+        long id = Math.abs((long) category.hashCode()) % 100000 * 1000 + n;
+        JSONObject item = new JSONObject().put("group_id", id).put("category_name", category)
+                .put("title", category + " 新闻 " + n).put("source", "来源" + (n % 5 + 1))
+                .put("filter_words", new JSONArray().put("看过了").put("内容质量差").put("不想看：来源" + (n % 5 + 1)));
+        int images = kind == 0 || kind == 6 ? 0 : kind == 3 ? 3 : 1;
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < images; i++) {
+            list.put(new JSONObject().put("url", base + "/media/" + id + "_" + i + ".png?w=320").put("title", "图" + i));
+        }
+        item.put("image_list", list);
+        item.put("image_type", kind == 7 ? 1 : Math.min(kind, 3));
+        if (kind == 4 || kind == 5) {
+            item.put("has_video", true).put("video_duration", 30 + n % 200).put("image_type", 1);
+        }
+        item.put("cell_type", kind == 5 ? 49 : kind == 6 ? 1871 : 0);
+        return item;
+    }
+}
