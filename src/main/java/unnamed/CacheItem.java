@@ -1,12 +1,17 @@
 package unnamed;
 
 /**
- * Author of a feed item, as the feed and card views show it.
+ * An author of a feed item that the user can follow, keyed by its id (FollowManager reads the id as its key).
  */
 public class CacheItem {
     private final String id;
     private final String name;
     private final String avatarUrl;
+    private boolean followed;
+
+    public CacheItem(String id) {
+        this(id, null, null);
+    }
 
     public CacheItem(String id, String name, String avatarUrl) {
         this.id = id;
@@ -18,11 +23,23 @@ public class CacheItem {
         return id;
     }
 
+    public String getKey() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }
 
     public String getAvatarUrl() {
         return avatarUrl;
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the content SDK (com.bytedance.sdk.dp, not served): JSON helpers that never throw.
+// Stand-in for the content SDK (com.bytedance.sdk.dp): JSON helpers over org.json.
 package com.bytedance.sdk.dp.utils;
 
 import org.json.JSONObject;
@@ -13,11 +13,15 @@ public class JSON {
         }
     }
 
-    public static String getString(JSONObject json, String key, String def) {
-        return json == null || json.isNull(key) ? def : json.optString(key, def);
+    public static int getInt(JSONObject json, String key) {
+        return json.optInt(key);
     }
 
-    public static int getInt(JSONObject json, String key) {
-        return json == null ? 0 : json.optInt(key, 0);
+    public static String getString(JSONObject json, String key) {
+        return json.optString(key);
+    }
+
+    public static String getString(JSONObject json, String key, String def) {
+        return json.isNull(key) ? def : json.optString(key, def);
     }
 }
