@@ -29,8 +29,8 @@ class KeyframeFactory {
         float startFrame = 0f;
         T startValue = null;
         T endValue = null;
-        PointF cp1 = null;
-        PointF cp2 = null;
+        PointF[] cp1 = null;
+        PointF[] cp2 = null;
         PointF pathCp1 = null;
         PointF pathCp2 = null;
         boolean hold = false;
@@ -49,13 +49,18 @@ class KeyframeFactory {
             }
         }
         reader.endObject();
-        Interpolator interpolator = LINEAR;
+        Keyframe<T> keyframe;
         if (hold) {
-            endValue = startValue;
-        } else if (cp1 != null && cp2 != null) {
-            interpolator = createInterpolator(cp1, cp2);
+            keyframe = new Keyframe<>(composition, startValue, startValue, LINEAR, startFrame, null);
+        } else if (cp1 == null || cp2 == null) {
+            keyframe = new Keyframe<>(composition, startValue, endValue, LINEAR, startFrame, null);
+        } else if (multiDimension && (cp1[0] != cp1[1] || cp2[0] != cp2[1])) {
+            // x and y ease on their own curves
+            keyframe = new Keyframe<>(composition, startValue, endValue, createInterpolator(cp1[0], cp2[0]),
+                    createInterpolator(cp1[1], cp2[1]), startFrame, null);
+        } else {
+            keyframe = new Keyframe<>(composition, startValue, endValue, createInterpolator(cp1[0], cp2[0]), startFrame, null);
         }
-        Keyframe<T> keyframe = new Keyframe<>(composition, startValue, endValue, interpolator, startFrame, null);
         keyframe.pathCp1 = pathCp1;
         keyframe.pathCp2 = pathCp2;
         return keyframe;
@@ -71,32 +76,38 @@ class KeyframeFactory {
         }
     }
 
-    /** "o"/"i" hold x and y as numbers or arrays (one entry per dimension); the first entry is used. */
-    private static PointF readControlPoint(JsonReader reader) throws IOException {
-        float x = 0f;
-        float y = 0f;
+    /**
+     * "o"/"i" hold x and y as numbers or arrays with one entry per dimension: gives the control point
+     * of the first dimension and of the second (the same point when there is one entry).
+     */
+    private static PointF[] readControlPoint(JsonReader reader) throws IOException {
+        float[] x = {0f, 0f};
+        float[] y = {0f, 0f};
         reader.beginObject();
         while (reader.hasNext()) {
             switch (reader.selectName(POINT_NAMES)) {
-                case 0: x = readFirstNumber(reader); break;
-                case 1: y = readFirstNumber(reader); break;
+                case 0: x = readNumbers(reader); break;
+                case 1: y = readNumbers(reader); break;
                 default: reader.skipName(); reader.skipValue();
             }
         }
         reader.endObject();
-        return new PointF(x, y);
+        PointF first = new PointF(x[0], y[0]);
+        return new PointF[]{first, x[1] == x[0] && y[1] == y[0] ? first : new PointF(x[1], y[1])};
     }
 
-    private static float readFirstNumber(JsonReader reader) throws IOException {
+    private static float[] readNumbers(JsonReader reader) throws IOException {
         if (reader.peek() != JsonReader.Token.BEGIN_ARRAY) {
-            return (float) reader.nextDouble();
+            float value = (float) reader.nextDouble();
+            return new float[]{value, value};
         }
         reader.beginArray();
-        float value = (float) reader.nextDouble();
+        float first = (float) reader.nextDouble();
+        float second = reader.hasNext() ? (float) reader.nextDouble() : first;
         while (reader.hasNext()) {
             reader.skipValue();
         }
         reader.endArray();
-        return value;
+        return new float[]{first, second};
     }
 }

@@ -104,6 +104,11 @@ public class LottieModelTest {
         assertEquals(20f, hold.endFrame, 0f);
         assertEquals(10f, hold.endValue, 0f);
 
+        // two dimensions with their own easing
+        Keyframe<PointF> split = KeyframeParser.parseKeyframes(reader("{'k':[{'t':0,'s':[0,0],'e':[1,1],"
+                + "'o':{'x':[0.9,0.1],'y':[0,0]},'i':{'x':[1,0.2],'y':[1,1]}},{'t':10}]}"), composition, 1f, PointFParser.INSTANCE, true).get(0);
+        assertTrue(split.xInterpolator.getInterpolation(0.5f) < split.yInterpolator.getInterpolation(0.5f));
+
         // path keyframes of a position: the end point is borrowed from the next keyframe and the path built
         AnimatableValue2<PointF, PointF> position = AnimatablePathValueParser.parsePosition(reader("{'a':1,'k':["
                 + "{'t':0,'s':[0,0],'to':[10,0],'ti':[-10,0]},{'t':30,'s':[20,0]}]}"), composition);
