@@ -30,8 +30,8 @@ public class PrinterDispatcher {
     }
 
     /**
-     * Lines starting with '>' end a block and lines starting with '<' start one. Other lines are
-     * only forwarded.
+     * Lines starting with '>' (Looper's ">>>>> Dispatching") start a block and lines starting with
+     * '<' ("<<<<< Finished") end it. Other lines are only forwarded.
      */
     private static final Printer dispatchPrinter = new Printer() {
         @Override
@@ -41,9 +41,9 @@ public class PrinterDispatcher {
                 return;
             }
             if (x.charAt(0) == '>') {
-                PrinterDispatcher.getInstance().dispatchEnd(x);
-            } else if (x.charAt(0) == '<') {
                 PrinterDispatcher.getInstance().dispatchStart(x);
+            } else if (x.charAt(0) == '<') {
+                PrinterDispatcher.getInstance().dispatchEnd(x);
             }
             // Skips forwarding to itself, which would recurse forever.
             if (delegatePrinter != null && delegatePrinter != dispatchPrinter) {
@@ -51,6 +51,12 @@ public class PrinterDispatcher {
             }
         }
     };
+
+    /** Watches the main looper's messages; a printer set before stays fed. */
+    public static void install(Printer previous) {
+        delegatePrinter = previous;
+        android.os.Looper.getMainLooper().setMessageLogging(dispatchPrinter);
+    }
 
     private static void dispatchToPrinters(List<? extends Printer> printers, String x) {
         if (printers == null || printers.isEmpty()) {
