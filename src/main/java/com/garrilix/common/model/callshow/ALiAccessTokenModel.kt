@@ -1,4 +1,4 @@
 package com.garrilix.common.model.callshow
 
 /** 支付宝授权结果 */
-data class ALiAccessTokenModel(val userId: String = "", val aLiPayOpenId: String = "", val authCode: String = "")
+data class ALiAccessTokenModel(var userId: String = "", var aLiPayOpenId: String = "", var authCode: String = "")
