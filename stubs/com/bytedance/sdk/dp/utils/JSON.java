@@ -17,4 +17,13 @@ public class JSON {
     public static String getString(JSONObject json, String key) {
         return json.optString(key);
     }
+
+    /** A JSON array, or null for empty or bad text. */
+    public static org.json.JSONArray buildArr(String text) {
+        try {
+            return text == null || text.isEmpty() ? null : new org.json.JSONArray(text);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 }
