@@ -5,4 +5,11 @@ public class DPSdkConfig {
     public enum ArticleDetailListTextStyle {
         FONT_NORMAL, FONT_XL
     }
+
+    /** The live part of the SDK config. */
+    public static class LiveConfig {
+        public String generalAppId;
+        public String clientKey;
+        public IDPLiveTokenInjectionAuth IDPLiveTokenInjectionAuth;
+    }
 }

@@ -4,4 +4,6 @@ package com.bytedance.sdk.dp.core;
 public class DevInfo {
     public static String sPartner = "";
     public static String sSecureKey = "";
+    public static boolean sIsDebug;
+    public static com.bytedance.sdk.dp.DPSdkConfig.LiveConfig sLiveConfig = new com.bytedance.sdk.dp.DPSdkConfig.LiveConfig();
 }
