@@ -15,7 +15,7 @@ mkdir -p "$src" "$t/generated-sources/r" "$t/aar" "$t/tmp" "$t/classes" "$t/test
 # 1. source tree
 excl=$(printf '%s\n' "${APP_EXCLUDES:-}" | sed 's/^[[:space:]]*//; s/[[:space:]]*$//' | grep -v '^#' | grep -v '^$' || true)
 (cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||') | while read -r f; do
-  if [ -n "$excl" ] && printf '%s\n' "$excl" | grep -qxF "$f"; then continue; fi
+  if [ -n "$excl" ] && grep -qxF "$f" <<<"$excl"; then continue; fi
   mkdir -p "$src/$(dirname "$f")"
   ln -s "$base/src/main/java/$f" "$src/$f"
 done

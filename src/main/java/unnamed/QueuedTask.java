@@ -27,7 +27,7 @@ public class QueuedTask {
     public void enqueue() {
         this.queued = true;
         this.enqueueTime = System.currentTimeMillis();
-        TaskQueue.getDefault().post(this);
+        EventBus.getInstance().post(this);
     }
 
     public boolean isQueued() {

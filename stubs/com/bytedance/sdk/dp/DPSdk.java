@@ -12,6 +12,7 @@ public final class DPSdk {
 
     public static void init(Context context, String settingFile, DPSdkConfig sdkConfig) {
         config = sdkConfig;
+        com.bytedance.sdk.dp.utils.InnerManager.setContext(context);
     }
 
     public static DPSdkConfig getConfig() {

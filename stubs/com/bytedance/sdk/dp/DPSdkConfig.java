@@ -2,6 +2,13 @@
 package com.bytedance.sdk.dp;
 
 public class DPSdkConfig {
+    /** Address of the SDK's content server (the stand-in's loopback server). */
+    public String mApiHost;
+
+    public DPSdkConfig(String apiHost) {
+        this.mApiHost = apiHost;
+    }
+
     public enum ArticleDetailListTextStyle {
         FONT_NORMAL, FONT_XL
     }

@@ -17,6 +17,18 @@ public abstract class IDPDrawListener {
     public void onDPPageChange(int position) {
     }
 
+    public void onDPVideoPlay(Map<String, Object> map) {
+    }
+
+    public void onDPVideoPause(Map<String, Object> map) {
+    }
+
+    public void onDPVideoContinue(Map<String, Object> map) {
+    }
+
+    public void onDPVideoCompletion(Map<String, Object> map) {
+    }
+
     public void onDPItemClick(Map<String, Object> map) {
     }
 

@@ -8,18 +8,15 @@ import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 
-import unnamed.WidgetFactory;
+import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment;
 
 /**
  * The SDK's widget factory: each widget is built by its unnamed.WidgetFactory.
  */
 public class DPWidgetFactoryImpl implements IDPWidgetFactory {
-    /** Set by the draw feed (DPDrawFragment) */
-    public static WidgetFactory<DPWidgetDrawParams> drawFactory;
-
     @Override
     public IDPWidget createDraw(DPWidgetDrawParams params) {
-        return drawFactory == null ? null : drawFactory.createWidget(params);
+        return DPDrawFragment.FACTORY.createWidget(params);
     }
 
     @Override

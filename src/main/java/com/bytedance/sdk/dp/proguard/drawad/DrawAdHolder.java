@@ -13,6 +13,8 @@ import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.core.LuckInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.view.DPDrawAdCommLayout;
+import com.bytedance.sdk.dp.utils.InnerManager;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +49,7 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
     private View adView;
     private FrameLayout adFrame;
     private DPDrawAdCommLayout commLayout;
-    private DrawCallbacks.ClickDrawListener clickListener;
+    private DrawAdapter.DrawCallback clickListener;
     private DPWidgetDrawParams drawParams;
     private boolean destroyed = false;
     private boolean playbackStarted;
@@ -73,7 +75,7 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
         }
     };
 
-    DrawAdHolder(int sceneType, AdModel adModel, DrawCallbacks.ClickDrawListener clickDrawListener, DPWidgetDrawParams drawParams) {
+    DrawAdHolder(int sceneType, AdModel adModel, DrawAdapter.DrawCallback clickDrawListener, DPWidgetDrawParams drawParams) {
         this.sceneType = sceneType;
         this.adModel = adModel;
         this.clickListener = clickDrawListener;
@@ -86,10 +88,10 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
      */
     private void loadAd() {
         if (adObject == null) {
-            AdRequestBuilder builder = AdRequestBuilder.obtain();
-            builder.setShowTitle(item.getShowTitle());
+            AdRequestBuilder builder = AdRequestBuilder.create();
+            builder.setTitle(item.getShowTitle());
             // load ad first.
-            AdCacheManager.getInstance().loadDrawAd(adModel, builder, new AdLoader.AdLoadListener() {
+            AdCacheManager.getInstance().loadAd(adModel, builder, new AdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoaded(List<AdObject> list) {
                     // release() may run while the request is in flight. Without this check, a
@@ -122,19 +124,19 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
         if (adObject == null) {
             return;
         }
-        final Map<String, Object> map = adObject.getMediaExtra();
+        final Map<String, Object> map = adObject.getExtraInfo();
         adObject.setVideoPlayListener(new AdObject.VideoPlayListener() {
             @Override
-            public void onVideoStart() {
+            public void onStart() {
                 // Marks that a start happened in this binding, so later continue events may be
                 // reported to the host.
                 playbackStarted = true;
-                if (clickListener != null && clickListener.getCurrentPosition() == position) {
-                    AdPlaybackTracker.getInstance().trackPlayStart(adModel);
+                if (clickListener != null && clickListener.getPosition() == position) {
+                    AdPlaybackTracker.getInstance().onVideoStart(adModel);
                 }
 
                 if (clickListener != null) {
-                    clickListener.onAdVideoStart(item);
+                    clickListener.onItemUpdated(item);
                 }
 
                 // Parameter order matters: common fields go in first, then duration, then the ad's
@@ -143,20 +145,21 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
                 if (AdCacheManager.getInstance().adListenerMap != null && null != adModel) {
                     // listener callback.
                     Map<String, Object> extra = new HashMap<>();
-                    AdEventParams.putCommonParams(extra, adModel, adObject, item);
+                    AdEventParams.fillParams(extra, adModel, adObject, item);
                     AdEventParams.putDuration(adObject.getVideoDuration(), extra);
+                    AdEventParams.putLogExtras(adObject.getLogExtra(), extra);
 
                     if (map != null) {
                         extra.putAll(map);
                     }
-                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adModel.getListenerKey());
-                    if (listener != null && clickListener.getCurrentPosition() == position) {
+                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adModel.getSlotId());
+                    if (listener != null && clickListener.getPosition() == position) {
                         listener.onDPAdPlayStart(extra);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoCallback() != null) {
-                    clickListener.getVideoCallback().onStart();
+                if (clickListener != null && clickListener.getHostCallback() != null) {
+                    clickListener.getHostCallback().onStart();
                 }
 
                 // Scene types 1 and 11 report to the grid listener; every other scene reports to
@@ -173,28 +176,28 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
             }
 
             @Override
-            public void onVideoPause(long pausePosition, long videoDuration) {
+            public void onPause(long pausePosition, long videoDuration) {
                 // Unlike start, continue and complete, pause is tracked and reported even when
                 // this page is not the current one.
-                AdPlaybackTracker.getInstance().trackPlayPause(adModel);
+                AdPlaybackTracker.getInstance().onVideoPause(adModel);
 
                 if (AdCacheManager.getInstance().adListenerMap != null && null != adModel) {
                     Map<String, Object> extra = new HashMap<>();
-                    AdEventParams.putCommonParams(extra, adModel, adObject, item);
+                    AdEventParams.fillParams(extra, adModel, adObject, item);
                     AdEventParams.putDuration(videoDuration, extra);
                     AdEventParams.putPosition(pausePosition, extra);
 
                     if (map != null) {
                         extra.putAll(map);
                     }
-                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adModel.getListenerKey());
+                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adModel.getSlotId());
                     if (listener != null) {
                         listener.onDPAdPlayPause(extra);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoCallback() != null) {
-                    clickListener.getVideoCallback().onPause();
+                if (clickListener != null && clickListener.getHostCallback() != null) {
+                    clickListener.getHostCallback().onPause();
                 }
 
                 IDPAdListener listener = null;
@@ -209,27 +212,27 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
             }
 
             @Override
-            public void onVideoContinue() {
-                if (clickListener != null && clickListener.getCurrentPosition() == position) {
-                    AdPlaybackTracker.getInstance().trackPlayContinue(adModel);
+            public void onContinue() {
+                if (clickListener != null && clickListener.getPosition() == position) {
+                    AdPlaybackTracker.getInstance().onVideoContinue(adModel);
                 }
 
                 // Continue is reported to the host only after a start since the last showAd(). A
                 // resume without a start produces no host event.
                 if (AdCacheManager.getInstance().adListenerMap != null && null != adModel && playbackStarted) {
                     Map<String, Object> extra = new HashMap<>();
-                    AdEventParams.putCommonParams(extra, adModel, adObject, item);
+                    AdEventParams.fillParams(extra, adModel, adObject, item);
                     if (map != null) {
                         extra.putAll(map);
                     }
-                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adModel.getListenerKey());
-                    if (listener != null && clickListener.getCurrentPosition() == position) {
+                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adModel.getSlotId());
+                    if (listener != null && clickListener.getPosition() == position) {
                         listener.onDPAdPlayContinue(extra);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoCallback() != null) {
-                    clickListener.getVideoCallback().onContinue();
+                if (clickListener != null && clickListener.getHostCallback() != null) {
+                    clickListener.getHostCallback().onContinue();
                 }
 
                 IDPAdListener listener = null;
@@ -244,27 +247,27 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
             }
 
             @Override
-            public void onVideoComplete(long videoDuration) {
-                if (clickListener != null && clickListener.getCurrentPosition() == position) {
-                    AdPlaybackTracker.getInstance().trackPlayComplete(adModel);
+            public void onComplete(long videoDuration) {
+                if (clickListener != null && clickListener.getPosition() == position) {
+                    AdPlaybackTracker.getInstance().onVideoComplete(adModel);
                 }
 
                 if (AdCacheManager.getInstance().adListenerMap != null && null != adModel) {
                     Map<String, Object> extra = new HashMap<>();
-                    AdEventParams.putCommonParams(extra, adModel, adObject, item);
+                    AdEventParams.fillParams(extra, adModel, adObject, item);
                     AdEventParams.putDuration(videoDuration, extra);
 
                     if (map != null) {
                         extra.putAll(map);
                     }
-                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adModel.getListenerKey());
-                    if (listener != null && clickListener.getCurrentPosition() == position) {
+                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adModel.getSlotId());
+                    if (listener != null && clickListener.getPosition() == position) {
                         listener.onDPAdPlayComplete(extra);
                     }
                 }
 
-                if (clickListener != null && clickListener.getVideoCallback() != null) {
-                    clickListener.getVideoCallback().onComplete();
+                if (clickListener != null && clickListener.getHostCallback() != null) {
+                    clickListener.getHostCallback().onComplete();
                 }
 
                 IDPAdListener listener = null;
@@ -279,18 +282,18 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
             }
 
             @Override
-            public void onVideoPrepared() {
+            public void onReady() {
             }
 
             @Override
-            public void onVideoReset() {
+            public void onReset() {
             }
 
             // A click on the video is reported to the global listener as a pause.
             @Override
-            public void onVideoClick(int videoPosition, int duration) {
-                if (clickListener != null && clickListener.getVideoCallback() != null) {
-                    clickListener.getVideoCallback().onClick();
+            public void onClick(int videoPosition, int duration) {
+                if (clickListener != null && clickListener.getHostCallback() != null) {
+                    clickListener.getHostCallback().onClick();
                 }
 
                 IDPAdListener listener = null;
@@ -305,10 +308,27 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
             }
 
             @Override
-            public void onVideoProgress(long nowProgress, long duration) {
+            public void onProgress(long nowProgress, long duration) {
                 // ignore
             }
         });
+    }
+
+    /**
+     * The offset is capped at half the screen width and never negative.
+     */
+    private static int clampOffset(int offset) {
+        return Math.min(offset < 0 ? 0 : offset,
+                ScreenUtils.roundToInt(ScreenUtils.getScreenWidth(InnerManager.getContext()) / 2f));
+    }
+
+    /**
+     * Because of the cap, the width never drops below half the screen. With a 1080 px screen, an
+     * offset of 100 gives 980.
+     */
+    public static int getAdWidth(int offset) {
+        return ScreenUtils.roundToInt(ScreenUtils.getScreenWidth(InnerManager.getContext()))
+                - clampOffset(offset);
     }
 
     /**
@@ -391,8 +411,8 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
         EventBus.getInstance().register(adEventListener);
 
         commLayout.setClickDrawListener(clickListener);
-        commLayout.setOffset(DPDrawFragment.getPageSize(sceneType, drawParams.mBottomOffset));
-        commLayout.bind();
+        commLayout.setBottomOffset(DPDrawFragment.getPageSize(sceneType, drawParams.mBottomOffset));
+        commLayout.show();
         adFrame.setVisibility(View.VISIBLE);
 
         loadAd();
@@ -447,7 +467,7 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
      * Binds the activity only when an ad is already loaded. This call does not retry later.
      */
     @Override
-    public void onAttach(final Activity activity, final AdObject.AdInteractionListener extraListener) {
+    public void onAttach(final Activity activity, final AdObject.AdEventListener extraListener) {
         if (adObject != null) {
             adObject.bindActivity(activity, extraListener);
         }
@@ -466,7 +486,7 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
             adFrame.removeAllViews();
         }
         if (null != adObject) {
-            adObject.destroy();
+            adObject.release();
             adObject = null;
         }
 

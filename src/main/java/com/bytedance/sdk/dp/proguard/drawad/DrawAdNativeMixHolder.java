@@ -26,7 +26,7 @@ import com.bytedance.sdk.dp.host.core.view.DPCircleImage;
 import com.bytedance.sdk.dp.host.core.view.DPDrawAdCommLayout;
 import com.bytedance.sdk.dp.host.vod.DPPlayerView;
 import com.bytedance.sdk.dp.host.vod.PlayerListener;
-import com.bytedance.sdk.dp.proguard.event.VisibilityTask;
+import com.bytedance.sdk.dp.proguard.event.DrawAdVisibilityEvent;
 import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 import com.bytedance.sdk.dp.proguard.image.ImageRequest;
 import com.bytedance.sdk.dp.utils.InnerManager;
@@ -170,7 +170,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                     if (drawCallback != null) {
                         drawCallback.onItemUpdated(itemData);
                     }
-                    onAdPlayStart(adData.getDuration());
+                    onAdPlayStart(adData.getVideoDuration());
                 }
                 isPaused = false;
                 isPlayPaused = false;
@@ -200,10 +200,10 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             }
             if (adData != null) {
                 // At completion the position is pinned to the full duration.
-                playPosition = adData.getDuration();
+                playPosition = adData.getVideoDuration();
                 if (adData.getVideo() != null) {
                     adData.getVideo().stop();
-                    notifyPlayComplete(adData.getDuration());
+                    notifyPlayComplete(adData.getVideoDuration());
                 }
             }
             if (drawCallback != null && drawCallback.getHostCallback() != null) {
@@ -219,10 +219,10 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         @Override
         public void onVideoError(int what, String msg, Throwable error) {
             // On error the cover is shown, loaded at half the screen size.
-            if (adData != null && !TextUtils.isEmpty(adData.getCoverUrl())) {
+            if (adData != null && !TextUtils.isEmpty(adData.getImageUrl())) {
                 coverView.setVisibility(View.VISIBLE);
                 ImageRequest imageRequest = ImageLoader.with(InnerManager.getContext())
-                        .load(adData.getCoverUrl());
+                        .load(adData.getImageUrl());
                 imageRequest.reset();
                 imageRequest.override(ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(InnerManager.getContext()) / 2f),
                         ScreenUtils.pxToDp(ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2f));
@@ -253,7 +253,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             if (what == -42 && !isVideoStopped) {
                 if (adData != null && adData.getVideo() != null) {
                     adData.getVideo().pause(playPosition);
-                    notifyPlayPause(lastProgress, adData.getDuration());
+                    notifyPlayPause(lastProgress, adData.getVideoDuration());
                 }
 
                 isPaused = true;
@@ -289,7 +289,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         @Override
         public void onProgressUpdate(long position) {
             if (adData != null) {
-                updateProgress(position, adData.getDuration());
+                updateProgress(position, adData.getVideoDuration());
             }
             // playPosition only moves forward and keeps the furthest point reached, while
             // lastProgress is the latest tick. After a seek from 8000 back to 3000, playPosition
@@ -318,7 +318,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
     }
 
     @Override
-    protected void initViews(FeedItemModel itemData, int position, @NonNull View rootView) {
+    protected void initView(FeedItemModel itemData, int position, @NonNull View rootView) {
         this.rootView = rootView;
         this.itemData = itemData;
         this.position = position;
@@ -341,7 +341,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
     }
 
     @Override
-    protected void onRecycle() {
+    protected void release() {
         isDestroyed = true;
         isPaused = false;
         completeCount = 0;
@@ -350,7 +350,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             adContainer.removeAllViews();
         }
         // Cancels scheduled card actions so they cannot click or scroll a recycled item.
-        videoController.cancel();
+        videoController.release();
         EventBus.getInstance().unregister(adEventListener);
         if (this.coverView != null) {
             coverView.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             playerView.setVideoListener(null);
             playerView.release();
         }
-        // Releasing and nulling the ad makes the next setItemData request a fresh one.
+        // Releasing and nulling the ad makes the next bindData request a fresh one.
         if (adData != null) {
             adData.release();
             adData = null;
@@ -393,7 +393,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
     }
 
     @Override
-    protected void setItemData(boolean reset, FeedItemModel data, int pos, @NonNull View view) {
+    protected void bindData(boolean reset, FeedItemModel data, int pos, @NonNull View view) {
         // Per-item state is reset before loadAd, because its callbacks read these flags.
         if (reset) {
             playerView.reset();
@@ -417,7 +417,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
     @Override
     public void onAttach(Activity activity, AdObject.AdEventListener listener) {
         if (adData != null) {
-            adData.onAttach(activity, listener);
+            adData.bindActivity(activity, listener);
         }
     }
 
@@ -566,7 +566,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             // reported twice.
             if (adData != null && adData.getVideo() != null && !isPaused && !isVideoStopped) {
                 adData.getVideo().pause(playPosition);
-                notifyPlayPause(lastProgress, adData.getDuration());
+                notifyPlayPause(lastProgress, adData.getVideoDuration());
             }
         }
         // Marking the ad paused makes a later onContinue report a continue instead of a fresh
@@ -592,7 +592,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         if (adInfo == null) {
             return;
         }
-        // Registered once an ad view is shown; onRecycle unregisters it.
+        // Registered once an ad view is shown; release unregisters it.
         EventBus.getInstance().register(adEventListener);
         setAdListeners(adInfo, position);
         customView = adInfo.getAdView();
@@ -669,7 +669,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         Map<String, Object> map = new HashMap<>();
         if (adModel != null && adData != null) {
             AdEventParams.fillParams(map, adModel, adData, itemData);
-            Map<String, Object> extras = adData.getExtras();
+            Map<String, Object> extras = adData.getExtraInfo();
             if (extras != null) {
                 map.putAll(extras);
             }
@@ -678,8 +678,8 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
     }
 
     private IDPAdListener getAdListener() {
-        if (AdCacheManager.getInstance().listeners != null && adModel != null) {
-            return AdCacheManager.getInstance().listeners.get(adModel.getSlotId());
+        if (AdCacheManager.getInstance().adListenerMap != null && adModel != null) {
+            return AdCacheManager.getInstance().adListenerMap.get(adModel.getSlotId());
         }
         return null;
     }
@@ -839,7 +839,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                 updateProgress(0, 0);
                 refreshMusicCover();
                 if (drawCallback != null && drawCallback.getPosition() == position) {
-                    onAdPlayStart(adInfo1.getDuration());
+                    onAdPlayStart(adInfo1.getVideoDuration());
                 }
                 if (drawCallback != null) {
                     drawCallback.onItemUpdated(itemData);
@@ -910,7 +910,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                         notifyPlayContinue();
                         isPaused = false;
                     } else {
-                        onAdPlayStart(adInfo1.getDuration());
+                        onAdPlayStart(adInfo1.getVideoDuration());
                     }
                 }
                 if (drawCallback != null && drawCallback.getHostCallback() != null) {
@@ -928,7 +928,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                 isVideoStopped = true;
                 // Both onComplete and the end listener increment completeCount, so the second
                 // completion event hides the cards and the comm layout and resets the count.
-                // initViews, setItemData and onRecycle also reset it to 0.
+                // initView, bindData and release also reset it to 0.
                 if (++completeCount >= 2) {
                     completeCount = 0;
                     hideCards();
@@ -961,7 +961,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                 if (!canUseSdkPlayer(adData)) {
                     isPaused = false;
                     isVideoStopped = false;
-                    onAdPlayStart(adInfo.getDuration());
+                    onAdPlayStart(adInfo.getVideoDuration());
                 }
             }
 
@@ -1053,7 +1053,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         if (proType != 2) {
             // Ads shorter than 12000 ms never reach the timed stages in updateProgress, so the
             // button row and source line are shown at once with the blue button.
-            if (adInfo.getDuration() < 12000) {
+            if (adInfo.getVideoDuration() < 12000) {
                 btnLayout.setVisibility(View.VISIBLE);
                 sourceLayout.setVisibility(View.VISIBLE);
                 smallCardButton.setBackgroundResource(R.drawable.ttdp_draw_item_video_ad_btn_bg_blue);
@@ -1130,7 +1130,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             creativeViews.add(avatarView);
         }
 
-        adInfo.registerViews(adContainer, clickViews, creativeViews, new AdObject.ExposureListener() {
+        adInfo.registerViewForInteraction(adContainer, clickViews, creativeViews, new AdObject.AdClickListener() {
             @Override
             public void onShown(AdObject adInfo) {
                 AdPlaybackTracker.getInstance().onAdShow(adModel);
@@ -1179,7 +1179,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         TextView titleView = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         titleView.setText(adInfo.getTitle());
         TextView descView = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        descView.setText(adInfo.getDesc());
+        descView.setText(adInfo.getDescription());
         ImageRequest imgRequest = ImageLoader.with(iconView.getContext())
                 .load(adInfo.getIconUrl());
         imgRequest.reset();
@@ -1193,8 +1193,8 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         titleView.setText("@" + adInfo.getTitle());
         TextView descView = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc_tv);
         ImageView iconView = smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_logo);
-        descView.setText(adInfo.getDesc());
-        iconView.setImageBitmap(adInfo.getIconBitmap());
+        descView.setText(adInfo.getDescription());
+        iconView.setImageBitmap(adInfo.getIcon());
         smallCardLayout.setVisibility(View.VISIBLE);
     }
 
@@ -1203,7 +1203,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         TextView titleView = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         titleView.setText(adInfo.getTitle());
         TextView descView = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        descView.setText(adInfo.getDesc());
+        descView.setText(adInfo.getDescription());
         ImageView iconView = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         ImageView closeIcon = bigCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_close);
         ImageRequest imgRequest = ImageLoader.with(iconView.getContext())
@@ -1228,7 +1228,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         TextView titleView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
         titleView.setText(adInfo.getTitle());
         TextView descView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_desc);
-        descView.setText(adInfo.getDesc());
+        descView.setText(adInfo.getDescription());
         adButton = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_btn);
         adIconView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_icon);
         adTitleView = overLayout.findViewById(R.id.ttdp_draw_item_video_ad_title);
@@ -1253,15 +1253,15 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
     }
 
     private void loadAd(int position) {
-        // An ad kept from an earlier bind is rendered again without a new request. onRecycle nulls
+        // An ad kept from an earlier bind is rendered again without a new request. release nulls
         // adData, so a recycled holder loads anew.
         if (adData == null) {
             AdRequestBuilder reqCfgBuilder = AdRequestBuilder.create();
-            reqCfgBuilder.setQuery(itemData.getShowTitle());
+            reqCfgBuilder.setTitle(itemData.getShowTitle());
             AdCacheManager.getInstance().loadAd(adModel, reqCfgBuilder, new AdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoaded(List<AdObject> ads) {
-                    // A load that finishes after onRecycle is dropped, so it cannot bind into a
+                    // A load that finishes after release is dropped, so it cannot bind into a
                     // recycled view.
                     if (isDestroyed) {
                         return;
@@ -1272,7 +1272,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                     // Only the first returned ad is used. An empty or null list leaves the holder
                     // without an ad.
                     adData = ads.get(0);
-                    Map<String, Object> extras = adData.getExtras();
+                    Map<String, Object> extras = adData.getExtraInfo();
                     if (extras != null) {
                         if (extras.get("open_ad_live_sign") != null) {
                             // The live sign must be a Boolean and the pro type an Integer, because
@@ -1290,7 +1290,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                 }
 
                 @Override
-                public void onAdLoadFailed(int failCode, String msg) {
+                public void onAdError(int failCode, String msg) {
                 }
             });
         } else {
@@ -1307,7 +1307,10 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                 if ("EmptyView".equals(childView.getClass().getSimpleName())) {
                     return childView;
                 }
-                findEmptyView(childView);
+                View found = findEmptyView(childView);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
@@ -1317,8 +1320,8 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         @Override
         public void onEvent(QueuedTask task) {
             try {
-                if (task instanceof VisibilityTask) {
-                    VisibilityTask visibilityTask = (VisibilityTask) task;
+                if (task instanceof DrawAdVisibilityEvent) {
+                    DrawAdVisibilityEvent visibilityTask = (DrawAdVisibilityEvent) task;
                     if (position == visibilityTask.getPosition()) {
                         // INVISIBLE keeps the container's space in the layout, and only the event
                         // for this holder's position applies. Exceptions from the event are

@@ -14,10 +14,10 @@ import java.util.List;
 import unnamed.AdObject;
 
 /**
- * Card holder for a live ad. Every view field is assigned only in bind(), so the view lists and
- * hideViews depend on bind() having run first.
+ * Card holder for a live ad. Every view field is assigned only in bindData(), so the view lists and
+ * hide depend on bindData() having run first.
  */
-class DrawLiveAdHolder extends BaseAdHolder {
+class DrawLiveAdHolder extends DrawAdViewHolder {
 
     private TextView liveTextView;
 
@@ -30,7 +30,7 @@ class DrawLiveAdHolder extends BaseAdHolder {
     private View liveButton;
 
     @Override
-    public List<View> getSmallCardViews() {
+    public List<View> getCouponViews() {
         List<View> views = new ArrayList<>();
         views.add(smallCardView);
         return views;
@@ -40,7 +40,7 @@ class DrawLiveAdHolder extends BaseAdHolder {
      * Does nothing before bind(), because smallCardView is still null then.
      */
     @Override
-    public void hideViews() {
+    public void hide() {
         if (smallCardView != null) {
             smallCardView.setVisibility(View.GONE);
             liveButton.setVisibility(View.GONE);
@@ -48,18 +48,18 @@ class DrawLiveAdHolder extends BaseAdHolder {
     }
 
     @Override
-    public void bind() {
+    public void bindData() {
         // liveButton must be assigned before focusLiveTxt runs, since that method reads its
         // context and sets its visibility.
-        smallCardView = rootView.findViewById(R.id.ttdp_draw_item_video_ad_small_card1_layout);
+        smallCardView = itemView.findViewById(R.id.ttdp_draw_item_video_ad_small_card1_layout);
         TextView adSource = smallCardView.findViewById(R.id.ttdp_draw_item_video_ad_source);
         // The source is shown with an "@" prefix, so "abc" becomes "@abc".
-        adSource.setText(String.format("@%s", ad.getSource()));
+        adSource.setText(String.format("@%s", data.getSource()));
         TextView videoTitle = smallCardView.findViewById(R.id.ttdp_draw_item_video_ad_desc_tv);
-        videoTitle.setText(buildDescText(smallCardView.getContext(), ad.getTitle(), ad.getDescription()));
+        videoTitle.setText(buildDescText(smallCardView.getContext(), data.getTitle(), data.getDescription()));
         smallCardView.setVisibility(View.VISIBLE);
 
-        liveButton = rootView.findViewById(R.id.ttdp_draw_item_ad_enter_live_btn);
+        liveButton = itemView.findViewById(R.id.ttdp_draw_item_ad_enter_live_btn);
         liveTextView = liveButton.findViewById(R.id.ttdp_draw_item_ad_enter_live_tv);
         View btnInnerStroke = liveButton.findViewById(R.id.ttdp_draw_item_ad_inner_stroke);
         View btnOuterStroke = liveButton.findViewById(R.id.ttdp_draw_item_ad_outer_stroke);
@@ -70,12 +70,12 @@ class DrawLiveAdHolder extends BaseAdHolder {
      * Does nothing for this holder.
      */
     @Override
-    public void onCountdownTick(long millsRemain, long millsTotal) {
+    public void onProgress(long millsRemain, long millsTotal) {
 
     }
 
     @Override
-    public List<View> getClickableViews() {
+    public List<View> getBaseViews() {
         List<View> views = new ArrayList<>();
         views.add(smallCardView);
         views.add(liveTextView);
