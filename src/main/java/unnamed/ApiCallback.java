@@ -3,10 +3,11 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 /**
- * Result of a content-server request, on the main thread.
+ * Result of a content-SDK API call: the parsed answer, or an error code and message with whatever
+ * answer was parsed.
  */
 public interface ApiCallback<T> {
-    void onSuccess(T data);
+    void onSuccess(T result);
 
-    void onError(int code, String message, @Nullable T data);
+    void onError(int code, String msg, @Nullable T result);
 }

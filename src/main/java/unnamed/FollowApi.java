@@ -2,12 +2,16 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.core.DevInfo;
+import com.bytedance.sdk.dp.utils.JSON;
 
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -18,7 +22,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Client of the content server (DPSdkConfig.mApiHost): feed pages and album episodes.
+ * The content SDK's server: signed follow / unfollow (static request), and the feed pages the
+ * video cards and the draw feed read (getInstance().request).
  */
 public class FollowApi {
     private static final FollowApi INSTANCE = new FollowApi();
@@ -29,11 +34,12 @@ public class FollowApi {
         return INSTANCE;
     }
 
+    /** A feed page (or album episodes) from the content server at DPSdkConfig.mApiHost. */
     public void request(final ApiCallback<VideoCardResponse> callback, RequestBuilder2 builder, Map<String, String> extra) {
         String host = DPSdk.getConfig() == null ? null : DPSdk.getConfig().mApiHost;
         HttpUrl base = host == null ? null : HttpUrl.parse(host);
         if (base == null) {
-            main.post(() -> callback.onError(-1, ErrorMessages.getMessage(-1), null));
+            main.post(() -> callback.onError(-4, ErrorMessages.getMessage(-4), null));
             return;
         }
         HttpUrl.Builder url = base.newBuilder()
@@ -49,7 +55,7 @@ public class FollowApi {
         client.newCall(new Request.Builder().url(url.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(-2, ErrorMessages.getMessage(-2), null));
+                main.post(() -> callback.onError(-1, ErrorMessages.getMessage(-1), null));
             }
 
             @Override
@@ -64,7 +70,7 @@ public class FollowApi {
                     msg = json.optString("msg");
                     data = new VideoCardResponse(json);
                 } catch (Exception e) {
-                    main.post(() -> callback.onError(-4, ErrorMessages.getMessage(-4), null));
+                    main.post(() -> callback.onError(-2, ErrorMessages.getMessage(-2), null));
                     return;
                 }
                 main.post(() -> {
@@ -76,5 +82,67 @@ public class FollowApi {
                 });
             }
         });
+    }
+
+    public static void request(final boolean follow, FollowRequest request, final ApiCallback<RequestTask> callback) {
+        CacheBuilder builder = HttpCacheManager.createBuilder();
+        builder.url(ApiUrls.getFollowUrl(follow));
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded");
+        builder.addHeader("Salt", com.bytedance.sdk.dp.utils.u1341.അ());
+        builder.params(buildParams(request));
+        builder.send(new RequestCallback<String>() {
+            @Override
+            public void onResponse(CacheBuilder req, HttpResponse<String> response) {
+                RequestTask task;
+                try {
+                    task = parse(JSON.build(response.body));
+                } catch (Throwable e) {
+                    callback.onError(-2, ErrorMessages.getMessage(-2), null);
+                    return;
+                }
+                if (task.isDone()) {
+                    callback.onSuccess(task);
+                } else {
+                    String msg = TextUtils.isEmpty(task.getMsg()) ? ErrorMessages.getMessage(task.getCode()) : task.getMsg();
+                    callback.onError(task.getCode(), msg, task);
+                }
+            }
+
+            @Override
+            public void onFailure(CacheBuilder req, int code, String msg, Throwable e) {
+                callback.onError(code, msg, null);
+            }
+        });
+    }
+
+    private static Map<String, String> buildParams(FollowRequest request) {
+        String nonce = com.bytedance.sdk.dp.utils.u1341.Ꭿ();
+        String timestamp = String.valueOf(com.bytedance.sdk.dp.utils.u16e0.ᚏ().ፁ() / 1000);
+        Map<String, String> params = new HashMap<>();
+        params.put("signature", com.bytedance.sdk.dp.utils.u1341.ፁ(nonce, DevInfo.sSecureKey, timestamp));
+        params.put("timestamp", timestamp);
+        params.put("nonce", nonce);
+        params.put("partner", PartnerMapper.map(null));
+        params.put("access_token", TokenManager.getInstance().getAccessToken());
+        params.put("sdk_version", "3.7.0.1");
+        params.put("to_user_id", request.id);
+        params.put("group_id", String.valueOf(request.groupId));
+        params.put("from", String.valueOf(request.type));
+        params.put("search_id", request.source == null ? "" : request.source);
+        return params;
+    }
+
+    private static RequestTask parse(JSONObject json) {
+        RequestTask task = new RequestTask();
+        task.parseCommon(json);
+        JSONObject data = json.optJSONObject("data");
+        if (data != null) {
+            CacheItem item = new CacheItem(data.optString("user_id"));
+            item.setFollowed(data.optBoolean("is_follow"));
+            ResponseData responseData = new ResponseData();
+            responseData.setCacheItem(item);
+            task.setData(responseData);
+        }
+        return task;
     }
 }

@@ -6,7 +6,7 @@ public abstract class StringResponseConverter extends SimpleRequestCallback<Stri
     private ResponseBodyReader converter = new ResponseBodyReader();
 
     @Override
-    public String convertResponse(Response response) throws Throwable {
+    public String parseResponse(Response response) throws Throwable {
         String body = converter.read(response);
         response.close();
         return body;

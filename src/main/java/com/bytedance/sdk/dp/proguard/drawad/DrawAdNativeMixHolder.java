@@ -224,7 +224,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                 ImageRequest imageRequest = ImageLoader.with(InnerManager.getContext())
                         .load(adData.getImageUrl());
                 imageRequest.reset();
-                imageRequest.override(ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(InnerManager.getContext()) / 2f),
+                imageRequest.resize(ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(InnerManager.getContext()) / 2f),
                         ScreenUtils.pxToDp(ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2f));
                 imageRequest.into(coverView);
             }
@@ -690,7 +690,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                     .load(adInfo.getIconUrl());
             imgRequest.placeholder(R.drawable.ttdp_music_avatar_default);
             imgRequest.reset();
-            imgRequest.override(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
+            imgRequest.resize(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
             imgRequest.into(commLayout.getMusicImgView());
         }
     }
@@ -1114,7 +1114,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                     .load(adInfo.getIconUrl());
             imgRequest.placeholder(R.drawable.ttdp_head);
             imgRequest.reset();
-            imgRequest.override(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
+            imgRequest.resize(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
             imgRequest.into(avatarView);
         }
         loadMusicAvatar(adInfo);
@@ -1183,7 +1183,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         ImageRequest imgRequest = ImageLoader.with(iconView.getContext())
                 .load(adInfo.getIconUrl());
         imgRequest.reset();
-        imgRequest.override(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
+        imgRequest.resize(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
         imgRequest.into(iconView);
     }
 
@@ -1209,7 +1209,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         ImageRequest imgRequest = ImageLoader.with(iconView.getContext())
                 .load(adInfo.getIconUrl());
         imgRequest.reset();
-        imgRequest.override(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
+        imgRequest.resize(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
         imgRequest.into(iconView);
         ScreenUtils.setViewPadding(closeIcon, ScreenUtils.dpToPx(10f));
         closeIcon.setOnClickListener(v -> {
@@ -1236,7 +1236,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         ImageRequest imgRequest = ImageLoader.with(adIconView.getContext())
                 .load(adInfo.getIconUrl());
         imgRequest.reset();
-        imgRequest.override(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
+        imgRequest.resize(ScreenUtils.dpToPx(30f), ScreenUtils.dpToPx(30f));
         imgRequest.into(adIconView);
         overLayout.setOnClickListener(v -> {
             AdPlaybackTracker.getInstance().onOverLayClick(adModel, itemData);

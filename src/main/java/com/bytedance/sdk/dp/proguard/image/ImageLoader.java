@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.proguard.image;
 import android.content.Context;
 
 /**
- * The SDK's image loader (over Glide).
+ * Entry of the SDK's image loading; requests are served by Glide.
  */
 public class ImageLoader {
     private final Context context;

@@ -5,26 +5,28 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * One image request: options are collected, into() starts it.
+ * One image request: options gathered by the callers, loaded into an ImageView by Glide.
  */
 public class ImageRequest {
     private final Context context;
     private final String url;
     private RequestOptions options = new RequestOptions();
+    private boolean animate = true;
+    private Object tag;
 
     ImageRequest(Context context, String url) {
         this.context = context;
         this.url = url;
     }
 
-    /** Requests of one tag share their cache entries. */
-    public ImageRequest tag(String tag) {
-        options = options.signature(new ObjectKey(tag));
+    public ImageRequest tag(Object tag) {
+        this.tag = tag;
         return this;
     }
 
@@ -38,24 +40,39 @@ public class ImageRequest {
         return this;
     }
 
+    public ImageRequest disablePlaceholder() {
+        options = options.placeholder(null);
+        return this;
+    }
+
+    public ImageRequest disableAnimation() {
+        animate = false;
+        return this;
+    }
+
     public ImageRequest skipMemoryCache() {
         options = options.skipMemoryCache(true);
         return this;
     }
 
-    /** Drops any size set before: the image keeps its own size unless override() follows. */
-    public ImageRequest reset() {
-        options = options.dontTransform();
+    public ImageRequest resize(int width, int height) {
+        options = options.override(width, height);
         return this;
     }
 
     public ImageRequest originalSize() {
-        options = options.override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
+        options = options.override(Target.SIZE_ORIGINAL);
         return this;
     }
 
-    public ImageRequest override(int width, int height) {
-        options = options.override(width, height);
+    /** Back to the image's own size and no transformation. */
+    public ImageRequest reset() {
+        options = options.dontTransform().override(Target.SIZE_ORIGINAL);
+        return this;
+    }
+
+    public ImageRequest fit() {
+        options = options.fitCenter();
         return this;
     }
 
@@ -63,6 +80,10 @@ public class ImageRequest {
         if (view == null) {
             return;
         }
-        Glide.with(context.getApplicationContext()).load(url).apply(options).into(view);
+        RequestBuilder<?> builder = Glide.with(context).load(url).apply(options);
+        if (!animate) {
+            builder = builder.dontAnimate();
+        }
+        builder.into(view);
     }
 }

@@ -315,11 +315,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             mDatabind.refreshLayout.finishLoadMore();
         }
         // On a refresh the list is replaced; on load-more new results are appended.
-        if (result.isSuccess() && !result.isError()) {
+        if (result.isSuccess() && !result.isEmpty()) {
             if (result.isRefresh()) {
                 videoList.clear();
             }
-            videoList.addAll(result.getList());
+            videoList.addAll(result.getData());
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -396,7 +396,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                         // running and the picker returned RESULT_OK.
                         settingWallpaper = false;
                         dismissLoading();
-                        AppCommon.INSTANCE.setLiveWallpaperSet(false);
+                        AppCommon.instance.setLiveWallpaperSet(false);
                         boolean running = LiveWallpaperService.isLiveWallpaperRunning(activity, activity.getPackageName());
                         if (running && result.getResultCode() == Activity.RESULT_OK) {
                             AppConfig.INSTANCE.putString("KEY_WALLPAPER_SAVE_PATH_CURRENT", AppConfig.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH", ""));
@@ -457,7 +457,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             currentPage++;
             mDatabind.refreshLayout.finishLoadMore(10000, false, false);
         }
-        mViewModel.getVideoTypeList(isRefresh, videoType, "12");
+        mViewModel.getVideoTypeList(isRefresh, videoType, "12", currentPage);
     }
 
 
@@ -534,7 +534,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             // is matched against the adapter position.
             if (viewHolder.position == position) {
                 mViewModel.getLoadingLiveData().setValue(true);
-                mDatabind.muteIv.setImageResource(mute ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+                mDatabind.ivMute.setImageResource(mute ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
                 videoView.release();
                 VideoViewHelper.detachFromParent(videoView);
                 String url = playerManager.getProxyUrl(videoList.get(position).getUrl());
@@ -643,7 +643,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
     public void toggleMute() {
         mute = !mute;
-        mDatabind.muteIv.setImageResource(mute ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
+        mDatabind.ivMute.setImageResource(mute ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
         if (videoView != null) {
             videoView.setMute(mute);
         }
@@ -686,7 +686,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             // The pending path and the live-wallpaper flag are stored before launching. The catch
             // block below puts both back if the launch throws.
             AppConfig.INSTANCE.putString("KEY_WALLPAPER_SAVE_PATH", filePath);
-            AppCommon.INSTANCE.setLiveWallpaperSet(true);
+            AppCommon.instance.setLiveWallpaperSet(true);
             Intent intent = new Intent();
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity.getPackageName(), LiveWallpaperService.class.getCanonicalName()));
@@ -696,7 +696,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         } catch (Exception e) {
             e.printStackTrace();
             AppConfig.INSTANCE.putString("KEY_WALLPAPER_SAVE_PATH", "");
-            AppCommon.INSTANCE.setLiveWallpaperSet(false);
+            AppCommon.instance.setLiveWallpaperSet(false);
             dismissLoading();
             settingWallpaper = false;
             dismissLoading();

@@ -13,13 +13,12 @@ import com.garrilix.show.video.ui.activity.VideoPlayActivity
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.stx.xhb.androidx.XBanner
 import com.stx.xhb.androidx.transformers.Transformer
+import unnamed.ApiClient
 import unnamed.AppConfig
 import unnamed.BannerItem
 import unnamed.ImageLoader
-import unnamed.ResultCallback
-import unnamed.StringUtils
+import unnamed.ResultObserver
 import unnamed.ToastUtils
-import unnamed.VideoRepository
 
 @SuppressLint("ViewConstructor")
 class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<String>) :
@@ -76,7 +75,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
         // An empty list stops with a toast. This also ends the retries once every type has been
         // removed.
         if (typeList.size == 0) {
-            ToastUtils.show(StringUtils.getString(R.string.no_mo_data))
+            ToastUtils.show(context.getString(R.string.no_mo_data))
             return
         }
         typeIndex++
@@ -84,13 +83,13 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
             typeIndex = 0
             pageRound++
         }
-        VideoRepository().requestVideoList(
+        ApiClient().getVideoTypeList(
             typeList[typeIndex],
             pageRound.toString(),
             "12",
-            ResultCallback<VideoTypeListBean.Result> {
+            ResultObserver<VideoTypeListBean.Result> {
                 // A null result is ignored and the current banner stays.
-                it ?: return@ResultCallback
+                it ?: return@ResultObserver
                 val listData = it.data.data
                 if (listData != null) {
 
@@ -112,7 +111,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
                 } else {
                     // A type with no data is removed from the list passed in, then the next
                     // request is made.
-                    typeList.removeAt(typeIndex)
+                    typeList.removeAt(typeIndex--)
                     getVideoTypeList()
                 }
             })
@@ -129,7 +128,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
         banner.loadImage { _, _, view, position ->
             ImageLoader.loadImage(
                 context,
-                bannerList[position].url,
+                bannerList[position].pvUrl,
                 view.findViewById<View>(R.id.ivPic) as ImageView,
                 24
             )
