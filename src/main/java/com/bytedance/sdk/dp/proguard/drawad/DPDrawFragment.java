@@ -15,6 +15,7 @@ import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.proguard.event.DrawAdVisibilityEvent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,11 @@ import java.util.Map;
 import unnamed.AdCacheManager;
 import unnamed.AdModel;
 import unnamed.AdObject;
+import unnamed.ApiCallback;
 import unnamed.FeedItemModel;
+import unnamed.FollowApi;
+import unnamed.RequestBuilder2;
+import unnamed.VideoCardResponse;
 import unnamed.WidgetFactory;
 
 /**
@@ -38,6 +43,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget, DrawFragmentV
         return fragment;
     };
     static final int HOST_TYPE_DRAW = 0;
+    static final int MIX_PAGE_SIZE = 5;
 
     private DPWidgetDrawParams params;
     private DrawPresenter presenter;
@@ -248,7 +254,64 @@ public class DPDrawFragment extends Fragment implements IDPWidget, DrawFragmentV
         }
     }
 
-    private void showMixDialog(FeedItemModel album) {
+    /**
+     * The episode picker of an album: its episodes page by page from the content server; the
+     * picked episode plays in the album's page.
+     */
+    private void showMixDialog(final FeedItemModel album) {
+        final int page = current;
+        final List<Object> episodes = new ArrayList<>();
+        final DrawMixDialog dialog = new DrawMixDialog(getContext());
+        dialog.setTitle(album.getShowTitle());
+        dialog.setEpisodeCount(album.getRawJson() == null ? 0 : album.getRawJson().optInt("episode_count"));
+        dialog.setItems(episodes);
+        dialog.setSelectedIndex(-1);
+        final int[] loaded = {0};
+        final DrawMixDialog.ActionListener listener = new DrawMixDialog.ActionListener() {
+            private boolean loading;
+
+            @Override
+            public void onLoadMore() {
+                if (loading) {
+                    return;
+                }
+                loading = true;
+                FollowApi.getInstance().request(new ApiCallback<VideoCardResponse>() {
+                    @Override
+                    public void onSuccess(VideoCardResponse data) {
+                        loading = false;
+                        loaded[0]++;
+                        episodes.addAll(data.getVideoCards());
+                        dialog.addItems(data.getVideoCards());
+                        dialog.setLoadEnabled(data.hasMore());
+                        dialog.setLoading(false);
+                        dialog.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(int code, String message, @Nullable VideoCardResponse data) {
+                        loading = false;
+                        dialog.setLoading(false);
+                        dialog.setRefreshing(false);
+                    }
+                }, RequestBuilder2.create().setType("episodes").setGroupId(album.getPublishTime())
+                        .setPage(loaded[0], MIX_PAGE_SIZE), null);
+            }
+
+            @Override
+            public void onItemSelected(int position) {
+                adapter.replaceItem(page, (FeedItemModel) episodes.get(position));
+            }
+
+            @Override
+            public void onRefresh() {
+                dialog.setRefreshing(false);
+            }
+        };
+        dialog.setOnActionListener(listener);
+        dialog.setRefreshEnabled(false);
+        dialog.show();
+        listener.onLoadMore();
     }
 
     @Override

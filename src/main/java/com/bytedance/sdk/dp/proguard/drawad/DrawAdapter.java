@@ -87,6 +87,12 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.PageHolder> {
         notifyItemRangeInserted(start, list.size());
     }
 
+    /** Puts another item in a page (an album page plays the picked episode). */
+    void replaceItem(int position, FeedItemModel item) {
+        items.set(position, item);
+        notifyItemChanged(position);
+    }
+
     FeedItemModel getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
     }

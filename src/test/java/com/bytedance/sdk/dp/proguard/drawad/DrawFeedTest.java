@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bytedance.sdk.dp.DPSdk;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -194,6 +197,31 @@ public class DrawFeedTest {
         assertEquals("@品牌店", ((TextView) liveCard.findViewById(R.id.ttdp_draw_item_video_ad_source)).getText().toString());
         assertEquals("好物 限时特惠", ((TextView) liveCard.findViewById(R.id.ttdp_draw_item_video_ad_desc_tv)).getText().toString());
         assertEquals(View.VISIBLE, livePage.findViewById(R.id.ttdp_draw_item_ad_enter_live_btn).getVisibility());
+    }
+
+    @Test
+    public void episodePickerListsEpisodesLoadsMoreAndPlaysThePickedOne() {
+        DPDrawFragment feed = host("draw1", null);
+        View albumPage = swipe(feed, 7);
+        TextView mixBar = albumPage.findViewById(R.id.ttdp_draw_item_mix_bar);
+        assertEquals(View.VISIBLE, mixBar.getVisibility());
+        mixBar.performClick();
+        DrawMixDialog dialog = (DrawMixDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.ttdp_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("视频7·更新至12集", ((TextView) dialog.findViewById(R.id.ttdp_draw_mix_dialog_title)).getText().toString());
+        // pull the list up: the picker loads the next episodes
+        View refresh = dialog.findViewById(R.id.ttdp_refresh_layout);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertFalse(dialog.isShowing());
+        idle(100);
+        View page = ((DrawAdapter) ((ViewPager2) feed.getView()).getAdapter()).getHolder(7).getItemView();
+        assertEquals("第3集", ((TextView) page.findViewById(R.id.ttdp_draw_item_title)).getText().toString());
+        waitFor(() -> feedEvents.stream().filter("play 7"::equals).count() == 2);
     }
 
     @Test
