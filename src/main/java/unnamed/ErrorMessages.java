@@ -8,6 +8,8 @@ public class ErrorMessages {
         switch (code) {
             case -1: return "网络异常，请稍后重试";
             case -2: return "数据解析失败";
+            case -3: return "暂无内容";
+            case -4: return "SDK未初始化";
             default: return "未知错误";
         }
     }
