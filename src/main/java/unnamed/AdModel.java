@@ -8,6 +8,8 @@ public class AdModel {
     private final String slotId;
     private final int scene;
     private final int listenerKey;
+    private int id;
+    private String jumpUrl;
     private int width;
     private int height;
 
@@ -29,6 +31,26 @@ public class AdModel {
     /** Key of the host's IDPAdListener in AdCacheManager.adListeners (the params' hash code). */
     public int getListenerKey() {
         return listenerKey;
+    }
+
+    /** Id of what the slot serves: the page's params hash code, or the feed row of a loaded ad. */
+    public int getId() {
+        return id;
+    }
+
+    public AdModel setId(int id) {
+        this.id = id;
+        return this;
+    }
+
+    /** Landing page of the slot's interstitial, if any. */
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    /** Source reported with events of the slot's page: its scene. */
+    public String getSource() {
+        return String.valueOf(scene);
     }
 
     public AdModel setSize(int width, int height) {

@@ -86,6 +86,27 @@ public interface AdObject {
     default void setEventListener(EndListener listener) {
     }
 
+    /** The slot the ad was loaded for (its id: the feed row it was requested for, if any). */
+    default AdModel getAdModel() {
+        return null;
+    }
+
+    /** Show callbacks of an interstitial ad. */
+    default void setShowListener(AdShowListener listener) {
+    }
+
+    interface AdShowListener {
+        void onAdShow(AdObject ad);
+
+        void onSkippedVideo(AdObject ad);
+
+        void onVideoComplete(AdObject ad);
+
+        void onAdClose(AdObject ad);
+
+        void onAdVideoBarClick(AdObject ad);
+    }
+
     /** Show callbacks of the ad SDK, for ads shown over the page (interstitial). */
     interface AdEventListener {
         void onAdShow();

@@ -8,6 +8,7 @@ public class CacheItem {
     private final String name;
     private final String avatarUrl;
     private boolean followed;
+    private boolean invalid;
 
     public CacheItem(String id) {
         this(id, null, null);
@@ -41,5 +42,14 @@ public class CacheItem {
 
     public void setFollowed(boolean followed) {
         this.followed = followed;
+    }
+
+    /** The account is gone (cancelled or banned) and its page cannot be opened. */
+    public boolean isInvalid() {
+        return invalid;
+    }
+
+    public void setInvalid(boolean invalid) {
+        this.invalid = invalid;
     }
 }

@@ -7,4 +7,12 @@ public interface IDPWidget {
     Fragment getFragment();
 
     void destroy();
+
+    /** Reloads the widget's current content. */
+    default void refresh() {
+    }
+
+    /** Scrolls the widget's current list to its top. */
+    default void scrollToTop() {
+    }
 }

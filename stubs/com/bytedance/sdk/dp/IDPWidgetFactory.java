@@ -21,6 +21,9 @@ public interface IDPWidgetFactory {
     /** News feed with category tabs. */
     IDPWidget createNewsTabs(DPWidgetNewsParams params);
 
+    /** A page of the user's home page (DPWidgetUserProfileParam.mPageType). */
+    IDPWidget createUserProfile(DPWidgetUserProfileParam params);
+
     /** Opens one news item from an encrypted payload handed over by the host. */
     void enterNews(DPWidgetNewsParams params, String data, IEnterListener listener);
 

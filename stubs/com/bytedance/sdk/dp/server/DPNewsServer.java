@@ -1,6 +1,7 @@
 // Stand-in for the content SDK's news server (not available): a loopback HTTP server (JDK) with a generated
 // news feed per category, page by page (articles of each image style, videos, small videos, ad slots, a
-// banner and a pinned item on the first page) and placeholder images (URLs carry a "?").
+// banner and a pinned item on the first page), placeholder images (URLs carry a "?"), and the user's
+// followed accounts with follow / unfollow.
 package com.bytedance.sdk.dp.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class DPNewsServer {
     public static final int PAGES = 3;
@@ -26,12 +29,18 @@ public class DPNewsServer {
             0, (byte) 0x81, (byte) 0xdd, 0x43, 0x6a, (byte) 0xf4, 0, 0, 0, 0, 'I', 'E', 'N', 'D', (byte) 0xae, 0x42, 0x60, (byte) 0x82};
     private HttpServer server;
     private String base;
+    private int feedRequests;
+    /** Accounts the user follows or has followed: id -> followed now. */
+    private final Map<String, Boolean> follows = new TreeMap<>();
 
     /** Starts on 127.0.0.1 at an ephemeral port; returns the base address. */
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/dp/news/feed", ex -> {
+            synchronized (this) {
+                feedRequests++;
+            }
             byte[] body;
             int code = 200;
             try {
@@ -44,8 +53,18 @@ public class DPNewsServer {
             send(ex, code, "application/json", body);
         });
         server.createContext("/media/", ex -> send(ex, 200, "image/png", PNG));
+        for (int i = 1; i <= 6; i++) {
+            follows.put("user_" + i, true);
+        }
+        server.createContext("/dp/user/follow_list", ex -> send(ex, 200, "application/json", followList()));
+        server.createContext("/open/follow", ex -> send(ex, 200, "application/json", follow(ex, true)));
+        server.createContext("/open/unfollow", ex -> send(ex, 200, "application/json", follow(ex, false)));
         server.start();
         return base;
+    }
+
+    public synchronized int getFeedRequests() {
+        return feedRequests;
     }
 
     public void stop() {
@@ -54,8 +73,47 @@ public class DPNewsServer {
         }
     }
 
+    private synchronized byte[] followList() {
+        JSONArray data = new JSONArray();
+        try {
+            for (Map.Entry<String, Boolean> e : follows.entrySet()) {
+                data.put(new JSONObject().put("user_id", e.getKey()).put("name", "作者 " + e.getKey().substring(5))
+                        .put("avatar_url", base + "/media/" + e.getKey() + ".png?a=1").put("is_follow", e.getValue()));
+            }
+            return new JSONObject().put("ret", 0).put("data", data).put("has_more", false).toString().getBytes(StandardCharsets.UTF_8);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follow / unfollow the form's to_user_id. */
+    private synchronized byte[] follow(HttpExchange ex, boolean follow) throws IOException {
+        String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String id = value(form, "to_user_id", "");
+        try {
+            JSONObject answer = new JSONObject();
+            if (id.isEmpty()) {
+                answer.put("ret", 1).put("msg", "to_user_id missing");
+            } else {
+                follows.put(id, follow);
+                answer.put("ret", 0).put("data", new JSONObject().put("user_id", id).put("is_follow", follow));
+            }
+            return answer.toString().getBytes(StandardCharsets.UTF_8);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the user follows the account now. */
+    public synchronized boolean isFollowed(String id) {
+        return Boolean.TRUE.equals(follows.get(id));
+    }
+
     private static String param(HttpExchange ex, String key, String def) {
-        String q = ex.getRequestURI().getRawQuery();
+        return value(ex.getRequestURI().getRawQuery(), key, def);
+    }
+
+    private static String value(String q, String key, String def) {
         for (String pair : q == null ? new String[0] : q.split("&")) {
             if (pair.startsWith(key + "=")) {
                 return URLDecoder.decode(pair.substring(key.length() + 1), StandardCharsets.UTF_8);

@@ -3,12 +3,14 @@ package com.bytedance.sdk.dp.core;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
+import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.DPWidgetUniversalParams;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 
+import com.bytedance.sdk.dp.proguard.follow.FocusPageFactory;
 import com.bytedance.sdk.dp.proguard.news.ApiNewsManager;
 import com.bytedance.sdk.dp.proguard.news.NewsWidgetFactory;
 
@@ -49,6 +51,11 @@ public class DPWidgetFactoryImpl implements IDPWidgetFactory {
     @Override
     public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
         return new NewsWidgetFactory().createWidget(params);
+    }
+
+    @Override
+    public IDPWidget createUserProfile(DPWidgetUserProfileParam params) {
+        return new FocusPageFactory().createWidget(params);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
                 // State is read again at click time rather than taken from the bind, because an
                 // earlier tap may have flipped it since.
                 boolean isFollow = FollowStateHelper.isFollowed(item);
-                if (FollowManager.getInstance().interceptFollow(v.getContext(),
+                if (FollowManager.getInstance().handleNoNetwork(v.getContext(),
                         !isFollow)) {
                     return;
                 }
@@ -133,13 +133,13 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
                     // new state immediately.
                     item.setFollowed(true);
                     setFollowState(true, viewHolder.followView);
-                    FollowManager.getInstance().addPending(item);
+                    FollowManager.getInstance().putCacheItem(item);
                     FollowManager.getInstance().follow(0,
                             item.getId(), 25, scene);
                 } else {
                     item.setFollowed(false);
-                    viewHolder.followView.setText(R.string.ttdp_home_page_focus_text);
-                    FollowManager.getInstance().addPending(item);
+                    setFollowState(false, viewHolder.followView);
+                    FollowManager.getInstance().putCacheItem(item);
                     FollowManager.getInstance().unfollow(0,
                             item.getId(), 25, scene);
                 }
@@ -150,7 +150,7 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
             public void onClick(View v) {
                 // The item is looked up by the holder's current position, not the one captured at
                 // bind, because the list may have shifted since.
-                CacheItem cache = itemList.get(holder.getAdapterPosition());
+                CacheItem cache = getItem(holder.getAdapterPosition());
                 if (cache == null || cache.isInvalid()) {
                     ToastUtils2.show(v.getContext(), "该账号由于注销等原因，已失效");
                     return;

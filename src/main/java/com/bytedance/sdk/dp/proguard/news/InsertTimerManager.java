@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.AdModel;
 
 /**
- * Keeps one NewsInsertTimer per news page (the ad model's listener key, the params' hash code) and drives them from a dedicated background thread.
+ * Keeps one NewsInsertTimer per ad id (the news page's params hash code) and drives them from a dedicated background thread.
  */
 public class InsertTimerManager implements Handler.Callback {
     private final Handler handler;
@@ -73,14 +73,14 @@ public class InsertTimerManager implements Handler.Callback {
         if (timer == null) {
             timer = new NewsInsertTimer(handler, adModel);
         }
-        timers.put(adModel.getListenerKey(), timer);
+        timers.put(adModel.getId(), timer);
     }
 
     public NewsInsertTimer findTimer(AdModel adModel) {
         if (adModel == null) {
             return null;
         }
-        return timers.get(adModel.getListenerKey());
+        return timers.get(adModel.getId());
     }
 
     public void setTimerRunning(int id, boolean read) {
@@ -104,7 +104,7 @@ public class InsertTimerManager implements Handler.Callback {
             return;
         }
         // A removed timer is released. An id with no timer is a no-op.
-        NewsInsertTimer timer = timers.remove(feed.getListenerKey());
+        NewsInsertTimer timer = timers.remove(feed.getId());
         if (timer != null) {
             timer.release();
         }

@@ -111,7 +111,7 @@ class NewsAdMixHolder extends BaseHolder<FeedItemModel> {
                 }
 
                 @Override
-                public void onError(int code, String message) {
+                public void onAdError(int code, String message) {
 
                 }
             });

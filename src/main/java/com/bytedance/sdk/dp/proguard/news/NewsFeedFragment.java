@@ -12,7 +12,6 @@ import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.base.BasePresenter;
 import com.bytedance.sdk.dp.host.core.base.BasePresenterFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +20,13 @@ import unnamed.AdModel;
 import unnamed.FeedItemModel;
 
 /**
- * One category's news feed (a page of NewsTabFragment): pull to refresh, load more at the end,
- * rows built by NewsFeedAdapter.
+ * One category's news feed (a page of NewsTabFragment): refreshed by the host, the next page loaded
+ * when the list is scrolled to its end, rows built by NewsFeedAdapter.
  */
 public class NewsFeedFragment extends BasePresenterFragment implements NewsView, NewsFeedAdapter.NewsAdapterListener {
     private final DPWidgetNewsParams params;
     private VisibilityProvider visibilityProvider;
     private String category = "__all__";
-    private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private NewsFeedAdapter adapter;
 
@@ -65,14 +63,19 @@ public class NewsFeedFragment extends BasePresenterFragment implements NewsView,
 
     @Override
     protected void onViewCreated(View view) {
-        refreshLayout = findView(R.id.ttdp_refresh_layout);
         recyclerView = findView(R.id.ttdp_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         AdModel adModel = new AdModel(params.mNewsDrawNativeAdCodeId, 0, params.hashCode());
         adapter = new NewsFeedAdapter(getContext(), this, adModel, params, category);
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(layout -> feedPresenter().loadFeed(category, true));
-        refreshLayout.setOnLoadMoreListener(layout -> feedPresenter().loadFeed(category, false));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (dy > 0 && !rv.canScrollVertically(1)) {
+                    feedPresenter().loadFeed(category, false);
+                }
+            }
+        });
         feedPresenter().loadFeed(category, true);
     }
 
@@ -80,17 +83,14 @@ public class NewsFeedFragment extends BasePresenterFragment implements NewsView,
     public void onDataChanged(boolean isRefresh, List data) {
         if (isRefresh) {
             adapter.setItems(new ArrayList<Object>(data));
-            refreshLayout.finishRefresh();
         } else {
             adapter.addItems(new ArrayList<Object>(data));
-            refreshLayout.finishLoadMore();
         }
-        refreshLayout.setEnableLoadMore(feedPresenter().hasMore());
     }
 
     @Override
     public void refresh() {
-        if (refreshLayout != null) {
+        if (recyclerView != null) {
             recyclerView.scrollToPosition(0);
             feedPresenter().loadFeed(category, true);
         }

@@ -2,14 +2,13 @@ package com.bytedance.sdk.dp.proguard.news;
 
 import android.os.Handler;
 
-import com.bytedance.sdk.dp.proguard.interaction.CardEvent;
 import com.bytedance.sdk.dp.proguard.interaction.InsertAdController;
 import com.bytedance.sdk.dp.utils.LG;
 
 import unnamed.AdConfig;
 import unnamed.AdModel;
 import unnamed.QueuedTask;
-import unnamed.BusEventListener;
+import unnamed.AdEventListener;
 import unnamed.AdCacheManager;
 import unnamed.EventBus;
 import unnamed.AdObject;
@@ -38,13 +37,13 @@ class NewsInsertTimer {
         scheduleAwake();
     }
 
-    private final BusEventListener eventListener = new BusEventListener() {
+    private final AdEventListener eventListener = new AdEventListener() {
         @Override
         public void onEvent(QueuedTask task) {
-            if (!(task instanceof CardEvent)) {
+            if (!(task instanceof AdCacheManager.AdLoadedEvent)) {
                 return;
             }
-            String slotId = ((CardEvent) task).getCardId();
+            String slotId = ((AdCacheManager.AdLoadedEvent) task).getSlotId();
             // Only a card event for this slot counts, and only while adShowing marks an
             // outstanding request. Pending timers are cleared before retrying, so just one attempt
             // runs.

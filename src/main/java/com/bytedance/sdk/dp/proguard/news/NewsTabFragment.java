@@ -146,7 +146,7 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
         EventBus.getInstance().register(personalRecListener);
         // The page's interstitial timer, keyed by the params' hash code like the calls below.
         if (params != null && !TextUtils.isEmpty(params.mInterstitialCodeId)) {
-            insertAdModel = new AdModel(params.mInterstitialCodeId, 0, params.hashCode());
+            insertAdModel = new AdModel(params.mInterstitialCodeId, 0, params.hashCode()).setId(params.hashCode());
             InsertTimerManager.getInstance().addTimer(insertAdModel);
         }
     }

@@ -38,10 +38,6 @@ class NewsTabPresenter extends BasePresenter<NewsView> {
     private boolean loading;
     private boolean hasMore = true;
 
-    boolean hasMore() {
-        return hasMore;
-    }
-
     /** Loads the first page (refresh) or the next one; one request at a time. */
     void loadFeed(final String category, final boolean refresh) {
         if (loading || (!refresh && !hasMore)) {

@@ -27,6 +27,16 @@ public class NewsWidgetFactory implements WidgetFactory<DPWidgetNewsParams> {
             public void destroy() {
                 page.destroy();
             }
+
+            @Override
+            public void refresh() {
+                page.refresh();
+            }
+
+            @Override
+            public void scrollToTop() {
+                page.scrollToTop();
+            }
         };
     }
 }

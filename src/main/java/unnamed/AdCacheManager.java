@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Ads of the content SDK's slots: loaded ads wait here per slot until a page takes one.
+ */
+public class AdCacheManager {
+    private static final AdCacheManager INSTANCE = new AdCacheManager();
+
+    private final Map<String, LinkedList<AdObject>> cache = new HashMap<>();
+
+    public static AdCacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Gives the slot's oldest cached ad; with nothing cached, asks the ad SDK for one. */
+    public void loadAd(AdModel adModel, AdRequestBuilder builder, AdLoader.AdLoadListener listener) {
+        AdObject cached = getAd(adModel);
+        if (cached != null) {
+            listener.onAdLoaded(Collections.singletonList(cached));
+            return;
+        }
+        new AdLoader(adModel, builder).load(listener);
+    }
+
+    /** Takes the slot's oldest cached ad, or null. */
+    public synchronized AdObject getAd(AdModel adModel) {
+        LinkedList<AdObject> ads = adModel == null ? null : cache.get(adModel.getSlotId());
+        return ads == null ? null : ads.poll();
+    }
+
+    /** Loads count ads (at least one) into the slot's cache and posts an AdLoadedEvent. */
+    public void requestAd(final AdModel adModel, int count) {
+        new AdLoader(adModel, AdRequestBuilder.create().setCount(Math.max(1, count))).load(new AdLoader.AdLoadListener() {
+            @Override
+            public void onAdLoaded(List<AdObject> ads) {
+                synchronized (AdCacheManager.this) {
+                    LinkedList<AdObject> list = cache.get(adModel.getSlotId());
+                    if (list == null) {
+                        list = new LinkedList<>();
+                        cache.put(adModel.getSlotId(), list);
+                    }
+                    list.addAll(ads);
+                }
+                new AdLoadedEvent(adModel.getSlotId(), new ArrayList<>(ads)).enqueue();
+            }
+
+            @Override
+            public void onAdError(int code, String msg) {
+            }
+        });
+    }
+
+    /** Drops the cached ads of a slot. */
+    public synchronized void remove(AdModel adModel) {
+        LinkedList<AdObject> ads = adModel == null ? null : cache.remove(adModel.getSlotId());
+        if (ads != null) {
+            for (AdObject ad : ads) {
+                ad.release();
+            }
+        }
+    }
+
+    /** Posted on the EventBus when ads of a slot arrive in the cache. */
+    public static class AdLoadedEvent extends QueuedTask {
+        private final String slotId;
+        private final List<AdObject> ads;
+
+        AdLoadedEvent(String slotId, List<AdObject> ads) {
+            this.slotId = slotId;
+            this.ads = ads;
+        }
+
+        public String getSlotId() {
+            return slotId;
+        }
+
+        public List<AdObject> getAds() {
+            return ads;
+        }
+    }
+}
