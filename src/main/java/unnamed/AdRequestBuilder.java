@@ -1,10 +1,12 @@
 package unnamed;
 
 /**
- * Options of one ad request: the title of the content next to the ad and the number of ads.
+ * Options of one ad request: the title of the content next to the ad, the feed row it is for and
+ * the number of ads.
  */
 public class AdRequestBuilder {
     private String title;
+    private FeedItemModel feed;
     private int count = 1;
 
     public static AdRequestBuilder create() {
@@ -16,6 +18,11 @@ public class AdRequestBuilder {
         return this;
     }
 
+    public AdRequestBuilder setFeed(FeedItemModel feed) {
+        this.feed = feed;
+        return this;
+    }
+
     public AdRequestBuilder setCount(int count) {
         this.count = count;
         return this;
@@ -23,6 +30,10 @@ public class AdRequestBuilder {
 
     public String getTitle() {
         return title;
+    }
+
+    public FeedItemModel getFeed() {
+        return feed;
     }
 
     public int getCount() {
