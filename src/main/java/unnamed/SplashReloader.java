@@ -20,6 +20,11 @@ public class SplashReloader {
         return new User(AppConfig.instance.getString(KEY_GUEST_ID, ""));
     }
 
+    /** The build shown on the "mine" page: version name and version code, e.g. "1.0.1". */
+    public String versionName() {
+        return AppUtils.getVersionName(com.garrilix.common.app.AppCommon.instance) + "." + AppUtils.getVersionCode();
+    }
+
     public String getUserId() {
         return getUser().getGuestId();
     }

@@ -164,8 +164,8 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
         private void playCollectAnimation() {
             if (collectAnim != null) {
                 collectAnim.setVisibility(View.VISIBLE);
-                collectAnim.ᔶ();
-                collectAnim.ፁ(new Animator.AnimatorListener() {
+                collectAnim.playAnimation();
+                collectAnim.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }
@@ -175,7 +175,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
                         // The end callback can arrive after the page is closing, so the view is
                         // only touched while the activity is alive.
                         if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && collectAnim != null) {
-                            collectAnim.ɲ();
+                            collectAnim.removeAllAnimatorListeners();
                             collectAnim.setVisibility(View.GONE);
                         }
                     }
@@ -206,7 +206,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
                     playCollectAnimation();
                 }
                 if (listener != null) {
-                    listener.onCollect(isCollected, item);
+                    listener.onCollectChanged(isCollected, item);
                 }
             } else if (v.getId() == R.id.setRingTv) {
                 // Action codes: 0 for both set buttons, 1 for wallpaper, 2 for ring.

@@ -55,7 +55,7 @@ public class ToolAboutUsFragment extends BaseDbFragment<UserMeSettingModel, Frag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ക(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -24,7 +24,6 @@ import unnamed.CacheCleaner
 import unnamed.SplashReloader
 import unnamed.StatusBarUtil
 import unnamed.ToastUtils
-import unnamed.TranslucentHelper
 
 /**
  * 工具版我的页面
@@ -48,7 +47,7 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
         activity?.let {
             //获取状态栏高度
             val statusBarHeight: Int = StatusBarUtil.getStatusBarHeight(it)
-            TranslucentHelper.applyTopPadding(mDatabind.flTranslucent, statusBarHeight)
+            StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, statusBarHeight)
         }
         
         setupRecycler()

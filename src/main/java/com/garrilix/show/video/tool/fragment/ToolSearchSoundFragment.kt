@@ -27,7 +27,7 @@ import com.lxj.xpopup.util.KeyboardUtils
 import com.vector.update_app.HttpManager
 import unnamed.AppConfig
 import unnamed.RingtoneUtils
-import unnamed.SpUtils
+import unnamed.PathUtil
 import unnamed.StatusBarUtil
 import unnamed.ToastUtils
 import java.io.File
@@ -45,14 +45,14 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         super.createObserver()
         // 观察热门搜索数据
         mViewModel.hotWords.observe(viewLifecycleOwner) {
-            soundHotAdapter.ኻ(it)
+            soundHotAdapter.setList(it)
         }
 
         // 观察搜索结果
         mViewModel.searchResults.observe(viewLifecycleOwner) {
             // 更新列表数据
-            soundSearchAdapter.ሙ(true)
-            soundSearchAdapter.ኻ(it)
+            soundSearchAdapter.isUseEmpty = true
+            soundSearchAdapter.setList(it)
         }
     }
 
@@ -162,7 +162,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         if (!TextUtils.isEmpty(keyword)) {
             // Old results are cleared before the new request, so stale rows never mix with new
             // ones.
-            soundSearchAdapter.ሙ(false)
+            soundSearchAdapter.isUseEmpty = false
             soundSearchAdapter.data.clear()
             mViewModel.showHistory.value = false
             mViewModel.searchSound(keyword)
@@ -277,8 +277,8 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
 
     private fun downloadAndSetRingtone(dw: String?, name: String) {
         val okGoDownloadUtil = OkGoDownloadUtil()
-        // The download folder is read from the stored "jlCallShow" preference.
-        val pathDir = activity?.let { SpUtils.getString(it, "jlCallShow") }
+        // The download folder is the app's "jlCallShow" folder, where the player also downloads.
+        val pathDir = activity?.let { PathUtil.getDir(it, "jlCallShow") }
         okGoDownloadUtil.download(dw, pathDir!!, name, object : HttpManager.FileCallback {
             override fun onBefore() {}
             override fun onProgress(progress: Float, total: Long) {}

@@ -146,7 +146,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 		Log.e("onDestroy", "onDestroy==");
 		// This clears the foreground flag that onResume sets.
 		AppCommon.instance.setInForeground(false);
-		FloatWindow.INSTANCE.dismiss();
+		FloatWindow.instance.dismiss();
 	}
 	
 	@Override
@@ -438,7 +438,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 					xiaomiDialog.setListener(new OpenPermissXiaoMiDialog.XiaoMiDialogCallback() {
 						
 						@Override
-						public void onConfirm() {
+						public void onOpenAppSettings() {
 							Log.e("", "");
 							PermissionHelper.getInstance().openAppSettings(activity);
 						}
@@ -463,11 +463,11 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 	
 	protected void initStatusBar() {
 		ImmersionBar.with(this)
-		       .ኧ()
-		       .ሿ(true)
-		       .ቲ("#ffffff")
-		       .ϫ("#ffffff")
-		       .ᝍ();
+		       .reset()
+		       .statusBarDarkFont(true)
+		       .statusBarColor("#ffffff")
+		       .navigationBarColor("#ffffff")
+		       .init();
 	}
 	
 	public class CrashHandler implements Thread.UncaughtExceptionHandler{

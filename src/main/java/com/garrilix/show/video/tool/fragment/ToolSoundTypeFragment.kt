@@ -20,7 +20,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.StatusBarUtil
-import unnamed.TranslucentUtil
 
 class ToolSoundTypeFragment :
     BaseDbFragment<SoundTypeViewModel, ToolFragmentSoundTypeBinding>() {
@@ -112,7 +111,7 @@ class ToolSoundTypeFragment :
             false,
             3
         )
-        activity?.let { TranslucentUtil.setTopPadding(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(it)) }
+        activity?.let { StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(it)) }
         mDatabind.labelsView.setOnLabelClickListener { textView, data, position ->
             onLabelClick(textView, data, position)
         }

@@ -26,7 +26,7 @@ import java.io.IOException
 import unnamed.AppConfig
 import unnamed.PageResult
 import unnamed.PathUtil
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.RingtoneUtils
 import unnamed.ToastUtils
 
@@ -281,7 +281,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
     }
 
 
-    private fun onSoundsLoaded(it: PageResult) {
+    private fun onSoundsLoaded(it: PageResult<SoundTypeListBean.Result.Data.Data_2>) {
         it.handlePageResult(soundAdapter, mDatabind.refreshLayout)
     }
 

@@ -60,7 +60,7 @@ import unnamed.VideoActionListener;
 import unnamed.PageResult;
 import unnamed.AppCleanup;
 import unnamed.ToastUtils;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.BufferListener;
 import unnamed.VideoCacheManager;
 import unnamed.ConfirmDialog;
@@ -163,7 +163,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             // The spinner is closed before setAsRingtone runs. The success dialog replaces it only
             // if the call returns true.
             dismissLoading();
-            boolean ringStatus = RingtoneUtils.INSTANCE.setAsRingtone(activity, filePath, selectedBean.getNm());
+            boolean ringStatus = RingtoneUtils.setRingtone(activity, filePath, selectedBean.getNm());
             if (ringStatus) {
                 showLoading(1);
             } else {
@@ -188,7 +188,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                     ToastUtils.showWarning("需要授权使用存储权限，才能设置来电秀哦");
                 } else if (settingType == SettingType.WALLPAPER) {
                     ToastUtils.showWarning("需要授权使用存储权限，才能设置壁纸哦");
-                } else if (settingType == SettingType.RINGTONE) {
+                } else if (settingType == SettingType.RING) {
                     ToastUtils.showWarning("需要授权使用存储、系统设置权限，才能设置铃声哦");
                 }
             }
@@ -214,7 +214,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             storagePermissionDialog.setDescription("为了能正常下载来电秀视频到手机上使用，请允许使用手机的存储权限");
         } else if (settingType == SettingType.WALLPAPER) {
             storagePermissionDialog.setDescription("为了能正常下载壁纸到手机上使用，请允许使用手机的存储权限");
-        } else if (settingType == SettingType.RINGTONE) {
+        } else if (settingType == SettingType.RING) {
             storagePermissionDialog.setDescription("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限");
         }
         if (!storagePermissionDialog.isShowing()) {
@@ -266,7 +266,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 setCallShow();
             } else if (settingType == SettingType.WALLPAPER) {
                 setWallpaperFromUrl();
-            } else if (settingType == SettingType.RINGTONE) {
+            } else if (settingType == SettingType.RING) {
                 // 检查是否有系统设置权限（用于设置铃声）
                 if (!Settings.System.canWrite(activity)) {
                     Uri uri = Uri.parse("package:" + activity.getPackageName());
@@ -281,7 +281,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 ToastUtils.showWarning("需要授权使用存储权限，才能设置来电秀哦");
             } else if (settingType == SettingType.WALLPAPER) {
                 ToastUtils.showWarning("需要授权使用存储权限，才能设置壁纸哦");
-            } else if (settingType == SettingType.RINGTONE) {
+            } else if (settingType == SettingType.RING) {
                 ToastUtils.showWarning("需要授权使用存储权限，才能设置铃声哦");
             }
         }
@@ -603,7 +603,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     @Override
-    public void onSettingAction(int requestCode, VideoTypeListBean.Result.Data.Data_2 data) {
+    public void onAction(int requestCode, VideoTypeListBean.Result.Data.Data_2 data) {
         selectedBean = data;
         if (requestCode == 0) {
             settingType = SettingType.CALL_SHOW;
@@ -630,7 +630,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 showStoragePermissionTip();
             }
         } else if (requestCode == 2) {
-            settingType = SettingType.RINGTONE;
+            settingType = SettingType.RING;
             if (Settings.System.canWrite(activity)
                     && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -830,7 +830,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                     ToastUtils.showWarning("来电秀设置失败！");
                 } else if (settingType == SettingType.WALLPAPER) {
                     ToastUtils.showWarning("壁纸设置失败！");
-                } else if (settingType == SettingType.RINGTONE) {
+                } else if (settingType == SettingType.RING) {
                     ToastUtils.showWarning("铃声设置失败！");
                 }
             }
@@ -853,8 +853,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                     showLoading(1);
                 } else if (settingType == SettingType.WALLPAPER) {
                     setWallpaper(folderPath);
-                } else if (settingType == SettingType.RINGTONE) {
-                    boolean ringStatus = RingtoneUtils.INSTANCE.setAsRingtone(activity, folderPath, selectedBean.getNm());
+                } else if (settingType == SettingType.RING) {
+                    boolean ringStatus = RingtoneUtils.setRingtone(activity, folderPath, selectedBean.getNm());
                     if (ringStatus) {
                         // For ringtones, the path and name are saved only after setAsRingtone
                         // succeeds.
@@ -873,11 +873,11 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
 
     protected void initImmersionBar() {
         ImmersionBar titleImmersionBar = ImmersionBar.with(this);
-        titleImmersionBar.ኧ();
-        titleImmersionBar.ሿ(true);
-        titleImmersionBar.ቲ("#ffffff");
-        titleImmersionBar.ϫ("#ffffff");
-        titleImmersionBar.ᝍ();
+        titleImmersionBar.reset();
+        titleImmersionBar.statusBarDarkFont(true);
+        titleImmersionBar.statusBarColor("#ffffff");
+        titleImmersionBar.navigationBarColor("#ffffff");
+        titleImmersionBar.init();
     }
 
 
@@ -888,7 +888,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     @Override
-    public void onFavoriteAction(boolean favorite, VideoTypeListBean.Result.Data.Data_2 bean) {
+    public void onCollectChanged(boolean favorite, VideoTypeListBean.Result.Data.Data_2 bean) {
         // Adding a favourite sends the whole bean as JSON; removing one sends only its id.
         if (favorite) {
             if (gson == null) {

@@ -12,7 +12,6 @@ import com.garrilix.show.databinding.ToolFragmentMainVideoBinding
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.AppConfig
 import unnamed.StatusBarUtil
-import unnamed.TranslucentHelper
 
 /**
  *  视频主界面
@@ -45,7 +44,7 @@ class ToolVideoMainFragment : BaseDbFragment<BaseViewModel, ToolFragmentMainVide
         mDatabind.vpVideo.offscreenPageLimit = fragments.size - 1
         activity?.let {
             val height = StatusBarUtil.getStatusBarHeight(it)
-            TranslucentHelper.applyTopInset(mDatabind.flTranslucent, height)
+            StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, height)
         }
         mDatabind.vpVideo.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -19,7 +19,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppConfig
 import unnamed.StatusBarUtil
-import unnamed.ViewMarginUtil
 
 class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVideoTypeBinding>(),
     NavHelper.OnNavChangedListener<String> {
@@ -41,7 +40,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
             if (listBean.size > 0) {
                 //顶部导航栏
                 val tlist = mutableListOf<String>()
-                videoTypeAdapter.ኻ(listBean)
+                videoTypeAdapter.setList(listBean)
                 // Only entries with a non-empty targetid get a tab and a label; each tab keeps its
                 // adapter index i as its position.
                 for (i in listBean.indices) {
@@ -76,7 +75,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
         mDatabind.setFragment(VisibilityController())
         //设置状态栏高度
         activity?.let {
-            ViewMarginUtil.setLinearLayoutMargin(
+            StatusBarUtil.setStatusHeight(
                 mDatabind.flTranslucent,
                 StatusBarUtil.getStatusBarH(it)
             )
@@ -121,7 +120,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
             }
         }
         mDatabind.recyclerView.init(layoutManager, videoTypeAdapter, false)
-        videoTypeAdapter.ˡ { _, _, position ->
+        videoTypeAdapter.setOnItemClickListener { _, _, position ->
             mNavHelper.select(position)
             // Clear every item first so exactly one stays selected; the labels view is then moved
             // to the same position.

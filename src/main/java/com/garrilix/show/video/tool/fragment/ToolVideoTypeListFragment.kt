@@ -26,9 +26,9 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         // value of categoryId.
         categoryId = AppConfig.getString("VIDEO_TYPE")
         setupRecycler()
-        mDatabind.refreshLayout.`ᅨ`()
-        mDatabind.refreshLayout.ᖙ { loadData(true) }
-        mDatabind.refreshLayout.ѭ { loadData(false) }
+        mDatabind.refreshLayout.autoRefresh()
+        mDatabind.refreshLayout.setOnRefreshListener { loadData(true) }
+        mDatabind.refreshLayout.setOnLoadMoreListener { loadData(false) }
     }
 
 
@@ -37,9 +37,9 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
      */
     private fun loadData(refresh: Boolean) {
         if (refresh) {
-            mDatabind.refreshLayout.ക(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
         } else {
-            mDatabind.refreshLayout.ᆟ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
         //获取视频列表数据
         mViewModel.getVideoTypeList(refresh, categoryId, "20")
@@ -79,7 +79,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
             }
         }
 
-        videoListAdapter.ˡ { _, _, position ->
+        videoListAdapter.setOnItemClickListener { _, _, position ->
             // 跳转视频播放页
             ToolVideoPlayActivity.start(activity, position, videoListAdapter.data.toList(), currentPage)
         }

@@ -289,10 +289,10 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
         } else {
             listNo.add(new ItemStringBean(R.mipmap.icon_tihuan, STR_REPLACE_DIALER, isDefaultDialer()?"true":"false"));
         }
-        if (PermissionHelper.getInstance().canDrawOverlays(activity)) {
-            list.add(new ItemStringBean(R.mipmap.icon_zsldsp, STR_SHOW_CALL_VIDEO, PermissionHelper.getInstance().canDrawOverlays(activity)?"true":"false"));
+        if (PermissionHelper.getInstance().hasOverlayPermission(activity)) {
+            list.add(new ItemStringBean(R.mipmap.icon_zsldsp, STR_SHOW_CALL_VIDEO, PermissionHelper.getInstance().hasOverlayPermission(activity)?"true":"false"));
         } else {
-            listNo.add(new ItemStringBean(R.mipmap.icon_zsldsp, STR_SHOW_CALL_VIDEO, PermissionHelper.getInstance().canDrawOverlays(activity)?"true":"false"));
+            listNo.add(new ItemStringBean(R.mipmap.icon_zsldsp, STR_SHOW_CALL_VIDEO, PermissionHelper.getInstance().hasOverlayPermission(activity)?"true":"false"));
         }
         if (PermissionHelper.getInstance().isNotificationListenerEnabled(activity)) {
             list.add(new ItemStringBean(R.mipmap.icon_lingsheng, STR_CHANGE_RINGTONE, PermissionHelper.getInstance().isNotificationListenerEnabled(activity)?"true":"false"));
