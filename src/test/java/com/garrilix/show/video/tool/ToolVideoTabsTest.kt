@@ -1,0 +1,88 @@
+package com.garrilix.show.video.tool
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.garrilix.server.ServerRule
+import com.garrilix.show.R
+import com.garrilix.show.video.tool.activity.ToolVideoPlayActivity
+import com.garrilix.show.video.tool.fragment.ToolVideoDetailsFragment
+import com.garrilix.show.video.tool.fragment.ToolVideoMainFragment
+import com.garrilix.show.video.tool.fragment.ToolVideoTypeFragment
+import com.garrilix.show.video.tool.fragment.ToolVideoTypeListFragment
+import com.garrilix.common.model.callshow.VideoTypeListBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AppConfig
+import xyz.doikki.videoplayer.player.VideoView
+
+@RunWith(RobolectricTestRunner::class)
+class ToolVideoTabsTest {
+    @get:Rule
+    val server = ServerRule()
+
+    private fun RecyclerView.clickItem(position: Int) {
+        assertTrue(waitFor { findViewHolderForAdapterPosition(position) != null })
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** The page of [pager] at [position] holds the one shared player. */
+    private fun playerPage(pager: ViewPager2): Int {
+        val rv = pager.getChildAt(0) as RecyclerView
+        for (i in 0 until rv.childCount) {
+            val page = rv.getChildAt(i)
+            val container = page.findViewById<FrameLayout>(R.id.container)
+            if (container.getChildAt(0) is VideoView) return rv.getChildAdapterPosition(page)
+        }
+        return -1
+    }
+
+    @Test
+    fun pickCategoryScrollOpenSwipeAndMute() {
+        val activity = hostFragment(ToolVideoMainFragment()).get()
+        val main = activity.supportFragmentManager.fragments[0] as ToolVideoMainFragment
+        val type = main.childFragmentManager.fragments.first { it is ToolVideoTypeFragment } as ToolVideoTypeFragment
+        val strip = type.requireView().findViewById<RecyclerView>(R.id.rvVideoType)
+        assertTrue(waitFor { (strip.adapter?.itemCount ?: 0) > 0 })
+        // the first category is shown at once
+        fun grid() = type.childFragmentManager.fragments.last { it is ToolVideoTypeListFragment && it.isVisible }
+            .requireView().findViewById<RecyclerView>(R.id.rvVideo)
+        assertTrue(waitFor { (grid().adapter?.itemCount ?: 0) > 0 })
+        assertEquals("314701", AppConfig.getString("VIDEO_TYPE"))
+
+        // pick the third category: its grid replaces the first
+        strip.clickItem(2)
+        assertEquals("315874", AppConfig.getString("VIDEO_TYPE"))
+        assertTrue(waitFor { (grid().adapter?.itemCount ?: 0) > 0 })
+        val shown = (grid().adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+            .map { (it as VideoTypeListBean.Result.Data.Data_2).id }
+        assertTrue(shown.isNotEmpty())
+
+        // open the second video: the player starts on it with the list it was given
+        grid().clickItem(1)
+        val play = startedActivity(activity, ToolVideoPlayActivity::class.java)
+        assertNotNull(play)
+        val details = play!!.get().supportFragmentManager.fragments[0] as ToolVideoDetailsFragment
+        val pager = details.requireView().findViewById<ViewPager2>(R.id.toolVideoDetailsVp2)
+        assertTrue(waitFor { playerPage(pager) == 1 })
+        assertEquals(shown.size, pager.adapter!!.itemCount)
+
+        // swipe to the next: the player moves there
+        pager.currentItem = 2
+        assertTrue(waitFor { playerPage(pager) == 2 })
+
+        // mute, then unmute
+        val mute = details.mDatabind.ivMute
+        mute.performClick()
+        assertEquals(R.mipmap.details_icon_voice_close, org.robolectric.Shadows.shadowOf(mute.drawable).createdFromResId)
+        mute.performClick()
+        assertEquals(R.mipmap.details_icon_voice_open, org.robolectric.Shadows.shadowOf(mute.drawable).createdFromResId)
+        assertEquals(View.VISIBLE, details.mDatabind.root.visibility)
+    }
+}
