@@ -10,6 +10,7 @@ import android.app.Activity;
 import com.bytedance.sdk.adtnc.AdTNCSdk;
 import com.bytedance.sdk.adtnc.sdk.bean.TNCResponse;
 import com.bytedance.sdk.dp.core.DevInfo;
+import com.bytedance.sdk.dp.proguard.bo.uec0;
 import com.bytedance.sdk.dp.server.ContentApiServer;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.sun.net.httpserver.HttpServer;
@@ -29,7 +30,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -146,11 +149,15 @@ public class HttpClientApiTest {
     @Test
     public void followAndUnfollowReachServerAndFailureRollsBack() throws Exception {
         FollowManager manager = FollowManager.getInstance();
+        List<uec0> results = new ArrayList<>();
+        EventBus.getInstance().register(task -> results.add((uec0) task));
         manager.follow(0, "author-1", 25, "search");
         assertTrue(manager.isFollowed("author-1"));            // marked before the answer
         await(() -> !manager.isPending("author-1"));
         assertTrue(api.isFollowing("author-1"));
         assertTrue(manager.getCacheItem("author-1").isFollowed());
+        ShadowLooper.idleMainLooper();
+        assertTrue(results.get(0).success && "author-1".equals(results.get(0).id));
         manager.unfollow(0, "author-1", 25, "search");
         await(() -> !manager.isPending("author-1"));
         assertFalse(api.isFollowing("author-1"));

@@ -1,6 +1,7 @@
 // Stand-in for the content SDK (com.bytedance.sdk.dp): JSON helpers over org.json.
 package com.bytedance.sdk.dp.utils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSON {

@@ -1,14 +1,13 @@
 package com.bytedance.sdk.dp.proguard.bo;
 
-import org.greenrobot.eventbus.EventBus;
-
 import unnamed.CacheItem;
+import unnamed.QueuedTask;
 
 /**
  * Follow result event: whether the request succeeded, whether it was an unfollow, the author id and
- * the author. ᚏ() posts it on the app's event bus.
+ * the author. ᚏ() posts it on the SDK's event bus.
  */
-public class uec0 {
+public class uec0 extends QueuedTask {
     public boolean success;
     public boolean unfollow;
     public String id;
@@ -31,6 +30,6 @@ public class uec0 {
     }
 
     public void ᚏ() {
-        EventBus.getDefault().post(this);
+        enqueue();
     }
 }
