@@ -22,7 +22,8 @@ import java.lang.reflect.Modifier;
 
 /**
  * Each layout the show mapper lists inflates with its root tag, and its binding (where its class is
- * in the build) finds every view it exposes, of the class it casts to.
+ * in the build) finds every view it exposes, of the class it casts to; a field named like an id
+ * of its layout holds the view with that id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
@@ -58,8 +59,18 @@ public class BindingLayoutsTest {
       ViewDataBinding binding = (ViewDataBinding) impl
           .getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
       for (Field field : impl.getSuperclass().getDeclaredFields()) {
-        if (Modifier.isPublic(field.getModifiers())) {
-          assertNotNull(name + "." + field.getName(), field.get(binding));
+        if (!Modifier.isPublic(field.getModifiers())) {
+          continue;
+        }
+        Object view = field.get(binding);
+        assertNotNull(name + "." + field.getName(), view);
+        try {
+          int named = R.id.class.getField(field.getName()).getInt(null);
+          if (view instanceof View && root.findViewById(named) != null) {
+            assertEquals(name + "." + field.getName(), named, ((View) view).getId());
+          }
+        } catch (NoSuchFieldException fieldNotNamedForAnId) {
+          // the field's name is no id name: nothing to compare
         }
       }
     }
