@@ -1,8 +1,9 @@
 package androidx.databinding;
 
 /**
- * The app-wide mapper DataBindingUtil asks for every layout: the mappers of the app's binding
- * packages, by package name (addMapper(String) appends ".DataBinderMapperImpl"; each also brings the mappers it depends on).
+ * The app-wide mapper DataBindingUtil asks for every layout: the mapper of each of the app's binding
+ * packages (its package name + ".DataBinderMapperImpl", loaded when first needed; each brings the
+ * mappers it depends on).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
