@@ -35,7 +35,7 @@ public class VideoSettingManager implements SettingsListener {
     private VideoSettingManager(Context context) {
         this.context = context;
         requestManager = SettingsRequestManager.getInstance(context);
-        SettingsRequestManager.setHost("vod-settings.example");
+        SettingsRequestManager.setHost(AppConfig.INSTANCE.getString("KEY_VOD_SETTINGS_HOST", "vod-settings.example"));
         try {
             settingsClient = SettingsClient.create(this.context);
             settingsClient.setAsync(false);

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.pandora.common.env.Env;
+
+/** Told when AppLog has its device id. */
+public interface AppLogListener extends Env.DeviceIdListener {
+}
