@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One item of a result list (TextResult's data). */
+public class ResultItem {
+}
