@@ -18,6 +18,8 @@ public class LG {
 
     public static void w(String tag, String msg, Throwable t) { Log.w(tag, String.valueOf(msg), t); }
 
+    public static void e(String msg) { Log.e(TAG, String.valueOf(msg)); }
+
     public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
 
     public static void e(String tag, String msg, Throwable t) { Log.e(tag, String.valueOf(msg), t); }
