@@ -70,4 +70,21 @@ public class AdModel {
     public int getHeight() {
         return height;
     }
+
+    private int count = 1;
+
+    /** The slot id under the name the express-ad loader uses. */
+    public String getCodeId() {
+        return slotId;
+    }
+
+    /** How many requests a load makes. */
+    public int getCount() {
+        return count;
+    }
+
+    public AdModel setCount(int count) {
+        this.count = count;
+        return this;
+    }
 }

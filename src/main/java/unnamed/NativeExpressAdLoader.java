@@ -1,9 +1,12 @@
 package unnamed;
 
 import com.bytedance.sdk.dp.utils.InnerManager;
-import com.bytedance.sdk.dp.utils.u1536;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
+import com.ttshell.sdk.api.TTNativeExpressOb;
 import com.ttshell.sdk.api.TTObNative;
 import com.ttshell.sdk.api.model.TTObSlot;
+
+import java.util.List;
 
 class NativeExpressAdLoader extends AdLoaderBase {
 
@@ -12,12 +15,12 @@ class NativeExpressAdLoader extends AdLoaderBase {
     }
 
     private void loadSlot() {
-        // When both model sizes are 0, the width comes from u1536 for the app context and the
+        // When both model sizes are 0, the width is the screen width in dp and the
         // height stays 0. Otherwise both model sizes are used as given.
         int expressWidth = 0;
         int expressHeight = 0;
         if (model.getWidth() == 0 && model.getHeight() == 0) {
-            expressWidth = u1536.Ꭿ(u1536.ឥ(InnerManager.getContext()));
+            expressWidth = ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(InnerManager.getContext()));
             expressHeight = 0;
         } else {
             expressWidth = model.getWidth();
@@ -31,6 +34,15 @@ class NativeExpressAdLoader extends AdLoaderBase {
                 .setImageAcceptedSize(640, 320)
                 .build();
         obNative.loadNativeExpressOb(slot, new TTObNative.NativeExpressObListener() {
+            @Override
+            public void onError(int code, String message) {
+                onLoadError(code, message);
+            }
+
+            @Override
+            public void onNativeExpressObLoad(List<TTNativeExpressOb> obs) {
+                onLoaded(obs);
+            }
         });
     }
 
