@@ -1,0 +1,89 @@
+package com.bytedance.sdk.dp.proguard.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
+import com.bytedance.sdk.dp.IDPWidget;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class InsertTimerTest {
+
+    private static void config(String field, Object value) throws Exception {
+        Field f = AdConfig.class.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(AdConfig.getInstance(), value);
+    }
+
+    @After
+    public void restore() throws Exception {
+        config("awakeSeconds", -1);
+        config("insertEnabled", false);
+    }
+
+    private static List<String> timerLog() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains("InsertTimerTask")) {
+                out.add(item.msg.substring(item.msg.indexOf("InsertTimerTask")));
+            }
+        }
+        return out;
+    }
+
+    private static void advance(Duration time) {
+        Looper timerLooper = null;
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("InsertTimerThread".equals(looper.getThread().getName())) {
+                timerLooper = looper;
+            }
+        }
+        shadowOf(timerLooper).idleFor(time);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(timerLooper).idle();
+        }
+    }
+
+    @Test
+    public void theInterstitialFiresAfterItsDelayThenLoops() throws Exception {
+        config("awakeSeconds", 3);
+        config("insertEnabled", true);
+        config("insertInterval", 30);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DPWidgetNewsParams params = new DPWidgetNewsParams();
+        params.mInterstitialCodeId = "news_insert_slot";
+        IDPWidget widget = DPSdk.factory().createNewsTabs(params);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, widget.getFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        advance(Duration.ofSeconds(2));
+        assertEquals("InsertTimerTask: news interaction awake: 3", String.join("|", timerLog()));
+        advance(Duration.ofSeconds(1));
+        List<String> log = timerLog();
+        assertTrue(log.toString(), log.contains("InsertTimerTask: onAdShow"));
+        assertTrue(log.toString(), log.contains("InsertTimerTask: onAdClose"));
+        assertTrue(log.toString(), log.get(log.size() - 1).startsWith("InsertTimerTask: news interaction loop: 30"));
+    }
+}
