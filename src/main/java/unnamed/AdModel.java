@@ -13,6 +13,10 @@ public class AdModel {
     private int width;
     private int height;
 
+    public AdModel(String slotId, int scene) {
+        this(slotId, scene, 0);
+    }
+
     public AdModel(String slotId, int scene, int listenerKey) {
         this.slotId = slotId;
         this.scene = scene;

@@ -10,4 +10,6 @@ public class DevInfo {
     public static DPSdkConfig.ArticleDetailListTextStyle sArticleDetailListFontStyle = DPSdkConfig.ArticleDetailListTextStyle.FONT_NORMAL;
     /** Base address of the content server (a loopback stand-in here); null until set. */
     public static String sApiHost;
+    public static boolean sIsDebug;
+    public static com.bytedance.sdk.dp.DPSdkConfig.LiveConfig sLiveConfig = new com.bytedance.sdk.dp.DPSdkConfig.LiveConfig();
 }

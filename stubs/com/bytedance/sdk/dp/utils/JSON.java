@@ -1,6 +1,7 @@
 // Stand-in for the content SDK (com.bytedance.sdk.dp): JSON helpers over org.json.
 package com.bytedance.sdk.dp.utils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSON {
@@ -23,5 +24,14 @@ public class JSON {
 
     public static String getString(JSONObject json, String key, String def) {
         return json.isNull(key) ? def : json.optString(key, def);
+    }
+
+    /** A JSON array, or null for empty or bad text. */
+    public static org.json.JSONArray buildArr(String text) {
+        try {
+            return text == null || text.isEmpty() ? null : new org.json.JSONArray(text);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }
