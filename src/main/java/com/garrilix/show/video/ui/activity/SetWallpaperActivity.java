@@ -59,9 +59,9 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
             wallpaperDialog = new ConfirmDialog(this);
         }
         ConfirmDialog storageDialog = this.wallpaperDialog;
-        storageDialog.setAgreementCallback(new AgreementCallback() {
+        storageDialog.setListener(new AgreementCallback() {
             @Override
-            public void onAgree() {
+            public void onConfirm() {
                 if (permissionLauncher != null) {
                     //请求权限
                     permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -69,7 +69,7 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
             }
 
             @Override
-            public void onRefuse() {
+            public void onCancel() {
                 ToastUtils.showToast("需要授权使用存储权限，才能设置壁纸哦");
             }
         });
@@ -100,12 +100,12 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
      */
     private void initStatusBar() {
         ImmersionBar.with(this)
-                .Ͳ(false)
-                .ၥ(false)
-                .ሿ(true)
-                .ቲ("#ffffff")
-                .ϫ("#ffffff")
-                .ᝍ();
+                .fitsSystemWindows(false)
+                .keyboardEnable(false)
+                .statusBarDarkFont(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .init();
     }
 
     /**
