@@ -138,7 +138,7 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
                             item.getId(), 25, scene);
                 } else {
                     item.setFollowed(false);
-                    viewHolder.followView.setText(R.string.ttdp_home_page_focus_text);
+                    setFollowState(false, viewHolder.followView);
                     FollowManager.getInstance().putCacheItem(item);
                     FollowManager.getInstance().unfollow(0,
                             item.getId(), 25, scene);
@@ -150,7 +150,7 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
             public void onClick(View v) {
                 // The item is looked up by the holder's current position, not the one captured at
                 // bind, because the list may have shifted since.
-                CacheItem cache = itemList.get(holder.getAdapterPosition());
+                CacheItem cache = getItem(holder.getAdapterPosition());
                 if (cache == null || cache.isInvalid()) {
                     ToastUtils2.show(v.getContext(), "该账号由于注销等原因，已失效");
                     return;
