@@ -8,7 +8,7 @@ public class LG {
 
     public static void d(String msg) { Log.d(TAG, String.valueOf(msg)); }
 
-    public static void d(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
+    public static void d(String tag, String msg) { Log.d(TAG, tag + ": " + msg); }
 
     public static void d(String tag, String msg, Throwable t) { Log.d(tag, String.valueOf(msg), t); }
 
