@@ -8,16 +8,21 @@ import androidx.annotation.NonNull;
  * Forwards everything to the delegate but picks the scale type itself from each reported video
  * size.
  */
-public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.ud05 {
-    private xyz.doikki.videoplayer.render.ud05 delegate;
+public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.IRenderView {
+    private xyz.doikki.videoplayer.render.IRenderView delegate;
 
-    RenderScaleWrapper(@NonNull xyz.doikki.videoplayer.render.ud05 renderer) {
+    RenderScaleWrapper(@NonNull xyz.doikki.videoplayer.render.IRenderView renderer) {
         this.delegate = renderer;
     }
 
     @Override
     public View getView() {
         return delegate.getView();
+    }
+
+    @Override
+    public android.graphics.Bitmap doScreenShot() {
+        return delegate.doScreenShot();
     }
 
     @Override
@@ -31,8 +36,8 @@ public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.ud05 {
     }
 
     @Override
-    public void അ(@NonNull xyz.doikki.videoplayer.player.ud05 player) {
-        delegate.അ(player);
+    public void attachToPlayer(@NonNull xyz.doikki.videoplayer.player.AbstractPlayer player) {
+        delegate.attachToPlayer(player);
     }
 
     @Override
@@ -41,12 +46,12 @@ public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.ud05 {
     }
 
     @Override
-    public void ឥ(int videoWidth, int videoHeight) {
+    public void setVideoSize(int videoWidth, int videoHeight) {
         // Zero or negative sizes are ignored entirely; nothing is forwarded.
         if(videoWidth <= 0 || videoHeight <= 0) {
             return;
         }
-        delegate.ឥ(videoWidth, videoHeight);
+        delegate.setVideoSize(videoWidth, videoHeight);
         // Example: 720x1280 selects 5; 1280x720 and square sizes select 0.
         if(videoHeight > videoWidth) { // Portrait video.
             delegate.setScaleType(5);
