@@ -5,9 +5,11 @@ import com.bytedance.sdk.dp.IDPAdListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -19,6 +21,8 @@ public class AdCacheManager {
 
     public final Map<String, IDPAdListener> adListenerMap = new ConcurrentHashMap<>();
     private final Map<String, LinkedList<AdObject>> cache = new HashMap<>();
+    /** Slots of each widget (its params' hash code). */
+    private final Map<Integer, Set<String>> owners = new HashMap<>();
 
     public static AdCacheManager getInstance() {
         return INSTANCE;
@@ -28,6 +32,7 @@ public class AdCacheManager {
      * Gives the slot's oldest cached ad; with nothing cached, asks the ad SDK for one.
      */
     public void loadAd(AdModel adModel, AdRequestBuilder builder, AdLoader.AdLoadListener listener) {
+        own(adModel);
         AdObject cached = getAd(adModel);
         if (cached != null) {
             listener.onAdLoaded(Collections.singletonList(cached));
@@ -52,6 +57,7 @@ public class AdCacheManager {
      * Loads count ads (at least one) into the slot's cache and posts an AdLoadedEvent.
      */
     public void requestAd(final AdModel adModel, int count) {
+        own(adModel);
         new AdLoader(adModel, AdRequestBuilder.create().setCount(Math.max(1, count))).load(new AdLoader.AdLoadListener() {
             @Override
             public void onAdLoaded(List<AdObject> ads) {
@@ -71,12 +77,28 @@ public class AdCacheManager {
         });
     }
 
-    /** Drops the cached ads of a slot. */
-    public void remove(AdModel adModel) {
-        LinkedList<AdObject> ads = adModel == null ? null : cache.remove(adModel.getSlotId());
-        if (ads != null) {
-            for (AdObject ad : ads) {
-                ad.release();
+    private void own(AdModel adModel) {
+        Set<String> slots = owners.get(adModel.getKey());
+        if (slots == null) {
+            slots = new HashSet<>();
+            owners.put(adModel.getKey(), slots);
+        }
+        slots.add(adModel.getSlotId());
+    }
+
+    /** The widget of that key is gone: its slots' cached ads and host listeners go too. */
+    public void remove(int key) {
+        Set<String> slots = owners.remove(key);
+        if (slots == null) {
+            return;
+        }
+        for (String slot : slots) {
+            adListenerMap.remove(slot);
+            LinkedList<AdObject> ads = cache.remove(slot);
+            if (ads != null) {
+                for (AdObject ad : ads) {
+                    ad.release();
+                }
             }
         }
     }

@@ -2,15 +2,18 @@ package unnamed;
 
 /**
  * One ad slot of the content SDK: the ad SDK's code id (also the key of the host's ad listener in
- * AdCacheManager.adListenerMap) and the page (scene) it serves.
+ * AdCacheManager.adListenerMap), the page (scene) it serves and the key of the widget it belongs
+ * to (its params' hash code).
  */
 public class AdModel {
     private final String slotId;
     private final int scene;
+    private final int key;
 
-    public AdModel(String slotId, int scene) {
+    public AdModel(String slotId, int scene, int key) {
         this.slotId = slotId;
         this.scene = scene;
+        this.key = key;
     }
 
     /** The ad SDK's code id. */
@@ -20,6 +23,10 @@ public class AdModel {
 
     public int getScene() {
         return scene;
+    }
+
+    public int getKey() {
+        return key;
     }
 
 }

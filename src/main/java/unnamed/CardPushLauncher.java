@@ -19,5 +19,6 @@ public class CardPushLauncher {
         CardPushRequest request = new CardPushRequest();
         request.setParams(params, "open_sv_daoliu_card");
         request.setCallback(callback);
+        request.start();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Native data for one feed item. A null feed item yields empty strings, zero counts and an empty
  * api data list.
  */
-class InnerPushData extends com.bytedance.sdk.dp.host.core.base.u168f {
+class InnerPushData extends com.bytedance.sdk.dp.host.core.base.BaseElement {
     private FeedItemModel feedItem;
     private InnerPushView cachedView;
     private DPWidgetInnerPushParams params;
@@ -72,7 +72,7 @@ class InnerPushData extends com.bytedance.sdk.dp.host.core.base.u168f {
         if (feedItem == null || feedItem.getExtraInfo() == null) {
             return "";
         }
-        return feedItem.getExtraInfo().getUserName();
+        return feedItem.getExtraInfo().getName();
     }
 
     @Override

@@ -16,7 +16,8 @@ import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.view.DPRoundImageView;
-import com.bytedance.sdk.dp.proguard.bs.t;
+import com.bytedance.sdk.dp.proguard.image.ImageLoader;
+import com.bytedance.sdk.dp.proguard.image.ImageRequest;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 /**
@@ -56,7 +57,7 @@ class InnerPushView extends FrameLayout {
             // should hold eight entries.
             float[] radii = new float[pushParams.mBackgroundRadius.length];
             for (int i = 0; i < pushParams.mBackgroundRadius.length; i++) {
-                radii[i] = com.bytedance.sdk.dp.utils.u1536.അ(pushParams.mBackgroundRadius[i]);
+                radii[i] = com.bytedance.sdk.dp.utils.ScreenUtils.dpToPx(pushParams.mBackgroundRadius[i]);
             }
             bgDrawable.setCornerRadii(radii);
             bgDrawable.setColor(pushParams.mBackgroundColor);
@@ -75,14 +76,14 @@ class InnerPushView extends FrameLayout {
             CoverInfo coverInfo = item.getSegments().get(0);
             cover1 = coverInfo.getUrl();
         }
-        com.bytedance.sdk.dp.proguard.bs.u1791 bitmapRequest = t.അ(InnerManager.getContext())
-                .ჱ(cover1);
-        bitmapRequest.བྷ("draw_video");
+        ImageRequest bitmapRequest = ImageLoader.with(InnerManager.getContext())
+                .load(cover1);
+        bitmapRequest.tag("draw_video");
         // RGB_565 has no alpha channel and uses half the memory of ARGB_8888.
-        bitmapRequest.ፁ(Bitmap.Config.RGB_565);
-        bitmapRequest.ឥ();
-        bitmapRequest.ເ();
-        bitmapRequest.ଟ(cover);
+        bitmapRequest.config(Bitmap.Config.RGB_565);
+        bitmapRequest.skipMemoryCache();
+        bitmapRequest.centerCrop();
+        bitmapRequest.into(cover);
         try {
             // Only indices 0, 2, 4 and 6 are read, which is the first value of each corner pair.
             // The int cast truncates fractions. A shorter array throws and skips the remaining
@@ -108,7 +109,7 @@ class InnerPushView extends FrameLayout {
 
         // 观看人数
         final TextView watch = (TextView) findViewById(R.id.ttdp_push_watch_text);
-        String watchNum = com.bytedance.sdk.dp.utils.u272.ᚏ(item.getViewType(), 2);
+        String watchNum = com.bytedance.sdk.dp.utils.StrUtils.formatCount(item.getViewType(), 2);
         watch.setText(watchNum + "人看过");
         watch.setTextSize(pushParams.mWatchTextSize);
         watch.setTextColor(pushParams.mWatchTextColor);
@@ -123,7 +124,7 @@ class InnerPushView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // 跳转详情
-                DPDrawPlayActivity.ѭ(item,
+                DPDrawPlayActivity.start(item,
                         SceneContext.getInstance().getPlayParams(),
                         SceneContext.getInstance().getPlayConfig(),
                         pushParams.mScene,
@@ -178,7 +179,7 @@ class InnerPushView extends FrameLayout {
      */
     private void reportDismiss() {
         if (reporter != null) {
-            reporter.reportClick(pushParams.mScene);
+            reporter.report(pushParams.mScene);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.KeyboardShortcutGroup;
 import android.view.Menu;
@@ -10,15 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.host.core.view.dislike.ud05;
-import com.bytedance.sdk.dp.utils.u1536;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 
 import java.util.List;
 
 /**
  * Dialog with the link-guide layout; its single button only closes it.
  */
-class ReportLinkGuideDialog extends ud05 {
+class ReportLinkGuideDialog extends Dialog {
 
     private TextView knownButton;
 
@@ -37,7 +37,7 @@ class ReportLinkGuideDialog extends ud05 {
                 dismiss();
             }
         });
-        u1536.ჱ(knownButton, u1536.അ(10.0F));
+        ScreenUtils.setViewPadding(knownButton, ScreenUtils.dpToPx(10.0F));
     }
 
     /**

@@ -16,11 +16,11 @@ import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.view.DPRoundImageView;
-import com.bytedance.sdk.dp.proguard.bs.t;
-import com.bytedance.sdk.dp.proguard.bs.u1791;
+import com.bytedance.sdk.dp.proguard.image.ImageLoader;
+import com.bytedance.sdk.dp.proguard.image.ImageRequest;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.u272;
+import com.bytedance.sdk.dp.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -111,14 +111,14 @@ class SingleCardView extends FrameLayout {
             CoverInfo coverInfo = data.getSegments().get(0);
             imageUrl = coverInfo.getUrl();
         }
-        u1791 imageRequest = t.അ(InnerManager.getContext())
-                .ჱ(imageUrl);
-        imageRequest.བྷ("draw_video");
+        ImageRequest imageRequest = ImageLoader.with(InnerManager.getContext())
+                .load(imageUrl);
+        imageRequest.tag("draw_video");
         // RGB_565 drops alpha and uses two bytes per pixel.
-        imageRequest.ፁ(Bitmap.Config.RGB_565);
-        imageRequest.ឥ();
-        imageRequest.ເ();
-        imageRequest.ଟ(cover);
+        imageRequest.config(Bitmap.Config.RGB_565);
+        imageRequest.skipMemoryCache();
+        imageRequest.centerCrop();
+        imageRequest.into(cover);
 
         // 视图细节设置
         if (params != null && params.mIsHidePlay) {
@@ -139,7 +139,7 @@ class SingleCardView extends FrameLayout {
                 // The reporter is created after binding, so it is read from the field at tap time
                 // rather than captured here.
                 if (SingleCardView.this.reporter != null) {
-                    SingleCardView.this.reporter.reportClick(params.mScene);
+                    SingleCardView.this.reporter.report(params.mScene);
                 }
                 if (params != null && params.mListener != null) {
                     Map<String, Object> data = new HashMap<>();
@@ -209,21 +209,21 @@ class SingleCardView extends FrameLayout {
             CoverInfo coverInfo = data.getSegments().get(0);
             imageUrl = coverInfo.getUrl();
         }
-        u1791 imageRequest = t.അ(InnerManager.getContext())
-                .ჱ(imageUrl);
-        imageRequest.བྷ("draw_video");
-        imageRequest.ፁ(Bitmap.Config.RGB_565);
-        imageRequest.ឥ();
+        ImageRequest imageRequest = ImageLoader.with(InnerManager.getContext())
+                .load(imageUrl);
+        imageRequest.tag("draw_video");
+        imageRequest.config(Bitmap.Config.RGB_565);
+        imageRequest.skipMemoryCache();
         // The loader's fit mode and the view's scale type are switched together so that they
         // match.
         if (!AdConfig.getInstance().isCenterInside()) {
-            imageRequest.ເ();
+            imageRequest.centerCrop();
             cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
-            imageRequest.ҏ();
+            imageRequest.centerInside();
             cover.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
-        imageRequest.ଟ(cover);
+        imageRequest.into(cover);
         cover.setCornerRadius(AdConfig.getInstance().getCornerRadius());
 
         // 视图细节设置
@@ -235,7 +235,7 @@ class SingleCardView extends FrameLayout {
         }
 
         title.setText(data.getCoverUrl());
-        duration.setText(u272.ឮ(data.getDuration()));
+        duration.setText(TimeUtils.formatDuration(data.getDuration()));
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         StringBuilder otherInfo = new StringBuilder();
         // With name "abc" and sort order 12 the text is "小视频 abc 12评论 "; the name is left out when
@@ -258,7 +258,7 @@ class SingleCardView extends FrameLayout {
             public void onClick(View v) {
                 openVideo();
                 if (SingleCardView.this.reporter != null) {
-                    SingleCardView.this.reporter.reportClick(params.mScene);
+                    SingleCardView.this.reporter.report(params.mScene);
                 }
                 if (params != null && params.mListener != null) {
                     Map<String, Object> data = new HashMap<>();
@@ -276,14 +276,14 @@ class SingleCardView extends FrameLayout {
         // params is read without a null check, so setData must have run first; mode 0 uses ጛ,
         // every other mode uses ᖙ, with the same arguments.
         if (mode == 0) {
-            DPDrawPlayActivity.ጛ(
+            DPDrawPlayActivity.start(
                     cardData,
                     params.mVideoCardInnerAdCodeId,
                     params.mVideoCardInnerNativeAdCodeId, params.mScene, params.mListener,
                     params.mAdListener, params.mReportTopPadding, params.mDisableLuckView
             );
         } else {
-            DPDrawPlayActivity.ᖙ(
+            DPDrawPlayActivity.start(
                     cardData,
                     params.mVideoCardInnerAdCodeId,
                     params.mVideoCardInnerNativeAdCodeId, params.mScene, params.mListener,

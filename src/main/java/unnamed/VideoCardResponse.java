@@ -36,10 +36,11 @@ public class VideoCardResponse {
         item.setPublishTime(json.optLong("group_id"));
         item.setTitle(title);
         item.setShowTitle(title);
-        item.setCoverUrl(json.optString("cover_url"));
+        // the card and banner views read the title from coverUrl
+        item.setCoverUrl(title);
         item.setVideoUrl(json.optString("video_url"));
         item.setVideo(true);
-        item.setMediaInfo(new ImageInfo(item.getCoverUrl(), title, seconds));
+        item.setMediaInfo(new ImageInfo(json.optString("cover_url"), title, seconds));
         item.setVideoInfo(new VideoDataSource(item.getVideoUrl(), seconds));
         item.setContentType(json.optInt("content_type"));
         item.setViewType(json.optInt("watch_count"));

@@ -11,9 +11,9 @@ import android.webkit.WebView;
 
 import androidx.annotation.RequiresApi;
 
-import com.bytedance.sdk.dp.host.core.web.u17a5;
+import android.webkit.WebViewClient;
 
-public class WebViewClientWrapper extends u17a5 {
+public class WebViewClientWrapper extends WebViewClient {
   /**
    * May be null. Every callback checks it before reporting.
    */
@@ -35,7 +35,7 @@ public class WebViewClientWrapper extends u17a5 {
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
     super.onPageStarted(view, url, favicon);
     if (listener != null) {
-      listener.onError(url);
+      listener.onData(url);
     }
   }
 

@@ -11,7 +11,7 @@ public class DPWidgetInnerPushParams extends DPWidgetParam {
     public long mShowDuration = 5000;
     public int mBackgroundColor = 0xFFFFFFFF;
     public float[] mBackgroundRadius;
-    public float mImageRadius;
+    public float[] mImageRadius;
     public boolean mShowWatch = true;
     public int mTitleTextColor = 0xFF161823;
     public float mTitleTextSize = 15;

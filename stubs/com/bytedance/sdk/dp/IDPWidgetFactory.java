@@ -9,8 +9,11 @@ public interface IDPWidgetFactory {
     /** Horizontal video-card strip; the element arrives through the callback. */
     void loadVideoCard(DPWidgetVideoCardParams params, Callback callback);
 
-    /** One video card (type 0 or 1 picks the card style). */
+    /** One video card (pop style). */
     void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback);
+
+    /** One video card in a news list. */
+    void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback);
 
     /** Flow ("daoliu") card. */
     void loadSvDaoliuCard(DPWidgetUniversalParams params, Callback callback);

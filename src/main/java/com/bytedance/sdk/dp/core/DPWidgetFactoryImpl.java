@@ -10,6 +10,10 @@ import com.bytedance.sdk.dp.IDPWidgetFactory;
 
 import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment;
 
+import unnamed.CardPushLauncher;
+import unnamed.SingleCardLoader;
+import unnamed.SvDaoliuCardOpener;
+
 /**
  * The SDK's widget factory: each widget is built by its unnamed.WidgetFactory.
  */
@@ -26,16 +30,21 @@ public class DPWidgetFactoryImpl implements IDPWidgetFactory {
 
     @Override
     public void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) {
-        callback.onError(-1, "not supported");
+        SingleCardLoader.newInstance().load(params, callback, 0);
+    }
+
+    @Override
+    public void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback) {
+        SingleCardLoader.newInstance().load(params, callback, 1);
     }
 
     @Override
     public void loadSvDaoliuCard(DPWidgetUniversalParams params, Callback callback) {
-        callback.onError(-1, "not supported");
+        SvDaoliuCardOpener.getInstance().openDaoliuCard(params, callback);
     }
 
     @Override
     public void pushInnerCard(DPWidgetInnerPushParams params, Callback callback) {
-        callback.onError(-1, "not supported");
+        CardPushLauncher.getInstance().pushDaoliuCard(params, callback);
     }
 }

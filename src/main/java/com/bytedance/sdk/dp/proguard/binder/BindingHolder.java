@@ -63,6 +63,16 @@ public class BindingHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BindingHolder setText(int viewId, CharSequence text) {
+        ((TextView) itemView.findViewById(viewId)).setText(text);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        return (T) itemView.findViewById(viewId);
+    }
+
     public BindingHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         itemView.findViewById(viewId).setOnClickListener(listener);
         return this;

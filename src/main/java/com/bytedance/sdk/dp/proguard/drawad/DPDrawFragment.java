@@ -43,9 +43,21 @@ public class DPDrawFragment extends Fragment implements IDPWidget, DrawFragmentV
         return fragment;
     };
     static final int HOST_TYPE_DRAW = 0;
+
+    /** The draw player of a card: the card's videos from index on, no server pages. */
+    public static DPDrawFragment newPlayer(List<FeedItemModel> items, int index, DPWidgetDrawParams params) {
+        DPDrawFragment fragment = new DPDrawFragment();
+        fragment.params = params;
+        fragment.presetItems = new ArrayList<>(items);
+        fragment.presetIndex = index;
+        return fragment;
+    }
+
     static final int MIX_PAGE_SIZE = 5;
 
     private DPWidgetDrawParams params;
+    private List<FeedItemModel> presetItems;
+    private int presetIndex;
     private DrawPresenter presenter;
     private DrawAdapter adapter;
     private ViewPager2 pager;
@@ -174,8 +186,8 @@ public class DPDrawFragment extends Fragment implements IDPWidget, DrawFragmentV
         if (params == null) {
             params = DPWidgetDrawParams.obtain();
         }
-        AdModel adModel = params.mDrawAdCodeId == null ? null : new AdModel(params.mDrawAdCodeId, HOST_TYPE_DRAW);
-        AdModel nativeModel = params.mDrawNativeAdCodeId == null ? null : new AdModel(params.mDrawNativeAdCodeId, HOST_TYPE_DRAW);
+        AdModel adModel = params.mDrawAdCodeId == null ? null : new AdModel(params.mDrawAdCodeId, HOST_TYPE_DRAW, params.hashCode());
+        AdModel nativeModel = params.mDrawNativeAdCodeId == null ? null : new AdModel(params.mDrawNativeAdCodeId, HOST_TYPE_DRAW, params.hashCode());
         if (params.mAdListener != null) {
             for (AdModel m : new AdModel[]{adModel, nativeModel}) {
                 if (m != null) {
@@ -194,7 +206,12 @@ public class DPDrawFragment extends Fragment implements IDPWidget, DrawFragmentV
             }
         });
         presenter = new DrawPresenter(this, params);
-        presenter.refresh();
+        if (presetItems == null) {
+            presenter.refresh();
+        } else {
+            hasMore = false;
+            onDataLoaded(0, true, false, presetItems);
+        }
         return pager;
     }
 
@@ -322,7 +339,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget, DrawFragmentV
     @Override
     public void destroy() {
         if (params != null) {
-            AdCacheManager.getInstance().adListenerMap.values().remove(params.mAdListener);
+            AdCacheManager.getInstance().remove(params.hashCode());
         }
     }
 
@@ -360,6 +377,9 @@ public class DPDrawFragment extends Fragment implements IDPWidget, DrawFragmentV
     public void onDataLoaded(int mode, boolean refresh, boolean hasMore, List data) {
         adapter.setItems(data);
         if (!data.isEmpty() && pager != null) {
+            if (presetItems != null) {
+                pager.setCurrentItem(presetIndex, false);
+            }
             pager.post(() -> {
                 current = -1;
                 selectPage(pager.getCurrentItem());

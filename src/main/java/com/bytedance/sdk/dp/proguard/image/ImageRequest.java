@@ -71,6 +71,16 @@ public class ImageRequest {
         return this;
     }
 
+    public ImageRequest centerCrop() {
+        options = options.centerCrop();
+        return this;
+    }
+
+    public ImageRequest centerInside() {
+        options = options.centerInside();
+        return this;
+    }
+
     public ImageRequest fit() {
         options = options.fitCenter();
         return this;

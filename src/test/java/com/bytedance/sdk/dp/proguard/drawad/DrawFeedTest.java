@@ -64,7 +64,7 @@ public class DrawFeedTest {
     @After
     public void tearDown() {
         server.stop();
-        AdCacheManager.getInstance().remove(new AdModel("draw1", 0));
+        AdCacheManager.getInstance().remove(0);
         AdCacheManager.getInstance().adListenerMap.clear();
     }
 
@@ -247,7 +247,7 @@ public class DrawFeedTest {
 
         TTDrawFeedAd cached = ad(null, null);
         TTAdNative.sNextAds = Collections.singletonList(cached);
-        AdCacheManager.getInstance().requestAd(new AdModel("draw1", 0), 1);
+        AdCacheManager.getInstance().requestAd(new AdModel("draw1", 0, 0), 1);
         idle(500);
         TTAdNative.sNextErrorCode = 20001;
         ViewGroup next = swipe(feed, 8).findViewById(R.id.ttdp_draw_item_ad_frame);
