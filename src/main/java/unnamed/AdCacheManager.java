@@ -78,10 +78,10 @@ public class AdCacheManager {
     }
 
     private void own(AdModel adModel) {
-        Set<String> slots = owners.get(adModel.getKey());
+        Set<String> slots = owners.get(adModel.getListenerKey());
         if (slots == null) {
             slots = new HashSet<>();
-            owners.put(adModel.getKey(), slots);
+            owners.put(adModel.getListenerKey(), slots);
         }
         slots.add(adModel.getSlotId());
     }

@@ -8,4 +8,9 @@ public class LuckInfo {
     public static IDPAdListener sGridAdListener;
     /** Ad events of the other (draw) scenes. */
     public static IDPAdListener sDrawAdListener;
+
+    /** The luck (red-packet) view of a scene; none without the LuckyCat SDK, so null. */
+    public static android.view.View createLuckView(android.content.Context context, String scene) {
+        return null;
+    }
 }

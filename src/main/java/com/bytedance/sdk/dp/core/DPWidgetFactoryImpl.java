@@ -2,11 +2,17 @@ package com.bytedance.sdk.dp.core;
 
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
+import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.DPWidgetUniversalParams;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
+
+import com.bytedance.sdk.dp.proguard.follow.FocusPageFactory;
+import com.bytedance.sdk.dp.proguard.news.ApiNewsManager;
+import com.bytedance.sdk.dp.proguard.news.NewsWidgetFactory;
 
 import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment;
 
@@ -46,5 +52,20 @@ public class DPWidgetFactoryImpl implements IDPWidgetFactory {
     @Override
     public void pushInnerCard(DPWidgetInnerPushParams params, Callback callback) {
         CardPushLauncher.getInstance().pushDaoliuCard(params, callback);
+    }
+
+    @Override
+    public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
+        return new NewsWidgetFactory().createWidget(params);
+    }
+
+    @Override
+    public IDPWidget createUserProfile(DPWidgetUserProfileParam params) {
+        return new FocusPageFactory().createWidget(params);
+    }
+
+    @Override
+    public void enterNews(DPWidgetNewsParams params, String data, IEnterListener listener) {
+        ApiNewsManager.getInstance().enter(params, data, listener);
     }
 }
