@@ -364,7 +364,7 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
         if (this.params != null) {
             // Drops the timer and the ad cache entry of the slot keyed by the params hash code.
             InsertTimerManager.getInstance().removeTimer(insertAdModel);
-            AdCacheManager.getInstance().remove(insertAdModel);
+            AdCacheManager.getInstance().remove(this.params.hashCode());
         }
     }
 
