@@ -32,7 +32,7 @@ public class AdModel {
         return scene;
     }
 
-    /** Key of the host's IDPAdListener in AdCacheManager.adListeners (the params' hash code). */
+    /** Key of the widget the slot belongs to (its params' hash code). */
     public int getListenerKey() {
         return listenerKey;
     }
