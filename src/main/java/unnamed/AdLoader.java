@@ -33,9 +33,12 @@ public class AdLoader {
             @Override
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
                 List<AdObject> list = new ArrayList<>();
+                // an ad asked for a feed row carries the row's id (its group id)
+                AdModel model = builder.getFeed() == null ? adModel
+                        : new AdModel(adModel.getSlotId(), adModel.getScene()).setId((int) builder.getFeed().getPublishTime());
                 if (ads != null) {
                     for (TTDrawFeedAd ad : ads) {
-                        list.add(new DrawFeedAdObject(ad, adModel));
+                        list.add(new DrawFeedAdObject(ad, model));
                     }
                 }
                 listener.onAdLoaded(list);

@@ -19,6 +19,7 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
     private PlaybackListener playbackListener;
     private EndListener endListener;
     private AdEventListener showListener;
+    private AdShowListener adShowListener;
     private long position;
 
     DrawFeedAdObject(TTDrawFeedAd ad, AdModel adModel) {
@@ -160,6 +161,29 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
     @Override
     public void setEventListener(EndListener listener) {
         this.endListener = listener;
+    }
+
+    @Override
+    public AdModel getAdModel() {
+        return adModel;
+    }
+
+    @Override
+    public void setShowListener(AdShowListener listener) {
+        this.adShowListener = listener;
+    }
+
+    /** Shown over an activity (an interstitial): the stand-in ad reports shown, then closed. */
+    @Override
+    public void showAd(Activity activity, AdEventListener listener) {
+        if (adShowListener != null) {
+            adShowListener.onAdShow(this);
+        }
+        listener.onAdShow();
+        if (adShowListener != null) {
+            adShowListener.onAdClose(this);
+        }
+        listener.onAdClose();
     }
 
     /** The listener hears of the show (the ad's exposure) once its views are registered. */

@@ -13,6 +13,7 @@ import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
+import com.bytedance.sdk.dp.utils.InnerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,8 @@ public class ApiNewsManagerTest {
 
     @Test
     public void enterRefusesEmptyOrIncompletePayloadsAndOpensAComplete() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InnerManager.setContext(app);
         DevInfo.sSecureKey = "host-secure-key";
         DPWidgetNewsParams params = new DPWidgetNewsParams();
         List<String> results = new ArrayList<>();
@@ -53,7 +56,6 @@ public class ApiNewsManagerTest {
         DPSdk.factory().enterNews(params, "bm90IHNlYWxlZA==", (code, msg) -> results.add(code + " " + msg));
         DPSdk.factory().enterNews(params, seal("[1,2]"), (code, msg) -> results.add(code + " " + msg));
         DPSdk.factory().enterNews(params, seal(item + ",\"from_user_type\":1}"), (code, msg) -> results.add(code + " " + msg));
-        Application app = RuntimeEnvironment.getApplication();
         assertNull(shadowOf(app).getNextStartedActivity());
         DPSdk.factory().enterNews(params, seal(item + ",\"from_user_id\":\"u9\",\"from_user_type\":1}"), (code, msg) -> results.add(code + " " + msg));
         assertEquals(Arrays.asList("-1 传入的数据为空", "-1 数据解密失败", "-1 数据解析失败1", "-2 缺少必备参数", "0 success"), results);

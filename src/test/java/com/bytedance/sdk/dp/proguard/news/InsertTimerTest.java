@@ -45,8 +45,8 @@ public class InsertTimerTest {
     private static List<String> timerLog() {
         List<String> out = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains("InsertTimerTask")) {
-                out.add(item.msg.substring(item.msg.indexOf("InsertTimerTask")));
+            if ("InsertTimerTask".equals(item.tag)) {
+                out.add(item.msg);
             }
         }
         return out;
@@ -61,13 +61,17 @@ public class InsertTimerTest {
         }
         shadowOf(timerLooper).idleFor(time);
         for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             shadowOf(timerLooper).idle();
         }
     }
 
     @Test
     public void theInterstitialFiresAfterItsDelayThenLoops() throws Exception {
+        // the manager's thread of an earlier test in this JVM is gone with that test's loopers
+        Field instance = InsertTimerManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         config("awakeSeconds", 3);
         config("insertEnabled", true);
         config("insertInterval", 30);
@@ -79,11 +83,11 @@ public class InsertTimerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         advance(Duration.ofSeconds(2));
-        assertEquals("InsertTimerTask: news interaction awake: 3", String.join("|", timerLog()));
+        assertEquals("news interaction awake: 3", String.join("|", timerLog()));
         advance(Duration.ofSeconds(1));
         List<String> log = timerLog();
-        assertTrue(log.toString(), log.contains("InsertTimerTask: onAdShow"));
-        assertTrue(log.toString(), log.contains("InsertTimerTask: onAdClose"));
-        assertTrue(log.toString(), log.get(log.size() - 1).startsWith("InsertTimerTask: news interaction loop: 30"));
+        assertTrue(log.toString(), log.contains("onAdShow"));
+        assertTrue(log.toString(), log.contains("onAdClose"));
+        assertTrue(log.toString(), log.get(log.size() - 1).startsWith("news interaction loop: 30"));
     }
 }
