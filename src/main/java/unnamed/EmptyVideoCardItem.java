@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.ar.a;
+import com.bytedance.sdk.dp.proguard.binder.BindingHolder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.u1536;
 
 /**
  * 填充组件
  */
-class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
+class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.binder.ItemBinder {
     private int cardType;
 
     /**
@@ -60,7 +60,7 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     }
 
     @Override
-    public Object അ() {
+    public Object getLayoutId() {
         // Inflating against recyclerView with attachToRoot false gives the root layout params
         // without adding it to the list.
         View view = LayoutInflater.from(InnerManager.getContext()).inflate(R.layout.ttdp_video_card_empty_item, recyclerView, false);
@@ -80,7 +80,7 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     }
 
     @Override
-    public boolean ᚏ(Object item, int position) {
+    public boolean matchesItem(Object item, int position) {
         return item instanceof EmptyItem;
     }
 
@@ -92,7 +92,7 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
      * Nothing is bound; the empty item carries no data.
      */
     @Override
-    public void ឥ(a holder, Object item, int position) {
+    public void bindItem(BindingHolder holder, Object item, int position) {
 
     }
 }

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.ar.a;
+import com.bytedance.sdk.dp.proguard.binder.BindingHolder;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 /**
  * 网格样式 view holder binder
  */
-class GridVideoHolder extends com.bytedance.sdk.dp.proguard.ar.ud05 {
+class GridVideoHolder extends com.bytedance.sdk.dp.proguard.binder.ItemBinder {
     private GridAdapter.ItemClickListener listener;
     private RecyclerView recyclerView;
 
     @Override
-    public boolean ᚏ(Object obj, int position) {
+    public boolean matchesItem(Object obj, int position) {
         // Only FeedItemModel items are bound by this binder.
         return obj instanceof FeedItemModel;
     }
@@ -27,7 +27,7 @@ class GridVideoHolder extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     public void applyParams(DPWidgetGridParams params, String tag) {}
 
     @Override
-    public void ឥ(final a holder, Object o, final int position) {
+    public void bindItem(final BindingHolder holder, Object o, final int position) {
         if (holder == null || !(o instanceof FeedItemModel)) {
             return;
         }
@@ -50,36 +50,36 @@ class GridVideoHolder extends com.bytedance.sdk.dp.proguard.ar.ud05 {
             avatar = item.getExtraInfo().getAvatarUrl();
         }
 
-        holder.ଟ(R.id.ttdp_grid_item_layout, item);
-        holder.ᅨ(R.id.ttdp_grid_item_cover, true);
-        holder.Ꭿ(R.id.ttdp_grid_item_cover, cover,
+        holder.setTag(R.id.ttdp_grid_item_layout, item);
+        holder.setVisible(R.id.ttdp_grid_item_cover, true);
+        holder.loadCover(R.id.ttdp_grid_item_cover, cover,
                 com.bytedance.sdk.dp.utils.u1536.ឥ(InnerManager.getContext()) / 2,
                 com.bytedance.sdk.dp.utils.u1536.ᅨ(InnerManager.getContext()) / 2);
 
-        holder.ឮ(R.id.ttdp_grid_item_desc, item.getCoverUrl());
-        holder.ᚏ(R.id.ttdp_grid_item_desc, AdConfig.getConfig()
+        holder.setText(R.id.ttdp_grid_item_desc, item.getCoverUrl());
+        holder.setTextColor(R.id.ttdp_grid_item_desc, AdConfig.getConfig()
                 .getDescColor());
 
-        holder.ឮ(R.id.ttdp_grid_item_author, com.bytedance.sdk.dp.utils.u272.Ꭿ(nick, 12));
-        holder.ᚏ(R.id.ttdp_grid_item_author, AdConfig.getConfig()
+        holder.setText(R.id.ttdp_grid_item_author, com.bytedance.sdk.dp.utils.u272.Ꭿ(nick, 12));
+        holder.setTextColor(R.id.ttdp_grid_item_author, AdConfig.getConfig()
                 .getAuthorColor());
 
-        holder.ឮ(R.id.ttdp_grid_item_like,
+        holder.setText(R.id.ttdp_grid_item_like,
                 com.bytedance.sdk.dp.utils.u272.ᚏ(item.getPlayCount(), 2) + "赞");
-        holder.Ꭿ(
+        holder.loadCover(
                 R.id.ttdp_grid_item_avatar,
                 avatar,
                 com.bytedance.sdk.dp.utils.u1536.അ(10.0F),
                 com.bytedance.sdk.dp.utils.u1536.അ(10.0F));
 
-        com.bytedance.sdk.dp.utils.u1536.ჱ(holder.ឥ(R.id.ttdp_grid_item_close),
+        com.bytedance.sdk.dp.utils.u1536.ჱ(holder.findView(R.id.ttdp_grid_item_close),
                 com.bytedance.sdk.dp.utils.u1536.അ(20.0F));
         // setListener must be called before a click, or onClick fails on a null listener. The
         // click reports the position and item captured at bind time.
-        holder.ፁ(R.id.ttdp_grid_item_close, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ttdp_grid_item_close, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(holder.ឥ(R.id.ttdp_grid_item_close), position, item);
+                listener.onItemClick(holder.findView(R.id.ttdp_grid_item_close), position, item);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.DPWidgetLiveCardParams;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.view.DPCornerFrameLayout;
-import com.bytedance.sdk.dp.proguard.item.b;
+import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Feed item that shows one ad inside a rounded card. It reuses an ad from adLoader when one
  * exists, otherwise it loads one through AdCacheManager.
  */
-public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<FeedItemModel> {
+public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.news.BaseHolder<FeedItemModel> {
 
     private AdModel adSlot;
     private AdObject adObject;
@@ -38,7 +38,7 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
      * Does nothing for a null ad or holder. The extra map is fetched once and merged last, so its
      * keys override those set by AdEventParams.
      */
-    private void bindAdVideo(AdObject ad, b holder) {
+    private void bindAdVideo(AdObject ad, ItemViewHolder holder) {
         if (ad == null || holder == null) return;
 
         // 广告视频监听器
@@ -148,7 +148,7 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
                 if (listener != null) {
                     // On playback error, this holder is handed to the card listener with a null
                     // first argument.
-                    listener.അ(null, LiveCardAdHolder.this, LiveCardAdHolder.this.അ);
+                    listener.അ(null, LiveCardAdHolder.this, LiveCardAdHolder.this.data);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
      * Requires adObject to be non-null. If the ad view is under another parent, all of that
      * parent's children are removed before the view moves into cardView.
      */
-    private void attachAdView(b holder) {
+    private void attachAdView(ItemViewHolder holder) {
         // 将广告的View添加到布局
         View view = adObject.getView();
         // A view already in cardView is not added again, but playback is still rebound.
@@ -173,20 +173,20 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
     }
 
     @Override
-    public void ଟ(b holder) {
-        super.ଟ(holder);
+    public void onRecycle(ItemViewHolder holder) {
+        super.onRecycle(holder);
         adObject = null;
     }
 
     @Override
-    public int അ() {
+    public int getLayoutId() {
         return R.layout.ttdp_item_live_card_ad;
     }
 
     @Override
-    public void ᚏ(final b holder) {
+    public void bindView(final ItemViewHolder holder) {
         // Looked up again on every bind, because the holder can differ between binds.
-        cardView = (DPCornerFrameLayout) holder.അ(R.id.ttdp_live_card_item_ad_card);
+        cardView = (DPCornerFrameLayout) holder.findView(R.id.ttdp_live_card_item_ad_card);
         cardView.setRadius(com.bytedance.sdk.dp.utils.u1536.അ(2f));
         // 已加载则绑定，未加载则加载广告
         if (adObject == null) {
@@ -203,7 +203,7 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
             // 提前移除上次的广告（在广告内容加载完之前，显示空白效果）
             cardView.removeAllViews();
             AdRequestBuilder builder = AdRequestBuilder.builder();
-            builder.setTitle(this.അ.getShowTitle());
+            builder.setTitle(this.data.getShowTitle());
             // 加载广告
             AdCacheManager.getInstance().loadAd(adSlot, builder, new AdLoader.AdLoadListener() {
                 @Override

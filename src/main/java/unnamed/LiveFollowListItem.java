@@ -6,19 +6,19 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.bulivecard.u10f1;
 import com.bytedance.sdk.dp.host.core.bulivecard.u168f;
-import com.bytedance.sdk.dp.proguard.item.b;
-import com.bytedance.sdk.dp.proguard.item.u17a5;
+import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
+import com.bytedance.sdk.dp.proguard.item.Item;
 import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.u1536;
 
-public class LiveFollowListItem extends u17a5<u168f> {
+public class LiveFollowListItem extends Item<u168f> {
 
     public LiveFollowListItem(u168f iCard) {
         super(iCard);
     }
 
     @Override
-    public int അ() {
+    public int getLayoutId() {
         return R.layout.ttdp_item_live_follow_list;
     }
 
@@ -27,8 +27,8 @@ public class LiveFollowListItem extends u17a5<u168f> {
      * get the provider from the frame's first child, so the frame never holds a second child.
      */
     @Override
-    public void ᚏ(b holder) {
-        FrameLayout fl = (FrameLayout) holder.അ(R.id.ttdp_live_follow_list_frame);
+    public void bind(ItemViewHolder holder) {
+        FrameLayout fl = (FrameLayout) holder.findView(R.id.ttdp_live_follow_list_frame);
         if (fl.getChildCount() == 0) {
             final u10f1 provider = u10f1.ឥ("live_channel");
             // The view and the frame's vertical padding change together: true hides the view and

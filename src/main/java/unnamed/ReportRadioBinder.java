@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.ar.a;
-import com.bytedance.sdk.dp.proguard.ar.ud05;
+import com.bytedance.sdk.dp.proguard.binder.BindingHolder;
+import com.bytedance.sdk.dp.proguard.binder.ItemBinder;
 
-class ReportRadioBinder extends ud05 {
+class ReportRadioBinder extends ItemBinder {
 
     private ReportPanel.ReportSelectListener listener;
     /**
@@ -18,25 +18,25 @@ class ReportRadioBinder extends ud05 {
 
     // layout of one report list row
     @Override
-    public Object അ() {
+    public Object getLayoutId() {
         return R.layout.ttdp_item_report_list;
     }
 
     // whether this binder handles the given item
     @Override
-    public boolean ᚏ(Object o, int position) {
+    public boolean matchesItem(Object o, int position) {
         return o instanceof ReportItem;
     }
 
     // binds the item's title and click handling to the row
     @Override
-    public void ឥ(final a holder, Object o, final int position) {
+    public void bindItem(final BindingHolder holder, Object o, final int position) {
         if (holder == null || !(o instanceof ReportItem)) {
             return;
         }
         final ReportItem item = (ReportItem) o;
-        holder.ឮ(R.id.ttdp_item_radio_btn, item.getTitle());
-        holder.ፁ(R.id.ttdp_item_radio_btn, new View.OnClickListener() {
+        holder.setText(R.id.ttdp_item_radio_btn, item.getTitle());
+        holder.setOnClickListener(R.id.ttdp_item_radio_btn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isText = item.getType() == 321;
@@ -44,7 +44,7 @@ class ReportRadioBinder extends ud05 {
                 // the field is updated on the next line.
                 listener.onSelected(position, item, selectedPosition, isText);
                 selectedPosition = position;
-                RadioButton rb = (RadioButton) holder.ឥ(R.id.ttdp_item_radio_btn);
+                RadioButton rb = (RadioButton) holder.findView(R.id.ttdp_item_radio_btn);
                 rb.setChecked(true);
             }
         });

@@ -24,7 +24,7 @@ import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.view.DPOverScrollLayout;
 import com.bytedance.sdk.dp.host.core.view.dislike.DPDislikeRelativeLayout;
 import com.bytedance.sdk.dp.host.core.view.rv.DPHorizontalRecyclerView;
-import com.bytedance.sdk.dp.proguard.adapter.a;
+import com.bytedance.sdk.dp.proguard.adapter.BaseItemAdapter;
 import com.bytedance.sdk.dp.proguard.as.b;
 import com.bytedance.sdk.dp.proguard.bo.u119f;
 import com.bytedance.sdk.dp.proguard.bo.u1660;
@@ -174,23 +174,23 @@ class VideoCardView extends FrameLayout {
         titleLayout = (RelativeLayout) findViewById(R.id.ttdp_video_card_title_layout);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         adapter = new CardAdapter(getContext(), params, cardCallback, itemRemoveListener, recyclerView, cardStyle, tag);
-        adapter.setDataChangeListener(new a.u168f() {
+        adapter.setDataChangeListener(new BaseItemAdapter.DataChangeListener() {
             @Override
-            public void a(int startPosition, int insertItemCount) {
+            public void onItemsInserted(int startPosition, int insertItemCount) {
                 if (exposureHelper != null) {
                     exposureHelper.start();
                 }
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemsRemoved(int positionStart, int itemCount) {
                 if (exposureHelper != null) {
                     exposureHelper.start();
                 }
             }
 
             @Override
-            public void a() {
+            public void onDataCleared() {
 
             }
         });
@@ -312,9 +312,9 @@ class VideoCardView extends FrameLayout {
                 }
             }
         });
-        adapter.setClickListener(new a.u10f1() {
+        adapter.setClickListener(new BaseItemAdapter.ItemClickListener() {
             @Override
-            public void അ(View view, Object object, com.bytedance.sdk.dp.proguard.ar.a holder, int index) {
+            public void onItemClicked(View view, Object object, com.bytedance.sdk.dp.proguard.binder.BindingHolder holder, int index) {
                 if (holder == null) {
                     return;
                 }
@@ -335,7 +335,7 @@ class VideoCardView extends FrameLayout {
             }
 
             @Override
-            public boolean ឥ(View view, Object object, com.bytedance.sdk.dp.proguard.ar.a holder, int pos) {
+            public boolean onItemLongClicked(View view, Object object, com.bytedance.sdk.dp.proguard.binder.BindingHolder holder, int pos) {
                 return false;
             }
         });

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.dp.proguard.binder;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.bytedance.sdk.dp.proguard.image.ImageLoader;
 
 /**
  * View holder of the binder adapters: looks views up by id and passes clicks on to its listener.
@@ -65,6 +69,48 @@ public class BindingHolder extends RecyclerView.ViewHolder {
 
     public BindingHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         itemView.findViewById(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int viewId) {
+        return (T) itemView.findViewById(viewId);
+    }
+
+    public BindingHolder setText(int viewId, CharSequence text) {
+        ((TextView) findView(viewId)).setText(text);
+        return this;
+    }
+
+    public BindingHolder setTextColor(int viewId, int color) {
+        ((TextView) findView(viewId)).setTextColor(color);
+        return this;
+    }
+
+    /** Size in px. */
+    public BindingHolder setTextSize(int viewId, float size) {
+        ((TextView) findView(viewId)).setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
+        return this;
+    }
+
+    public BindingHolder setTag(int viewId, Object tag) {
+        findView(viewId).setTag(tag);
+        return this;
+    }
+
+    public BindingHolder setVisible(int viewId, boolean visible) {
+        findView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    /** Loads a cover like ItemViewHolder.loadCover (decoded at width x height when both are positive). */
+    public BindingHolder loadCover(int viewId, String url, int width, int height) {
+        com.bytedance.sdk.dp.proguard.image.ImageRequest request = ImageLoader.with(itemView.getContext()).load(url)
+                .tag("draw_video").config(Bitmap.Config.RGB_565).placeholder(R.drawable.ttdp_grid_item_bg);
+        if (width > 0 && height > 0) {
+            request.resize(width, height);
+        }
+        request.into((ImageView) findView(viewId));
         return this;
     }
 }

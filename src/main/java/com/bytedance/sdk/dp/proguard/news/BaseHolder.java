@@ -20,14 +20,14 @@ import unnamed.FeedItemModel;
  * Base of the news feed rows: the feed's category, params, listener and ad slot (set by
  * NewsFeedAdapter), binding through bindView/onRecycle, and opening an item.
  */
-abstract class BaseHolder<T> extends Item<T> {
+public abstract class BaseHolder<T> extends Item<T> {
     protected String category;
     protected DPWidgetNewsParams params;
     protected NewsFeedAdapter.NewsAdapterListener listener;
     protected AdModel pageInfo;
     protected Context context;
 
-    BaseHolder(T data) {
+    protected BaseHolder(T data) {
         super(data);
     }
 
