@@ -88,3 +88,50 @@ fun waitFor(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
     }
     return false
 }
+
+/** The phone's permissions the call show asks for, all granted (Robolectric's settings and permissions). */
+fun grantCallShow() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(
+        android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_CALL_LOG,
+        android.Manifest.permission.CALL_PHONE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_CALL_LOG,
+        android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
+        android.Manifest.permission.WRITE_SETTINGS, android.Manifest.permission.ANSWER_PHONE_CALLS
+    )
+    org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+    android.provider.Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+        app.packageName + "/" + com.garrilix.show.video.service.PhoneVideoService.PhoneListenerService::class.java.name)
+}
+
+/**
+ * The phone's media store, for the ringtone jobs: rows keep their values and their file's bytes.
+ * Registered on the "media" authority.
+ */
+class MediaStoreStandIn : android.content.ContentProvider() {
+    private val rows = ArrayList<android.content.ContentValues>()
+    private val dir by lazy { java.io.File(context!!.cacheDir, "media-store").apply { mkdirs() } }
+
+    override fun onCreate() = true
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
+        rows += android.content.ContentValues(values)
+        return android.content.ContentUris.withAppendedId(uri, rows.size.toLong())
+    }
+
+    override fun getType(uri: android.net.Uri) = rows.getOrNull(android.content.ContentUris.parseId(uri).toInt() - 1)
+        ?.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE)
+
+    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
+        android.os.ParcelFileDescriptor.open(java.io.File(dir, uri.lastPathSegment!!),
+            android.os.ParcelFileDescriptor.parseMode(if (mode == "r") "r" else "rwt"))
+
+    fun bytesOf(uri: android.net.Uri) = java.io.File(dir, uri.lastPathSegment!!).readBytes()
+
+    override fun query(u: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+    override fun delete(u: android.net.Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(u: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+
+    companion object {
+        fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+    }
+}
