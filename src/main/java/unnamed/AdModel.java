@@ -8,8 +8,14 @@ public class AdModel {
     private final String slotId;
     private final int scene;
     private final int listenerKey;
+    private int id;
+    private String jumpUrl;
     private int width;
     private int height;
+
+    public AdModel(String slotId, int scene) {
+        this(slotId, scene, 0);
+    }
 
     public AdModel(String slotId, int scene, int listenerKey) {
         this.slotId = slotId;
@@ -31,6 +37,26 @@ public class AdModel {
         return listenerKey;
     }
 
+    /** Id of what the slot serves: the page's params hash code, or the feed row of a loaded ad. */
+    public int getId() {
+        return id;
+    }
+
+    public AdModel setId(int id) {
+        this.id = id;
+        return this;
+    }
+
+    /** Landing page of the slot's interstitial, if any. */
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    /** Source reported with events of the slot's page: its scene. */
+    public String getSource() {
+        return String.valueOf(scene);
+    }
+
     public AdModel setSize(int width, int height) {
         this.width = width;
         this.height = height;
@@ -43,5 +69,22 @@ public class AdModel {
 
     public int getHeight() {
         return height;
+    }
+
+    private int count = 1;
+
+    /** The slot id under the name the express-ad loader uses. */
+    public String getCodeId() {
+        return slotId;
+    }
+
+    /** How many requests a load makes. */
+    public int getCount() {
+        return count;
+    }
+
+    public AdModel setCount(int count) {
+        this.count = count;
+        return this;
     }
 }

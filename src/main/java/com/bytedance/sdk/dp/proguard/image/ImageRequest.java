@@ -65,6 +65,12 @@ public class ImageRequest {
         return this;
     }
 
+    /** Back to the image's own size and no transformation. */
+    public ImageRequest reset() {
+        options = options.dontTransform().override(Target.SIZE_ORIGINAL);
+        return this;
+    }
+
     public ImageRequest fit() {
         options = options.fitCenter();
         return this;

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.AdModel;
 
 /**
- * Keeps one NewsInsertTimer per ad id and drives them from a dedicated background thread.
+ * Keeps one NewsInsertTimer per ad id (the news page's params hash code) and drives them from a dedicated background thread.
  */
 public class InsertTimerManager implements Handler.Callback {
     private final Handler handler;
@@ -60,7 +60,7 @@ public class InsertTimerManager implements Handler.Callback {
         if (timer == null) {
             return;
         }
-        timer.setPaused(pause);
+        timer.adjustBlockCount(pause);
     }
 
     public void addTimer(AdModel adModel) {
@@ -92,8 +92,8 @@ public class InsertTimerManager implements Handler.Callback {
     }
 
     public NewsInsertTimer getTimerById(int id) {
-        // Ids of 0 or below never match a timer.
-        if (id > 0) {
+        // Timers are keyed by the page params' hash code, which may be negative; 0 is no id.
+        if (id != 0) {
             return timers.get(id);
         }
         return null;
