@@ -65,6 +65,9 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
         mViewModel.aboutList.observe(viewLifecycleOwner, Observer { list ->
             handleUserList(list)
         })
+        mViewModel.updateInfo.observe(viewLifecycleOwner, Observer { value ->
+            handleUpdateInfo(value)
+        })
     }
 
     private fun handleUserList(list: List<CallShowToolUserBean.Result.About>) {
@@ -75,10 +78,6 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
             toolUserAdapter.setList(list)
             toolUserAdapter.setList(list)
         }
-
-        mViewModel.updateInfo.observe(viewLifecycleOwner, Observer { value ->
-            handleUpdateInfo(value)
-        })
     }
 
     private fun setupRecycler() {
