@@ -21,7 +21,7 @@ public class CardStatsReporter {
     }
 
     public void report(String hostScene) {
-        JSONObject params = new JSONObject(extra);
+        JSONObject params = extra == null ? new JSONObject() : new JSONObject(extra);
         try {
             params.put("category_name", scene).put("enter_from", component).put("scene", hostScene);
         } catch (Exception ignored) {
