@@ -19,7 +19,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.garrilix.ad.msdk.presenter.MsdkAdPresenter
 import com.garrilix.app.ext.custom
 import com.garrilix.app.ext.initMain
@@ -56,7 +56,7 @@ import java.util.ArrayList
  * Reachable by this route path, so it can be opened by path as well as by class.
  */
 @Route(path = "/library_mvvm/MainActivity")
-class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), NavigationBarView.OnItemSelectedListener {
+class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), BottomNavigationView.OnNavigationItemSelectedListener {
 
     //权限弹窗
     private var popupWindow: PopupWindow? = null
@@ -95,7 +95,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
         // Jumping to the money tab needs the five-tab layout, so this flag turns that layout on.
         if (isIntentToMoneyTab) isShowMoneyTab = true
         mDatabind.bottomNavigation.itemIconTintList = null
-        mDatabind.bottomNavigation.setOnItemSelectedListener(this)
+        mDatabind.bottomNavigation.setOnNavigationItemSelectedListener(this)
 
         // The item ids must match the ViewPager positions 0 to 4 that onNavigationItemSelected
         // uses. The third item has an empty title.
@@ -330,7 +330,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
                 // This runs whether or not any permission is missing.
-                DeviceInfoHelper.prepare()
+                DeviceInfoHelper.init()
                 if (permissions.isNotEmpty()) {
                     showPermissionTips()
                     this@MainActivity.requestPermissions(permissions.toTypedArray(), 1000)

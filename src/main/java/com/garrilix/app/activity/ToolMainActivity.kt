@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.MenuItem
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.garrilix.app.ext.initToolMain
 import com.garrilix.app.viewmodel.MainViewModel
 import com.garrilix.call.show.databinding.ActivityToolMainBinding
@@ -25,7 +25,7 @@ import unnamed.AppConfig
  * Three-tab variant that shares MainViewModel.
  */
 @Route(path = "/library_mvvm/ToolMainActivity")
-class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(), NavigationBarView.OnItemSelectedListener {
+class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(), BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun layoutId(): Int {
         return R.layout.activity_tool_main
@@ -47,7 +47,7 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
         mDatabind.vm = mViewModel
         mDatabind.bottomNavigation.itemIconTintList = null
         mDatabind.viewPager.initToolMain(this)
-        mDatabind.bottomNavigation.setOnItemSelectedListener(this)
+        mDatabind.bottomNavigation.setOnNavigationItemSelectedListener(this)
         // Ids map to ViewPager positions 0 to 2 in onNavigationItemSelected.
         mDatabind.bottomNavigation.setupMenuItems(ShowR.id.navigation_main,ShowR.id.navigation_second,ShowR.id.navigation_third)
         afterInitView()
