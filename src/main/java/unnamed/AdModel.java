@@ -32,7 +32,7 @@ public class AdModel {
         return scene;
     }
 
-    /** Key of the host's IDPAdListener in AdCacheManager.adListeners (the params' hash code). */
+    /** Key of the widget the slot belongs to (its params' hash code). */
     public int getListenerKey() {
         return listenerKey;
     }
@@ -69,5 +69,22 @@ public class AdModel {
 
     public int getHeight() {
         return height;
+    }
+
+    private int count = 1;
+
+    /** The slot id under the name the express-ad loader uses. */
+    public String getCodeId() {
+        return slotId;
+    }
+
+    /** How many requests a load makes. */
+    public int getCount() {
+        return count;
+    }
+
+    public AdModel setCount(int count) {
+        this.count = count;
+        return this;
     }
 }
