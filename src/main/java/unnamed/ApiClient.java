@@ -165,6 +165,11 @@ public class ApiClient {
         post("sms/bind", JsonObject.class, observer, "phone", phone, "code", code);
     }
 
+    /** An ad shown (event "1") or clicked ("2"), with its eCPM, for the server's accounts. */
+    public void reportAd(String ritId, String advertiser, String abTest, String event, String ecpm, String scene, String requestId, ResultObserver<JsonObject> observer) {
+        post("ad/report", JsonObject.class, observer, "ritId", ritId, "advertiser", advertiser, "abTest", abTest, "event", event, "ecpm", ecpm, "scene", scene, "requestId", requestId);
+    }
+
     /** Parses a JSON tree the server sent into a bean. */
     public static <T> T fromJson(JsonElement json, Type type) {
         return GSON.fromJson(json, type);

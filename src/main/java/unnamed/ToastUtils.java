@@ -14,6 +14,15 @@ public class ToastUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** A toast showing [view] (e.g. the earn tab's reward tip). */
+    public static void showCustomView(android.content.Context context, android.view.View view) {
+        if (context == null) return;
+        Toast toast = new Toast(context.getApplicationContext());
+        toast.setView(view);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.show();
+    }
+
     public static void show(String msg) {
         showToast(msg, Toast.LENGTH_SHORT);
     }

@@ -76,4 +76,6 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
     fun isLoggedIn() = isFragmentInvalid()
 
     fun isBindError() = isFragmentInvalid()
+
+    fun isViewDestroyed() = isFragmentInvalid()
 }

@@ -6,7 +6,7 @@ import unnamed.ApiClient
 import unnamed.ResultObserver
 import unnamed.ToastUtils
 
-/** 绑定手机号：发送验证码，提交绑定；bindResult 为 true 即绑定成功 */
+/** 绑定手机号：发送验证码，提交绑定；bindResult 只在绑定成功时发出 */
 class SMSVerificationViewModel : BaseViewModel() {
     val bindResult = MutableLiveData<Boolean>()
 
@@ -17,6 +17,8 @@ class SMSVerificationViewModel : BaseViewModel() {
     }
 
     fun bindPhone(phone: String, code: String) {
-        ApiClient.from(this).bindPhone(phone, code, ResultObserver { bindResult.value = it != null })
+        ApiClient.from(this).bindPhone(phone, code, ResultObserver {
+            if (it != null) bindResult.value = true else ToastUtils.showShort("验证码错误")
+        })
     }
 }

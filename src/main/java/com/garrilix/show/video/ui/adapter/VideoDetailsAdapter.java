@@ -142,7 +142,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ViewHolder) {
             int pos = ((ViewHolder) holder).index;
             VideoTypeListBean.Result.Data.Data_2 data = dataList.get(pos);
-            VideoCacheManager.getInstance(holder.itemView.getContext()).removePreloadTask(data.getUrl());
+            VideoCacheManager.getInstance(holder.itemView.getContext()).removeCache(data.getUrl());
         }
     }
 
@@ -157,7 +157,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // row. When the URL is empty, no preload starts and the thumbnail, title and collect
             // state are left as they were.
             if (TextUtils.isEmpty(data.getUrl())) return;
-            VideoCacheManager.getInstance(activity).addPreloadTask(data.getUrl(), position);
+            VideoCacheManager.getInstance(activity).cache(data.getUrl(), position);
             Glide.with(activity).load(data.getPvurl()).placeholder(android.R.color.black).into(viewHolder.thumbView);
             viewHolder.titleTextView.setText(data.getNm());
             // The suffix "w" is appended to the raw count without scaling.
@@ -300,14 +300,14 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int guideSwitch =  GuideSwitchConfig.instance.getGuide_switch();
 
         GuideBuilder builder = new GuideBuilder();
-        builder.ឮ(viewHolder.setVideoView);
-        builder.ᚏ(180);
-        builder.ჱ(DeviceInfoUtil.dpToPx(activity, 25.0F));
+        builder.setTargetView(viewHolder.setVideoView);
+        builder.setAlpha(180);
+        builder.setHighTargetCorner(DeviceInfoUtil.dpToPx(activity, 25.0F));
 
-        builder.ፁ(new GuideBuilder.u17a5() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
 
             @Override
-            public void ឥ() {
+            public void onMaskClick() {
 
             }
 
@@ -335,23 +335,23 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void അ() {
+            public void onTargetClick() {
 
             }
         });
 
         if (guideSwitch == 1){
-            builder.അ(new GuideTipComponent());
+            builder.addComponent(new GuideTipComponent());
         }else {
-            builder.അ(new GuideHighlightComponent());
+            builder.addComponent(new GuideHighlightComponent());
         }
 
-        com.binioter.guideview.u10f1 guideDialog = builder.ឥ();
+        com.binioter.guideview.Guide guideDialog = builder.createGuide();
         // The flag is written before the dialog is shown, so the guide is marked as seen even if
         // showing it goes no further. The check at the top of showGuide then keeps it from ever
         // appearing again.
         AppConfig.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true);
-        guideDialog.ҏ(activity);
+        guideDialog.show(activity);
     }
 
     private void bindNativeAd(final GMNativeAd ad, final AdViewHolder holder) {
@@ -553,8 +553,8 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private void playCollectAnimation() {
             if (collectAnimView != null) {
                 collectAnimView.setVisibility(View.VISIBLE);
-                collectAnimView.ᔶ();
-                collectAnimView.ፁ(new Animator.AnimatorListener() {
+                collectAnimView.playAnimation();
+                collectAnimView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }
@@ -565,7 +565,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // alive.
                         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                             if (collectAnimView != null) {
-                                collectAnimView.ɲ();
+                                collectAnimView.cancelAnimation();
                                 collectAnimView.setVisibility(View.GONE);
                             }
                         }

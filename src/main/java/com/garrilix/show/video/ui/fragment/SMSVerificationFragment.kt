@@ -43,7 +43,7 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.click = SmsClickHandler()
-        mDatabind.viewModel = SMSVerificationViewModel()
+        mDatabind.viewModel = mViewModel
         StatusBarUtil.setTransparent(activity)
         StatusBarUtil.setLightMode(activity)
         codeTimer = CodeTimer(mDatabind.sendCodeText, 60)

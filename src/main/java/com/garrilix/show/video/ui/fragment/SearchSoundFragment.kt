@@ -56,10 +56,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.GuideSwitchConfig
 import unnamed.MmkvUtil
-import unnamed.PermissionDialogListener
-import unnamed.PermissionTipsDialog
-import unnamed.RingtoneUtil
-import unnamed.StorageDirUtil
+import unnamed.AgreementCallback
+import unnamed.ConfirmDialog
+import unnamed.PathUtil
+import unnamed.RingtoneUtils
 import unnamed.ToastUtils
 
 /**
@@ -109,12 +109,12 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             EventBus.getDefault().register(this)
         }
 
-        tipsDialogFragment = RewardTipsDialogFragment.getInstance()
+        tipsDialogFragment = RewardTipsDialogFragment.newInstance()
         tipsDialogFragment.setListener {
             showRewardAd()
         }
 
-        setResultsDialogFragment = SetResultsDialogFragment.getInstance()
+        setResultsDialogFragment = SetResultsDialogFragment.newInstance()
 
         initAdapter()
 
@@ -124,14 +124,14 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         }
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ឥ(v: View?) {
+            override fun onTitleClick(v: View?) {
             }
 
-            override fun അ(v: View?) {
+            override fun onLeftClick(v: View?) {
                 activity?.finish()
             }
 
-            override fun ᚏ(v: View?) {
+            override fun onRightClick(v: View?) {
                 searchFor(mDatabind.etSearch.text.toString())
             }
         })
@@ -191,7 +191,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         }
         // With empty text only the flags change, and no request is made.
         if (!TextUtils.isEmpty(searchText)){
-            soundSearchAdapter.ሙ(false)
+            soundSearchAdapter.isUseEmpty = false
             soundSearchAdapter.data.clear()
             mViewModel.showHistory.value = false
             mViewModel.searchSound(searchText)
@@ -415,12 +415,12 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     override fun createObserver() {
         super.createObserver()
         mViewModel.searchResults.observe(viewLifecycleOwner){soundList ->
-            soundSearchAdapter.ሙ(true)
-            soundSearchAdapter.ኻ(soundList)
+            soundSearchAdapter.isUseEmpty = true
+            soundSearchAdapter.setList(soundList)
             mViewModel.emptyFlag.value = false
         }
         mViewModel.hotWords.observe(viewLifecycleOwner){tags ->
-            soundHotAdapter.ኻ(tags)
+            soundHotAdapter.setList(tags)
         }
     }
 
@@ -447,8 +447,8 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
      * 显示权限提示
      */
     private fun showStoragePermissionDialog() {
-        val dialog = PermissionTipsDialog(activity)
-        dialog.setListener(object : PermissionDialogListener {
+        val dialog = ConfirmDialog(activity)
+        dialog.setListener(object : AgreementCallback {
             override fun onConfirm() {
                 permissionLauncher.launch(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             }
@@ -472,7 +472,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         val activity = getActivity()
         if (activity!=null) {
             // Downloads go into the "jlCallShow" directory.
-            val oldCallShowDir: String = StorageDirUtil.getDirPath(activity, "jlCallShow")
+            val oldCallShowDir: String = PathUtil.getDir(activity, "jlCallShow")
 
             // 使用 OkGo 或自定义方法进行下载
             val okUtil = OkGoDownloadUtil()
@@ -489,7 +489,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                     //设置铃声
                     val soundPath = file.absolutePath
                     // Uses the activity captured when the download started.
-                    val success = RingtoneUtil.setRingtone(activity, soundPath, ringName)
+                    val success = RingtoneUtils.setRingtone(activity, soundPath, ringName)
                     if (success) {
                         // 铃声设置成功
                         if (!setResultsDialogFragment.isShowing()) {

@@ -12,8 +12,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentSoundTypeBinding
 import com.garrilix.show.video.viewmodel.SoundTypeViewModel
-import unnamed.LoadingHelper
-import unnamed.PaddingHelper
+import unnamed.NetworkStateHelper
 import unnamed.StatusBarUtil
 
 class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBinding>() {
@@ -57,12 +56,12 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
         mDatabind.viewModel = mViewModel
         mDatabind.click = SoundTypeClickHandler()
         activity?.run {
-            PaddingHelper.instance.applyTopPadding(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(this))
+            StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(this))
         }
         mDatabind.vpNews.initPager(this, fragments)
         mDatabind.magicIndicator.bindIndicator(mDatabind.vpNews, titles, false, 2)
-        LoadingHelper.instance
-                .showPlaceholder(activity, mDatabind.flFragment) {
+        NetworkStateHelper
+                .attach(activity, mDatabind.flFragment) {
                     mViewModel.requestSoundType("0", "12")
                 }
     }

@@ -19,7 +19,6 @@ import com.garrilix.show.video.viewmodel.UserViewModel
 import unnamed.AdIds
 import unnamed.AppConfig
 import unnamed.AppUtils
-import unnamed.PaddingHelper
 import unnamed.SplashReloader
 import unnamed.StatusBarUtil
 
@@ -35,7 +34,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
 
     override fun initData() {
         mViewModel.loadUserInfo()
-        mViewModel.versionText.value = "Build:" + SplashReloader.getInstance().buildId
+        mViewModel.versionText.value = "Build:" + SplashReloader.getInstance().versionName()
         loadBannerAd()
     }
 
@@ -43,7 +42,7 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
         mDatabind.fragment = UserClickHandler()
         mDatabind.viewModel = mViewModel
         activity?.run {
-            PaddingHelper.instance.applyTopPadding(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(this))
+            StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(this))
         }
         // The defaults differ: wallpaper audio is off unless stored, display-to-show is on unless
         // stored.

@@ -9,7 +9,6 @@ import com.garrilix.mvvm.ext.initWithViewPager
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentMainVideoBinding
 import com.garrilix.show.video.viewmodel.VideoMainViewModel
-import unnamed.DisplayUtil
 import unnamed.PreferenceUtil
 import unnamed.StatusBarUtil
 
@@ -26,7 +25,7 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
         mDatabind.setViewModel(mViewModel)
 
         activity?.let {
-            StatusBarUtil.setStatusHeight(mDatabind.frameLayout, DisplayUtil.getStatusHeight(it))
+            StatusBarUtil.setStatusHeight(mDatabind.frameLayout, StatusBarUtil.getStatusBarH(it))
         }
 
         // 初始化 ViewPager2
@@ -49,7 +48,7 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
         fragments.add(VideoTypeFragment())
 
         // 刷新指示器标签
-        mDatabind.magicIndicator.navigator.ፁ()
+        mDatabind.magicIndicator.navigator.notifyDataSetChanged()
         mDatabind.viewPager.adapter?.notifyDataSetChanged()
 
         // 预加载全部页面

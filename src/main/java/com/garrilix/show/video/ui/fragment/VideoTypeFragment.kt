@@ -17,13 +17,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DateUtil
-import unnamed.DisplayUtil
 import unnamed.NetworkStateHelper
 import unnamed.PreferenceUtil
 import unnamed.StatusBarUtil
 
 class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBinding>(),
-    NavHelper.OnTabChangedListener<String> {
+    NavHelper.OnNavChangedListener<String> {
 
     private lateinit var mNavHelper: NavHelper<String>
     private var mTargetIds = ArrayList<String>()
@@ -42,7 +41,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
             // is never shown.
             val colList = result.data.data.cols
             if (colList.size > 0) {
-                videoTypeAdapter.ኻ(colList)
+                videoTypeAdapter.setList(colList)
 
                 colList.forEachIndexed { index, col ->
                     mNavHelper.add(index, NavHelper.Tab(VideoTypeListFragment::class.java, col.targetid))
@@ -54,7 +53,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
 
                 mNavHelper.select(0)
                 // Keeps the highlighted item in step with the tab selected above.
-                videoTypeAdapter.Ң()[0].setSelect(true)
+                videoTypeAdapter.data[0].setSelect(true)
 
                 val curDay = DateUtil.format(System.currentTimeMillis(), DateUtil.DAY_PATTERN)
                 val lastDay = DateUtil.format(PreferenceUtil.getLong("SHOW_SWIPER_VIDEO"), DateUtil.DAY_PATTERN)
@@ -90,7 +89,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         initTypeList()
 
         activity?.let {
-            StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, DisplayUtil.getStatusHeight(it))
+            StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarH(it))
         }
 
         NetworkStateHelper.attach(activity, mDatabind.flFragment) {
@@ -116,10 +115,10 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         if (mTargetIds.isNotEmpty()) {
             activity?.let {
                 XPopup.Builder(it)
-                    .ᚏ(false)
-                    .ჱ(false)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(VideoLoopBannerDialog(it, ArrayList(mTargetIds)))
-                    .ጛ()
+                    .show()
             }
         }
     }
@@ -132,15 +131,15 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
             false
         )
 
-        videoTypeAdapter.ˡ { _, _, position ->
+        videoTypeAdapter.setOnItemClickListener { _, _, position ->
             mNavHelper.select(position)
 
             // Clears every item first so that only the tapped item stays selected.
-            for (index in 0 until videoTypeAdapter.Ң().size) {
-                videoTypeAdapter.Ң()[index].setSelect(false)
+            for (index in 0 until videoTypeAdapter.data.size) {
+                videoTypeAdapter.data[index].setSelect(false)
             }
 
-            videoTypeAdapter.Ң()[position].setSelect(true)
+            videoTypeAdapter.data[position].setSelect(true)
             videoTypeAdapter.notifyDataSetChanged()
         }
 
@@ -149,7 +148,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         mNavHelper = NavHelper(activity, R.id.flFragment, childFragmentManager, this)
     }
 
-    override fun onTabChanged(
+    override fun onNavChanged(
         newItem: NavHelper.Tab<String>?,
         oldItem: NavHelper.Tab<String>?
     ) {

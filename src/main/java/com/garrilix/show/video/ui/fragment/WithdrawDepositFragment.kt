@@ -37,7 +37,7 @@ import unnamed.AdConfigs
 import unnamed.AlipayAuthHelper
 import unnamed.AppConfig
 import unnamed.OneClickAuthHelper
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.WechatAuthHelper
 import unnamed.LogUtils
 import unnamed.StatusBarUtil
@@ -161,7 +161,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
                         LogUtils.i(TAG, "YiDunVerify 验证成功 ")
                     } else {
                         LogUtils.i(TAG, "YiDunVerify 验证失败 ")
-                        ToastHelper.show("验证失败")
+                        ToastUtils.show("验证失败")
                     }
                 }
 
@@ -210,24 +210,24 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mDatabind.toolbarLayout.commonToolbar.setOnTitleBarListener(object :
             OnTitleBarListener {
             // 返回
-            override fun അ(view: View) {
+            override fun onLeftClick(view: View) {
                 activity?.also { it.finish() }
             }
 
             // 规则说明
-            override fun ᚏ(view: View) {
+            override fun onRightClick(view: View) {
                 val content = tipsContent
                 // Until the tips text has arrived, the rules button does nothing.
                 if (!TextUtils.isEmpty(content)) {
                     activity?.also {
                         val popupView = XPopup.Builder(it)
                             .asCustom(WithdrawTipsDialog(it, content, tipsTitle))
-                        popupView.ጛ()
+                        popupView.show()
                     }
                 }
             }
 
-            override fun ឥ(view: View) {
+            override fun onTitleClick(view: View) {
 
             }
         })
@@ -264,7 +264,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
             redPaperAdapter.submitList(coinInfo.lList)
             // The list was checked to be non-empty above, so index 0 exists.
-            redPaperAdapter.getData()[0].select = true
+            redPaperAdapter.data[0].select = true
             redPaperAdapter.notifyDataSetChanged()
             selectedId = coinInfo.lList[0].id
             selectedMoney = coinInfo.lList[0].money
@@ -378,7 +378,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
                 startWithdraw()
             }
         } else {
-            ToastHelper.show("验证失败")
+            ToastUtils.show("验证失败")
         }
     }
 
@@ -399,16 +399,16 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             mViewModel.getIsBinding()
             activity?.let { context ->
                 val popupView = XPopup.Builder(context)
-                    .ᚏ(false)
-                    .ჱ(false)
-                    .ፁ(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .isDestroyOnDismiss(true)
                     .asCustom(
                         DepositSuccessDialog(
                             context,
                             selectedMoney
                         )
                     )
-                popupView.ጛ()
+                popupView.show()
             }
         }
     }
@@ -438,7 +438,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     private fun onPermissionResult(granted: Boolean) {
         // A denied permission only shows a warning. One-click auth still starts.
         if (!granted) {
-            ToastHelper.showWarning("缺少该权限可能导致一键验证失败!")
+            ToastUtils.showWarning("缺少该权限可能导致一键验证失败!")
         }
         startAuth(false)
     }
@@ -547,7 +547,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
             // 金额校验
             if (selectedMoney > withdrawAmount) {
-                ToastHelper.show("余额不足，继续赚钱吧")
+                ToastUtils.show("余额不足，继续赚钱吧")
                 return
             }
 
