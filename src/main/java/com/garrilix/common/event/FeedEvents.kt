@@ -14,8 +14,3 @@ object RewardEventType {
     const val DRAW_VIDEO = 1
 }
 
-/** The feed's first-run guides: the next guide to show. */
-class GuideStepEvent(val step: Int)
-
-/** A first-run guide is on screen (true) or gone (false); the player page ignores Back meanwhile. */
-class GuideVisibilityEvent(val isEnabled: Boolean)

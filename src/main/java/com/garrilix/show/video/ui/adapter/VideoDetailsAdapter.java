@@ -565,7 +565,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // alive.
                         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                             if (collectAnimView != null) {
-                                collectAnimView.cancelAnimation();
+                                collectAnimView.removeAllAnimatorListeners();
                                 collectAnimView.setVisibility(View.GONE);
                             }
                         }
