@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AppInfo {
     public int sampleRate = 10000;
-    public int windowLimit;
+    public int windowLimit = 100;
     public long windowSeconds = 60;
     public long windowStart;
     public int windowCount;

@@ -58,7 +58,7 @@ public class EventSender extends EventSenderBase {
     if (j.getNetworkType() != 0) {
       // Runs only when getNetworkType() is non-zero; otherwise nothing is sent or updated and
       // false is returned.
-      j.setHeader("access", NetworkUtils.ᚏ(j.host));
+      j.setHeader("access", NetworkUtils.getNetworkAccessType(j.host));
 
       JSONObject jHeader = ResponseParser.parse(j.getUrl());
 

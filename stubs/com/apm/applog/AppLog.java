@@ -31,4 +31,15 @@ public class AppLog {
         events.clear();
         params.clear();
     }
+
+    private static ca.da.ca.u10f1 headerCustomCallback;
+
+    /** The app's hook on the upload header, or null. */
+    public static ca.da.ca.u10f1 getHeaderCustomCallback() {
+        return headerCustomCallback;
+    }
+
+    public static void setHeaderCustomCallback(ca.da.ca.u10f1 callback) {
+        headerCustomCallback = callback;
+    }
 }
