@@ -9,8 +9,17 @@ public class LuckInfo {
     /** Ad events of the other (draw) scenes. */
     public static IDPAdListener sDrawAdListener;
 
-    /** The luck (red-packet) view of a scene; none without the LuckyCat SDK, so null. */
+    /**
+     * The luck (red-packet) view of a scene. The LuckyCat SDK is started with the SDK's logger, account
+     * service and permission config on the first call; its stand-in has no red-packet view, so null.
+     */
     public static android.view.View createLuckView(android.content.Context context, String scene) {
+        if (!com.bytedance.ug.product.luckycat.impl.LuckyCatToBSDK.isInited()) {
+            com.bytedance.ug.product.luckycat.impl.LuckyCatToBSDK.init(context,
+                    com.bytedance.pangrowthsdk.luckycat.repackage.LuckyCatLogger.INSTANCE,
+                    new com.bytedance.pangrowthsdk.luckycat.repackage.PermissionConfigImpl(),
+                    new com.bytedance.pangrowthsdk.luckycat.repackage.DefaultAccountService());
+        }
         return null;
     }
 }
