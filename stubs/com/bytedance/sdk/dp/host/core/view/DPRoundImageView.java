@@ -27,4 +27,26 @@ public class DPRoundImageView extends ImageView {
         radius = radiusDp * getResources().getDisplayMetrics().density;
         invalidateOutline();
     }
+
+    /** Per-corner radii (px); the outline takes the largest one for all corners. */
+    public void setCornerTopLeftRadius(int px) {
+        corner(px);
+    }
+
+    public void setCornerTopRightRadius(int px) {
+        corner(px);
+    }
+
+    public void setCornerBottomRightRadius(int px) {
+        corner(px);
+    }
+
+    public void setCornerBottomLeftRadius(int px) {
+        corner(px);
+    }
+
+    private void corner(int px) {
+        radius = Math.max(radius, px);
+        invalidateOutline();
+    }
 }
