@@ -13,13 +13,12 @@ import com.bytedance.sdk.dp.host.core.base.BaseFragment;
 import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.proguard.bo.uec0;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 import java.util.Map;
 
+import unnamed.AdEventListener;
 import unnamed.CacheItem;
+import unnamed.EventBus;
+import unnamed.QueuedTask;
 
 /**
  * The "following" page of the user's home page: accounts loaded page by page into FocusAdapter; a
@@ -46,7 +45,7 @@ public class FocusPage extends BaseFragment {
 
     @Override
     protected void onInit(@Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(followListener);
     }
 
     @Override
@@ -79,18 +78,23 @@ public class FocusPage extends BaseFragment {
         });
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFollowResult(uec0 event) {
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            CacheItem item = adapter.getItem(i);
-            if (item != null && item.getId().equals(event.id)) {
-                adapter.update(i);
+    private final AdEventListener followListener = new AdEventListener() {
+        @Override
+        public void onEvent(QueuedTask task) {
+            if (!(task instanceof uec0)) {
+                return;
+            }
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                CacheItem item = adapter.getItem(i);
+                if (item != null && item.getId().equals(((uec0) task).id)) {
+                    adapter.update(i);
+                }
             }
         }
-    }
+    };
 
     @Override
     public void destroy() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(followListener);
     }
 }

@@ -47,6 +47,8 @@ public class InsertTimerTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if ("InsertTimerTask".equals(item.tag)) {
                 out.add(item.msg);
+            } else if (item.msg != null && item.msg.startsWith("InsertTimerTask: ")) {
+                out.add(item.msg.substring("InsertTimerTask: ".length()));
             }
         }
         return out;
