@@ -141,12 +141,12 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
             // dialog, and rejecting closes the activity.
             reAgreementDialog.setCallback(new AgreementCallback() {
                 @Override
-                public void onAgree() {
+                public void onConfirm() {
                     showAgreementDialog();
                 }
 
                 @Override
-                public void onReject() {
+                public void onCancel() {
                     finish();
                 }
             });
@@ -195,7 +195,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
 
                     agreementDialog.setCallback(new AgreementCallback() {
                         @Override
-                        public void onAgree() {
+                        public void onConfirm() {
                             // When privacy was already accepted, the core starts here and the
                             // config loads 700 ms later. Otherwise checkPermissions does the same
                             // after the permission step.
@@ -221,7 +221,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                         }
 
                         @Override
-                        public void onReject() {
+                        public void onCancel() {
                             // Rejecting opens the second-chance dialog rather than closing.
                             showReAgreementDialog();
                         }
@@ -321,11 +321,11 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
 
     protected void setupStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ኧ();
-        immersionBar.ሿ(true);
-        immersionBar.ቲ("#ffffff");
-        immersionBar.ϫ("#ffffff");
-        immersionBar.ᝍ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     @Override

@@ -377,11 +377,11 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
 
     protected void setupStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ኧ();
-        immersionBar.ሿ(true);
-        immersionBar.ቲ("#ffffff");
-        immersionBar.ϫ("#ffffff");
-        immersionBar.ᝍ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     @Override

@@ -2,46 +2,103 @@ package com.garrilix.app.activity
 
 import android.view.KeyEvent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import com.garrilix.server.ServerRule
-import com.garrilix.show.video.tool.ToolBindings
+import com.garrilix.common.app.AppCommon
+import com.garrilix.server.CallShowServer
 import com.garrilix.show.video.tool.fragment.ToolMineFragment
 import com.garrilix.show.video.tool.fragment.ToolVideoMainFragment
-import com.garrilix.show.video.tool.waitFor
+import com.garrilix.show.video.ui.fragment.SoundTypeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.lailiang.hhldx.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import unnamed.ApiClient
+import unnamed.AppConfig
+import java.io.File
 import com.garrilix.show.R as ShowR
 
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
-    @get:Rule
-    val server = ServerRule()
+    private lateinit var server: CallShowServer
 
-    @Before
-    fun host() {
-        ToolBindings.install()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+    /** The server stand-in on loopback, its remote config changed by [config]. */
+    private fun serve(vararg config: Pair<String, Any>) {
+        val data = JsonParser.parseString(File(CallShowServer.DEFAULT_DATA).readText()).asJsonObject
+        config.forEach { (k, v) -> data.getAsJsonObject("config").add(k, Gson().toJsonTree(v)) }
+        val file = File.createTempFile("callshow", ".json").apply { writeText(data.toString()); deleteOnExit() }
+        server = CallShowServer(file.toPath())
+        System.setProperty(ApiClient.PROP_SERVER_URL, server.start(0))
+    }
+
+    @After
+    fun stop() {
+        if (::server.isInitialized) server.stop()
+        System.clearProperty(ApiClient.PROP_SERVER_URL)
+    }
+
+    @Test
+    fun rejectingTwiceClosesTheApp() {
+        serve()
+        val run = AppRun().launch()
+        assertTrue(run.until { run.dialog("UserAgreementDialog") != null })
+        run.tap("UserAgreementDialog", ShowR.id.tvReject)
+        assertTrue(run.until { run.dialog("UserReAgreementDialog") != null })
+        assertFalse(run.activity.isFinishing)
+        run.tap("UserReAgreementDialog", ShowR.id.tvReject)
+        assertTrue(run.activity is AgreementActivity && run.activity.isFinishing)
+        assertFalse(AppCommon.instance.isPrivacyAccepted)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun secondRunOpensTheMainScreenTheConfigNamesAndItsTabsSwitchPages() {
+        serve("to_main_activity" to 0)
+        AppCommon.instance.initCore() // agreed on the first run
+        val run = AppRun().launch()
+        assertTrue(run.until(15000) { run.activity is MainActivity })
+        assertEquals(listOf("HomeSplashActivity", "MainActivity"), run.screens)
+        val main = run.activity as FragmentActivity
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = ShowR.id.navigation_third
+        assertTrue(run.until { main.supportFragmentManager.findFragmentByTag("f2") is SoundTypeFragment })
+        assertEquals(2, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        run.show()
+    }
+
+    @Test
+    fun configExitLogsOut() {
+        serve("status" to "exit")
+        AppCommon.instance.initCore()
+        val run = AppRun().launch()
+        assertTrue(run.until { ShadowToast.getTextOfLatestToast() == "您已成功注销账号，感谢您的使用！" })
+        assertTrue(run.until { !AppCommon.instance.isPrivacyAccepted })
+        assertTrue(run.activity is HomeSplashActivity && run.activity.isFinishing)
+        assertEquals(listOf("HomeSplashActivity"), run.screens)
     }
 
     @Test
     fun toolMainTabsSwitchPagesAndBackAsksBeforeLeaving() {
+        serve()
+        val run = AppRun()
         val main = Robolectric.buildActivity(ToolMainActivity::class.java).setup().get()
         val fm = main.supportFragmentManager
-        assertTrue(waitFor { fm.findFragmentByTag("f0") is ToolVideoMainFragment })
+        assertTrue(run.until { fm.findFragmentByTag("f0") is ToolVideoMainFragment })
 
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = ShowR.id.navigation_third
-        assertTrue(waitFor { fm.findFragmentByTag("f2") is ToolMineFragment })
+        assertTrue(run.until { fm.findFragmentByTag("f2") is ToolMineFragment })
         assertEquals(2, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
 
         main.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
