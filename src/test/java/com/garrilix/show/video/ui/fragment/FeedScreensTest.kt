@@ -1,0 +1,113 @@
+package com.garrilix.show.video.ui.fragment
+
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPSdkConfig
+import com.bytedance.sdk.dp.server.DPContentServer
+import com.garrilix.app.ext.custom
+import com.garrilix.common.model.callshow.CollectVideoTypeListBean
+import com.garrilix.server.ServerRule
+import com.garrilix.show.R
+import com.garrilix.show.video.tool.ToolBindings
+import com.garrilix.show.video.tool.idle
+import com.garrilix.show.video.tool.startedActivity
+import com.garrilix.show.video.tool.waitFor
+import com.garrilix.show.video.ui.activity.VideoPlayActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import unnamed.ApiClient
+import unnamed.AppConfig
+import unnamed.ResultObserver
+
+/** The feed flavour's pages as MainActivity's pager joins them (custom: five pages), over the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FeedScreensTest {
+    @get:Rule
+    val server = ServerRule()
+    private val content = DPContentServer()
+
+    @Before
+    fun setUp() {
+        DPSdk.init(RuntimeEnvironment.getApplication(), null, DPSdkConfig(content.start()))
+        ToolBindings.install()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+    }
+
+    @After
+    fun tearDown() = content.stop()
+
+    private fun grant(vararg permissions: String) =
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
+    /** A main screen: a pager with the five pages, built as MainActivity builds it. */
+    private fun mainPages(): FragmentActivity {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val pager = ViewPager2(activity).apply { id = View.generateViewId() }
+        activity.setContentView(pager)
+        pager.custom(activity)
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("f4") != null })
+        return activity
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.page(index: Int) =
+        supportFragmentManager.findFragmentByTag("f$index") as T
+
+    private fun <T> fetch(call: (ResultObserver<T>) -> Unit): T? {
+        var result: T? = null
+        var done = false
+        call(ResultObserver { result = it; done = true })
+        assertTrue(server.idleUntil { done })
+        return result
+    }
+
+    private fun RecyclerView.click(position: Int, id: Int = 0) {
+        assertTrue(waitFor { findViewHolderForAdapterPosition(position) != null })
+        val item = findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == 0) item else item.findViewById(id)).performClick()
+    }
+
+    @Test
+    fun feedCollectCategoriesAndPlayer() {
+        val main = mainPages()
+        assertTrue(main.page<Fragment>(0) is VideoDetailsFragment)
+        assertTrue(main.page<Fragment>(2) is DrawVideoFragment)
+        assertTrue(main.page<Fragment>(3) is SoundTypeFragment)
+        // the feed: videos of the home type; collect the first one
+        val feed = main.page<VideoDetailsFragment>(0)
+        val pager = feed.requireView().findViewById<ViewPager2>(R.id.videoDetailsVp2)
+        assertTrue(waitFor { (pager.adapter?.itemCount ?: 0) > 0 })
+        fun collected() = fetch<CollectVideoTypeListBean.Result> { ApiClient().getCollectList(it) }!!.st
+        assertEquals(0, collected().size)
+        (pager.getChildAt(0) as RecyclerView).click(0, R.id.setCollectTv)
+        assertTrue(server.idleUntil { collected().size == 1 })
+
+        // categories: the first one's grid, a video opened in the player with the grid's list
+        val types = main.page<VideoTypeFragment>(1)
+        fun grid() = types.childFragmentManager.fragments.last { it is VideoTypeListFragment && it.isVisible }
+            .requireView().findViewById<RecyclerView>(R.id.rvVideoType)
+        assertTrue(waitFor { (grid().adapter?.itemCount ?: 0) > 1 })
+        val count = grid().adapter!!.itemCount
+        grid().click(1)
+        val play = startedActivity(main, VideoPlayActivity::class.java)
+        assertNotNull(play)
+        val details = play!!.get().supportFragmentManager.fragments.first { it is VideoDetailsFragment }
+        val playPager = details.requireView().findViewById<ViewPager2>(R.id.videoDetailsVp2)
+        assertTrue(waitFor { playPager.adapter?.itemCount == count && playPager.currentItem == 1 })
+    }
+}
