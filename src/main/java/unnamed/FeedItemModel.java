@@ -410,6 +410,17 @@ public class FeedItemModel {
         return hidden;
     }
 
+    /** The item came from outside the feed (a shared link). */
+    private boolean outside;
+
+    public boolean isOutside() {
+        return outside;
+    }
+
+    public void setOutside(boolean outside) {
+        this.outside = outside;
+    }
+
     public void setLocked(boolean z) {
         locked = z;
     }

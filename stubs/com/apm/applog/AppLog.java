@@ -27,6 +27,11 @@ public class AppLog {
         return new ArrayList<>(events);
     }
 
+    /** The params of the events not yet flushed, in the same order. */
+    public synchronized List<Bundle> getParams() {
+        return new ArrayList<>(params);
+    }
+
     public synchronized void flush() {
         events.clear();
         params.clear();
