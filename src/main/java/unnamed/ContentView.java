@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The content view a PlaybackListener hears about (no member is called). */
+public interface ContentView {
+}
