@@ -16,6 +16,10 @@ import com.bytedance.sdk.dp.proguard.news.NewsWidgetFactory;
 
 import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment;
 
+import unnamed.CardPushLauncher;
+import unnamed.SingleCardLoader;
+import unnamed.SvDaoliuCardOpener;
+
 /**
  * The SDK's widget factory: each widget is built by its unnamed.WidgetFactory.
  */
@@ -32,17 +36,22 @@ public class DPWidgetFactoryImpl implements IDPWidgetFactory {
 
     @Override
     public void loadVideoSingleCard(DPWidgetVideoSingleCardParams params, Callback callback) {
-        callback.onError(-1, "not supported");
+        SingleCardLoader.newInstance().load(params, callback, 0);
+    }
+
+    @Override
+    public void loadVideoSingleCard4News(DPWidgetVideoSingleCardParams params, Callback callback) {
+        SingleCardLoader.newInstance().load(params, callback, 1);
     }
 
     @Override
     public void loadSvDaoliuCard(DPWidgetUniversalParams params, Callback callback) {
-        callback.onError(-1, "not supported");
+        SvDaoliuCardOpener.getInstance().openDaoliuCard(params, callback);
     }
 
     @Override
     public void pushInnerCard(DPWidgetInnerPushParams params, Callback callback) {
-        callback.onError(-1, "not supported");
+        CardPushLauncher.getInstance().pushDaoliuCard(params, callback);
     }
 
     @Override
