@@ -131,7 +131,7 @@ public class VideoSettingManager implements SettingsListener {
 
     private static void fetchSettings(Context context) {
         // With no app log client this initialises at once. With a client but no device id yet, it
-        // only installs a listener and does not initialise here.
+        // installs a listener that initialises once the id is there.
         if (Env.getAppLogClient() == null) {
             initialize(context);
             return;
@@ -139,6 +139,10 @@ public class VideoSettingManager implements SettingsListener {
 
         if (TextUtils.isEmpty(Env.getAppLogClient().getDeviceId())) {
             Env.getAppLogClient().setAppLogListener(new AppLogListener() {
+                @Override
+                public void onDeviceIdReady(String deviceId) {
+                    initialize(context);
+                }
             });
         } else {
             initialize(context);

@@ -48,6 +48,25 @@ class VideoSettingManagerTest {
             val late = mutableListOf<JSONObject>()
             VideoSettingManager.addListener { late += it }
             assertEquals(early, late)
+
+            // an AppLog client without its device id yet: the fetch waits for the id
+            var idListener: Env.DeviceIdListener? = null
+            var deviceId = ""
+            Env.init(RuntimeEnvironment.getApplication(), "1234", "hhldx", "china", object : Env.AppLogClient {
+                override fun getDeviceId() = deviceId
+                override fun setAppLogListener(listener: Env.DeviceIdListener) { idListener = listener }
+            })
+            VideoSettingManager.scheduleFetch()
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+            assertEquals(1, synchronized(queries) { queries.size })
+            deviceId = "d1"
+            idListener!!.onDeviceIdReady("d1")
+            val end2 = System.currentTimeMillis() + 5000
+            while (early.size < 2 && System.currentTimeMillis() < end2) {
+                Thread.sleep(10)
+                ShadowLooper.idleMainLooper()
+            }
+            assertTrue(synchronized(queries) { queries[1] }.contains("device_id=d1"))
         } finally {
             server.stop(0)
         }

@@ -35,5 +35,6 @@ public class Env {
     }
 
     public interface DeviceIdListener {
+        void onDeviceIdReady(String deviceId);
     }
 }

@@ -48,6 +48,16 @@ class AdPresentersTest {
         assertEquals(false, GMMediationAdSdk.getConfig().privacyConfig.isCanUseAndroidId)
     }
 
+    @Test
+    fun analyticsEventsReachAppLogUnderEachName() {
+        val log = com.apm.applog.AppLog.getInstance(activity)
+        log.flush()
+        unnamed.AnalyticsTracker.getInstance().trackEvent(activity, "count_splash")
+        unnamed.AnalyticsTracker.getInstance().track(activity, "hhld_homepage")
+        unnamed.EventStatistics.getInstance().onEvent(activity, "hhld_click_waive")
+        assertEquals(listOf("count_splash", "hhld_homepage", "hhld_click_waive"), log.events)
+    }
+
     private fun splash(pauseFirst: Boolean): SplashAdPresenter {
         val p = SplashAdPresenter(activity, FrameLayout(activity), object : AdListener {
             override fun onAdReady() { seen += "ready" }
