@@ -47,6 +47,11 @@ public class AdCacheManager {
         return ads == null ? null : ads.poll();
     }
 
+    /** Key of the slot's cache (its code id), "" without a slot. */
+    public String getCacheKey(AdModel adModel) {
+        return adModel == null ? "" : adModel.getSlotId();
+    }
+
     /** True when the slot holds more than index ads. */
     public boolean hasCache(AdModel adModel, int index) {
         LinkedList<AdObject> ads = adModel == null ? null : cache.get(adModel.getSlotId());

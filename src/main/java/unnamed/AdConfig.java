@@ -21,9 +21,11 @@ public class AdConfig {
     int cardOffset = 0;
     // video-card strip: ad slot positions
     int firstPos = 3;
-    int followPos = 0;
+    int followPos = 5;
     int followSep = 5;
     boolean centerInside = false;
+    int descColor = 0xFF161823;
+    int authorColor = 0xFF999999;
     // news feed
     int cornerRadius = 4;
     boolean insertEnabled = false;
@@ -81,6 +83,14 @@ public class AdConfig {
 
     public boolean isCenterInside() {
         return centerInside;
+    }
+
+    public int getDescColor() {
+        return descColor;
+    }
+
+    public int getAuthorColor() {
+        return authorColor;
     }
 
     public int getCornerRadius() {

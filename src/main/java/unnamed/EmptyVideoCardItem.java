@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.ar.a;
+import com.bytedance.sdk.dp.proguard.binder.BindingHolder;
+import com.bytedance.sdk.dp.proguard.binder.ItemBinder;
 import com.bytedance.sdk.dp.utils.InnerManager;
-import com.bytedance.sdk.dp.utils.u1536;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 
 /**
  * 填充组件
  */
-class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
+class EmptyVideoCardItem extends ItemBinder {
     private int cardType;
 
     /**
@@ -37,7 +38,7 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
             // one width-to-height ratio.
             w = (int) ((getCardHeight(cardType, cardHeight) / 1.3562753f));
         } else {
-            w = (int) (u1536.ᆟ(InnerManager.getContext()) / ratio);
+            w = (int) (ScreenUtils.getScreenWidth(InnerManager.getContext()) / ratio);
         }
         return w;
     }
@@ -45,7 +46,7 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     public static int getCardHeight(int cardType, int cardHeight) {
         float ratio = 1.3562753f;
         if (cardType == 3 && cardHeight > 0) {
-            return u1536.അ(cardHeight);
+            return ScreenUtils.dpToPx(cardHeight);
         }
         // A width of 711 gives a height of (int)(711 * 1.3562753) = 964.
         return (int) (getCardWidth(cardType, cardHeight) * ratio);
@@ -60,7 +61,7 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     }
 
     @Override
-    public Object അ() {
+    public Object getLayoutId() {
         // Inflating against recyclerView with attachToRoot false gives the root layout params
         // without adding it to the list.
         View view = LayoutInflater.from(InnerManager.getContext()).inflate(R.layout.ttdp_video_card_empty_item, recyclerView, false);
@@ -80,7 +81,7 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     }
 
     @Override
-    public boolean ᚏ(Object item, int position) {
+    public boolean matchesItem(Object item, int position) {
         return item instanceof EmptyItem;
     }
 
@@ -92,7 +93,7 @@ class EmptyVideoCardItem extends com.bytedance.sdk.dp.proguard.ar.ud05 {
      * Nothing is bound; the empty item carries no data.
      */
     @Override
-    public void ឥ(a holder, Object item, int position) {
+    public void bindItem(BindingHolder holder, Object item, int position) {
 
     }
 }

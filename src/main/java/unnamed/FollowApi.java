@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.utils.JSON;
 
@@ -34,9 +33,9 @@ public class FollowApi {
         return INSTANCE;
     }
 
-    /** A feed page (or album episodes) from the content server at DPSdkConfig.mApiHost. */
+    /** A feed page (or album episodes) from the content server at DevInfo.sApiHost. */
     public void request(final ApiCallback<VideoCardResponse> callback, RequestBuilder2 builder, Map<String, String> extra) {
-        String host = DPSdk.getConfig() == null ? null : DPSdk.getConfig().mApiHost;
+        String host = DevInfo.sApiHost;
         HttpUrl base = host == null ? null : HttpUrl.parse(host);
         if (base == null) {
             main.post(() -> callback.onError(-4, ErrorMessages.getMessage(-4), null));

@@ -8,18 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.proguard.ar.a;
+import com.bytedance.sdk.dp.proguard.binder.BindingHolder;
+import com.bytedance.sdk.dp.proguard.binder.ItemBinder;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
+import com.bytedance.sdk.dp.utils.StrUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 /**
  * 网格样式 view holder binder
  */
-class GridVideoHolder extends com.bytedance.sdk.dp.proguard.ar.ud05 {
+class GridVideoHolder extends ItemBinder {
     private GridAdapter.ItemClickListener listener;
     private RecyclerView recyclerView;
 
     @Override
-    public boolean ᚏ(Object obj, int position) {
+    public boolean matchesItem(Object obj, int position) {
         // Only FeedItemModel items are bound by this binder.
         return obj instanceof FeedItemModel;
     }
@@ -27,7 +30,7 @@ class GridVideoHolder extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     public void applyParams(DPWidgetGridParams params, String tag) {}
 
     @Override
-    public void ឥ(final a holder, Object o, final int position) {
+    public void bindItem(final BindingHolder holder, Object o, final int position) {
         if (holder == null || !(o instanceof FeedItemModel)) {
             return;
         }
@@ -46,40 +49,40 @@ class GridVideoHolder extends com.bytedance.sdk.dp.proguard.ar.ud05 {
         String nick = null;
         String avatar = null;
         if (item.getExtraInfo() != null) {
-            nick = item.getExtraInfo().getAuthorName();
+            nick = item.getExtraInfo().getName();
             avatar = item.getExtraInfo().getAvatarUrl();
         }
 
-        holder.ଟ(R.id.ttdp_grid_item_layout, item);
-        holder.ᅨ(R.id.ttdp_grid_item_cover, true);
-        holder.Ꭿ(R.id.ttdp_grid_item_cover, cover,
-                com.bytedance.sdk.dp.utils.u1536.ឥ(InnerManager.getContext()) / 2,
-                com.bytedance.sdk.dp.utils.u1536.ᅨ(InnerManager.getContext()) / 2);
+        holder.setTag(R.id.ttdp_grid_item_layout, item);
+        holder.setVisible(R.id.ttdp_grid_item_cover, true);
+        holder.loadImage(R.id.ttdp_grid_item_cover, cover,
+                ScreenUtils.getScreenWidth(InnerManager.getContext()) / 2,
+                ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2);
 
-        holder.ឮ(R.id.ttdp_grid_item_desc, item.getCoverUrl());
-        holder.ᚏ(R.id.ttdp_grid_item_desc, AdConfig.getConfig()
+        holder.setText(R.id.ttdp_grid_item_desc, item.getCoverUrl());
+        holder.setTextColor(R.id.ttdp_grid_item_desc, AdConfig.getInstance()
                 .getDescColor());
 
-        holder.ឮ(R.id.ttdp_grid_item_author, com.bytedance.sdk.dp.utils.u272.Ꭿ(nick, 12));
-        holder.ᚏ(R.id.ttdp_grid_item_author, AdConfig.getConfig()
+        holder.setText(R.id.ttdp_grid_item_author, StrUtils.ellipsize(nick, 12));
+        holder.setTextColor(R.id.ttdp_grid_item_author, AdConfig.getInstance()
                 .getAuthorColor());
 
-        holder.ឮ(R.id.ttdp_grid_item_like,
-                com.bytedance.sdk.dp.utils.u272.ᚏ(item.getPlayCount(), 2) + "赞");
-        holder.Ꭿ(
+        holder.setText(R.id.ttdp_grid_item_like,
+                StrUtils.formatCount(item.getPlayCount(), 2) + "赞");
+        holder.loadImage(
                 R.id.ttdp_grid_item_avatar,
                 avatar,
-                com.bytedance.sdk.dp.utils.u1536.അ(10.0F),
-                com.bytedance.sdk.dp.utils.u1536.അ(10.0F));
+                ScreenUtils.dpToPx(10.0F),
+                ScreenUtils.dpToPx(10.0F));
 
-        com.bytedance.sdk.dp.utils.u1536.ჱ(holder.ឥ(R.id.ttdp_grid_item_close),
-                com.bytedance.sdk.dp.utils.u1536.അ(20.0F));
+        ScreenUtils.setViewPadding(holder.getView(R.id.ttdp_grid_item_close),
+                ScreenUtils.dpToPx(20.0F));
         // setListener must be called before a click, or onClick fails on a null listener. The
         // click reports the position and item captured at bind time.
-        holder.ፁ(R.id.ttdp_grid_item_close, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ttdp_grid_item_close, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(holder.ឥ(R.id.ttdp_grid_item_close), position, item);
+                listener.onItemClick(holder.getView(R.id.ttdp_grid_item_close), position, item);
             }
         });
     }
@@ -88,7 +91,7 @@ class GridVideoHolder extends com.bytedance.sdk.dp.proguard.ar.ud05 {
      * Half the recycler width, minus the value u1536.അ gives for 1.0F.
      */
     public static int getItemWidth(int recyclerViewWidth) {
-        return recyclerViewWidth / 2 - com.bytedance.sdk.dp.utils.u1536.അ(1.0F);
+        return recyclerViewWidth / 2 - ScreenUtils.dpToPx(1.0F);
     }
 
     public static int getItemHeight(int recyclerViewWidth) {
@@ -97,7 +100,7 @@ class GridVideoHolder extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     }
 
     @Override
-    public Object അ() {
+    public Object getLayoutId() {
         // setRecyclerView must be called first. The recycler is passed as parent without
         // attaching, so the inflated root gets layout params.
         View view = LayoutInflater.from(InnerManager.getContext()).inflate(

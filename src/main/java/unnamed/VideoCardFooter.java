@@ -8,14 +8,15 @@ import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.view.videocard.DPRVideoCardRefreshView;
-import com.bytedance.sdk.dp.proguard.ar.a;
-import com.bytedance.sdk.dp.proguard.bo.u4f9;
+import com.bytedance.sdk.dp.proguard.binder.BindingHolder;
+import com.bytedance.sdk.dp.proguard.binder.ItemBinder;
+import com.bytedance.sdk.dp.proguard.bo.SwipeProgressEvent;
 
 /**
  * List footer whose text and progress view follow refresh progress events, and which pulses once
  * on crossing halfway.
  */
-class VideoCardFooter extends com.bytedance.sdk.dp.proguard.ar.ud05 {
+class VideoCardFooter extends ItemBinder {
 
     private TextView titleView;
     private DPRVideoCardRefreshView refreshView;
@@ -27,29 +28,29 @@ class VideoCardFooter extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     }
 
     @Override
-    public Object അ() {
+    public Object getLayoutId() {
         return R.layout.ttdp_video_card_item_footer;
     }
 
     @Override
-    public boolean ᚏ(Object item, int position) {
+    public boolean matchesItem(Object item, int position) {
         return item instanceof FooterItem;
     }
 
     @Override
-    public void ឥ(a holder, Object item, int position) {
+    public void bindItem(BindingHolder holder, Object item, int position) {
         if (holder == null) {
             return;
         }
-        titleView = (TextView) holder.ឥ(R.id.ttdp_video_card_footer_text);
-        refreshView = (DPRVideoCardRefreshView) holder.ឥ(R.id.ttdp_video_card_footer_load_view);
+        titleView = (TextView) holder.getView(R.id.ttdp_video_card_footer_text);
+        refreshView = (DPRVideoCardRefreshView) holder.getView(R.id.ttdp_video_card_footer_load_view);
         titleView.setText(R.string.ttdp_video_card_load_text);
         refreshing = false;
         // The text is enlarged by 1.3 only for the XL font style with layout type 1.
         if (DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL) {
             if (layoutType == 1) {
                 float size = holder.itemView.getContext().getResources().getDimension(R.dimen.ttdp_video_card_load_text_size) * 1.3F;
-                holder.ᚏ(R.id.ttdp_video_card_footer_text, size);
+                holder.setTextSize(R.id.ttdp_video_card_footer_text, size);
             }
         }
         // Unregistering first keeps a rebind from registering the same listener twice.
@@ -60,8 +61,8 @@ class VideoCardFooter extends com.bytedance.sdk.dp.proguard.ar.ud05 {
     private AdEventListener progressListener = new AdEventListener() {
         @Override
         public void onEvent(QueuedTask task) {
-            if (task instanceof u4f9) {
-                float progress = ((u4f9) task).བྷ();
+            if (task instanceof SwipeProgressEvent) {
+                float progress = ((SwipeProgressEvent) task).getProgress();
                 // Progress is capped at 1.0, while values under 0.5 stay in the load state.
                 if (progress > 1.0F) {
                     progress = 1.0F;

@@ -16,25 +16,25 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Handler callback target: a(Message) receives MSG_LOAD_WHAT, both for the delayed wait and for
+ * Handler callback target: handleMsg(Message) receives MSG_LOAD_WHAT, both for the delayed wait and for
  * the immediate send.
  */
-public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.ud15.ud05 {
+public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.WeakHandler.IHandler {
     private static final String TAG = "VideoCardPresenter";
     private static final int MSG_LOAD_WHAT = 1;
     /**
      * Bound to the main looper, so the wait timeout and the delivery of held cards run on the main
      * thread.
      */
-    private final com.bytedance.sdk.dp.utils.ud15 handler = new com.bytedance.sdk.dp.utils.ud15(Looper.getMainLooper(), this);
+    private final com.bytedance.sdk.dp.utils.WeakHandler handler = new com.bytedance.sdk.dp.utils.WeakHandler(Looper.getMainLooper(), this);
     private AdEventListener adEventListener = new AdEventListener() {
         @Override
         public void onEvent(QueuedTask event) {
-            if (event instanceof com.bytedance.sdk.dp.proguard.bo.ud05) {
-                com.bytedance.sdk.dp.proguard.bo.ud05 eventEnd = (com.bytedance.sdk.dp.proguard.bo.ud05) event;
+            if (event instanceof AdCacheManager.AdLoadedEvent) {
+                AdCacheManager.AdLoadedEvent eventEnd = (AdCacheManager.AdLoadedEvent) event;
                 // Only an event whose value equals this widget's ad code id ends the wait. Other
                 // events are ignored.
-                if (adCodeId != null && adCodeId.equals(eventEnd.བྷ())) {
+                if (adCodeId != null && adCodeId.equals(eventEnd.getSlotId())) {
                     // Drops the pending timeout so the held cards are delivered now rather than
                     // after the delay.
                     handler.removeMessages(MSG_LOAD_WHAT);
@@ -207,7 +207,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.ud15.ud05 
                             map.put("video_size", item.getDurationMillis()); // 视频尺寸
                             map.put("category", item.getCardType()); // 视频分类
                             if (item.getExtraInfo() != null) {
-                                map.put("author_name", item.getExtraInfo().getAuthorName()); // 创作者
+                                map.put("author_name", item.getExtraInfo().getName()); // 创作者
                             }
                             map.put("content_type", item.getMediaType()); // 视频类型
                             map.put("is_stick", item.isLiked()); // 是否置顶视频
@@ -308,7 +308,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.ud15.ud05 
         AdPlaybackTracker.getInstance().trackFillFail(adModel, firstPos, followSep, followPos, adIndex);
         if (params != null && params.mAdListener != null && adModel != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put("ad_id", adModel.getAdId());
+            map.put("ad_id", adModel.getSlotId());
             map.put("ad_first_pos", firstPos);
             map.put("ad_follow_sep", followSep);
             map.put("ad_follow_pos", followPos);
@@ -348,7 +348,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.ud15.ud05 
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMsg(Message msg) {
         if (msg.what == MSG_LOAD_WHAT) {
             handler.removeMessages(MSG_LOAD_WHAT);
             requesting = false;

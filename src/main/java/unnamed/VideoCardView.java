@@ -22,17 +22,20 @@ import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.core.view.DPOverScrollLayout;
+import com.bytedance.sdk.dp.host.core.view.dislike.DPDislikePopup;
 import com.bytedance.sdk.dp.host.core.view.dislike.DPDislikeRelativeLayout;
 import com.bytedance.sdk.dp.host.core.view.rv.DPHorizontalRecyclerView;
-import com.bytedance.sdk.dp.proguard.adapter.a;
-import com.bytedance.sdk.dp.proguard.as.b;
-import com.bytedance.sdk.dp.proguard.bo.u119f;
-import com.bytedance.sdk.dp.proguard.bo.u1660;
-import com.bytedance.sdk.dp.proguard.bo.u4f9;
-import com.bytedance.sdk.dp.proguard.bo.ub1f;
+import com.bytedance.sdk.dp.host.core.view.rv.DPItemDecoration;
+import com.bytedance.sdk.dp.host.core.view.rv.HorizontalScrollListener;
+import com.bytedance.sdk.dp.proguard.adapter.BaseItemAdapter;
+import com.bytedance.sdk.dp.proguard.binder.BindingHolder;
+import com.bytedance.sdk.dp.proguard.bo.ItemInsertEvent;
+import com.bytedance.sdk.dp.proguard.bo.ItemReplaceEvent;
+import com.bytedance.sdk.dp.proguard.bo.ItemSelectEvent;
+import com.bytedance.sdk.dp.proguard.bo.SwipeProgressEvent;
 import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.u1536;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,8 +76,8 @@ class VideoCardView extends FrameLayout {
     private AdEventListener eventListener = new AdEventListener() {
         @Override
         public void onEvent(QueuedTask ev) {
-            if (ev instanceof u1660) {
-                FeedItemModel card = ((u1660) ev).བྷ();
+            if (ev instanceof ItemSelectEvent) {
+                FeedItemModel card = ((ItemSelectEvent) ev).getItem();
                 if (cards.indexOf(card) != -1) {
                     currentIndex = cards.indexOf(card);
                 }
@@ -89,10 +92,10 @@ class VideoCardView extends FrameLayout {
                         scrollToEndDelayed(1000, 0);
                     }
                 }
-            } else if (ev instanceof ub1f) {
-                onReplaceEvent((ub1f) ev);
-            } else if (ev instanceof u119f) {
-                insertCard((u119f) ev);
+            } else if (ev instanceof ItemReplaceEvent) {
+                onReplaceEvent((ItemReplaceEvent) ev);
+            } else if (ev instanceof ItemInsertEvent) {
+                insertCard((ItemInsertEvent) ev);
             }
         }
     };
@@ -100,12 +103,12 @@ class VideoCardView extends FrameLayout {
     private CardAdapter.ItemRemoveListener itemRemoveListener = new CardAdapter.ItemRemoveListener() {
         @Override
         public void onItemRemove(View view, int index) {
-            if (view != null || adapter == null || cards == null || cards.isEmpty()) {
+            if (view == null || adapter == null || cards == null || cards.isEmpty()) {
                 return;
             }
             adapter.removeItem(index);
             cards.remove(index);
-            EventBus.getInstance().post(new ub1f());
+            EventBus.getInstance().post(new ItemReplaceEvent(null, null));
         }
     };
 
@@ -174,23 +177,23 @@ class VideoCardView extends FrameLayout {
         titleLayout = (RelativeLayout) findViewById(R.id.ttdp_video_card_title_layout);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         adapter = new CardAdapter(getContext(), params, cardCallback, itemRemoveListener, recyclerView, cardStyle, tag);
-        adapter.setDataChangeListener(new a.u168f() {
+        adapter.setDataChangeListener(new BaseItemAdapter.DataChangeListener() {
             @Override
-            public void a(int startPosition, int insertItemCount) {
+            public void onItemsInserted(int startPosition, int insertItemCount) {
                 if (exposureHelper != null) {
                     exposureHelper.start();
                 }
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemsRemoved(int positionStart, int itemCount) {
                 if (exposureHelper != null) {
                     exposureHelper.start();
                 }
             }
 
             @Override
-            public void a() {
+            public void onDataCleared() {
 
             }
         });
@@ -198,35 +201,35 @@ class VideoCardView extends FrameLayout {
             titleLayout.setVisibility(GONE);
         }
         Drawable drawable = getResources().getDrawable(R.drawable.ttdp_more_left);
-        drawable.setBounds(0, 0, u1536.അ(16.0F), u1536.അ(16.0F));
+        drawable.setBounds(0, 0, ScreenUtils.dpToPx(16.0F), ScreenUtils.dpToPx(16.0F));
         titleView.setCompoundDrawables(null, null, drawable, null);
-        b itemDecoration = new b(0);
-        itemDecoration.ჱ(getResources().getColor(R.color.ttdp_transparent_color));
-        itemDecoration.ଟ((int) getResources().getDimension(R.dimen.ttdp_video_card_item_divider_width));
+        DPItemDecoration itemDecoration = new DPItemDecoration(0);
+        itemDecoration.setColor(getResources().getColor(R.color.ttdp_transparent_color));
+        itemDecoration.setWidth((int) getResources().getDimension(R.dimen.ttdp_video_card_item_divider_width));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
         // A style 3 card height of 0 or less keeps the layout's own height.
         if (cardStyle == 3 && params.mCardHeight > 0) {
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-            params1.height = u1536.അ(params.mCardHeight);
+            params1.height = ScreenUtils.dpToPx(params.mCardHeight);
             recyclerView.setLayoutParams(params1);
         }
-        overScrollLayout.setScrollListener(new DPOverScrollLayout.ud05() {
+        overScrollLayout.setScrollListener(new DPOverScrollLayout.ScrollListener() {
             @Override
-            public void a(int dy, boolean ended) {
+            public void onOverScroll(int dy, boolean ended) {
                 // Positive dy is ignored; only a pull in the negative direction counts.
                 if (dy > 0) {
                     return;
                 }
-                // Progress reaches 1 when the pull equals u1536.അ(40.0F). Half of that distance
+                // Progress reaches 1 when the pull equals ScreenUtils.dpToPx(40.0F). Half of that distance
                 // gives 0.5, the threshold for opening the player on release.
-                float progress = Math.abs(dy) / (float) u1536.അ(40.0F);
+                float progress = Math.abs(dy) / (float) ScreenUtils.dpToPx(40.0F);
                 swipeProgress = progress;
                 if (!ended) {
-                    u4f9 controller = u4f9.ჱ();
-                    controller.ፁ(progress);
-                    controller.ᚏ();
+                    SwipeProgressEvent controller = SwipeProgressEvent.obtain();
+                    controller.setProgress(progress);
+                    controller.enqueue();
                     return;
                 }
                 // Released past half of the threshold: open the player
@@ -242,20 +245,20 @@ class VideoCardView extends FrameLayout {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        u4f9 controller = u4f9.ჱ();
-                        controller.ፁ(0);
-                        controller.ᚏ();
+                        SwipeProgressEvent controller = SwipeProgressEvent.obtain();
+                        controller.setProgress(0);
+                        controller.enqueue();
                     }
                 }, 1000);
             }
         });
-        recyclerView.addOnScrollListener(new com.bytedance.sdk.dp.host.core.view.rv.b() {
+        recyclerView.addOnScrollListener(new HorizontalScrollListener() {
             @Override
-            protected void a(int dx, boolean right) {
-                super.a(dx, right);
+            protected void onScrollEnd(int dx, boolean right) {
+                super.onScrollEnd(dx, right);
                 // Distance left between the scroll position and the strip's end margin, normalised
-                // below by u1536.അ(65.0F).
-                float progress = u1536.ឥ(getContext()) - dx - u1536.അ(20.0F);
+                // below by ScreenUtils.dpToPx(65.0F).
+                float progress = ScreenUtils.getScreenWidth(getContext()) - dx - ScreenUtils.dpToPx(20.0F);
                 if (right) {
                     // A release short of the threshold snaps the strip back to its end at once.
                     if (swipeProgress < 0.5f) {
@@ -263,11 +266,11 @@ class VideoCardView extends FrameLayout {
                     }
                     progress = 0;
                 } else {
-                    progress = progress / (float) u1536.അ(65.0F);
+                    progress = progress / (float) ScreenUtils.dpToPx(65.0F);
                     swipeProgress = progress;
-                    u4f9 controller = u4f9.ჱ();
-                    controller.ፁ(progress);
-                    controller.ᚏ();
+                    SwipeProgressEvent controller = SwipeProgressEvent.obtain();
+                    controller.setProgress(progress);
+                    controller.enqueue();
                 }
                 if (swipeProgress < 0.5f || !right) {
                     return;
@@ -283,8 +286,8 @@ class VideoCardView extends FrameLayout {
             }
 
             @Override
-            protected void ᚏ(boolean right, int pos) {
-                super.ᚏ(right, pos);
+            protected void onSnap(boolean right, int pos) {
+                super.onSnap(right, pos);
                 int index = pos;
                 int itemCount = layoutManager.getItemCount();
                 // Close to the end the last item is pinned instead of animating to the next page
@@ -292,19 +295,19 @@ class VideoCardView extends FrameLayout {
                     // For example, with itemCount 8, a rightward settle at index 5 pins the last
                     // item instead of animating.
                     if (index + 2 == itemCount - 1) {
-                        layoutManager.scrollToPositionWithOffset(itemCount - 1, u1536.ឥ(
-                                InnerManager.getContext()) - u1536.അ(20.0F));
+                        layoutManager.scrollToPositionWithOffset(itemCount - 1, ScreenUtils.getScreenWidth(
+                                InnerManager.getContext()) - ScreenUtils.dpToPx(20.0F));
                     } else {
                         animateScrollTo(index, (int) getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
                     }
                 } else {
                     // Leftward settles on either of the last two cards also pin to the end.
                     if (index + 1 == itemCount - 1) {
-                        layoutManager.scrollToPositionWithOffset(itemCount - 1, u1536.ឥ(
-                                InnerManager.getContext()) - u1536.അ(20.0F));
+                        layoutManager.scrollToPositionWithOffset(itemCount - 1, ScreenUtils.getScreenWidth(
+                                InnerManager.getContext()) - ScreenUtils.dpToPx(20.0F));
                     } else if (index + 1 == itemCount - 2) {
-                        layoutManager.scrollToPositionWithOffset(itemCount - 1, u1536.ឥ(
-                                InnerManager.getContext()) - u1536.അ(20.0F));
+                        layoutManager.scrollToPositionWithOffset(itemCount - 1, ScreenUtils.getScreenWidth(
+                                InnerManager.getContext()) - ScreenUtils.dpToPx(20.0F));
                     } else {
                         animateScrollTo(index + 1, (int) getResources().getDimension(
                                 R.dimen.ttdp_video_card_item_offset));
@@ -312,9 +315,9 @@ class VideoCardView extends FrameLayout {
                 }
             }
         });
-        adapter.setClickListener(new a.u10f1() {
+        adapter.setClickListener(new BaseItemAdapter.ItemClickListener() {
             @Override
-            public void അ(View view, Object object, com.bytedance.sdk.dp.proguard.ar.a holder, int index) {
+            public void onItemClicked(View view, Object object, BindingHolder holder, int index) {
                 if (holder == null) {
                     return;
                 }
@@ -335,7 +338,7 @@ class VideoCardView extends FrameLayout {
             }
 
             @Override
-            public boolean ឥ(View view, Object object, com.bytedance.sdk.dp.proguard.ar.a holder, int pos) {
+            public boolean onItemLongClicked(View view, Object object, BindingHolder holder, int pos) {
                 return false;
             }
         });
@@ -351,7 +354,7 @@ class VideoCardView extends FrameLayout {
                 if (params == null || params.mActivity == null || params.mDislikeListener == null) {
                     return;
                 }
-                com.bytedance.sdk.dp.host.core.view.dislike.u10f1.ឥ().ᚏ(params.mActivity, v, new DPDislikeRelativeLayout.ud05() {
+                DPDislikePopup.getInstance().show(params.mActivity, v, new DPDislikeRelativeLayout.Callback() {
                     @Override
                     public void call() {
                         params.mDislikeListener.onSelected(getResources().getString(
@@ -366,12 +369,12 @@ class VideoCardView extends FrameLayout {
      * A card is inserted only when no real card or ad is shown. It takes position 1, right after
      * the header, and replaces an empty placeholder there.
      */
-    private void insertCard(u119f ev) {
-        FeedItemModel card = ev.ჱ();
+    private void insertCard(ItemInsertEvent ev) {
+        FeedItemModel card = ev.getItem();
         if (card == null || !isCardListEmpty()) {
             return;
         }
-        if (adapter.ᛠ().get(1) instanceof EmptyItem) {
+        if (adapter.getItems().get(1) instanceof EmptyItem) {
             adapter.removeItem(1);
         }
         adapter.insert(1, card);
@@ -444,11 +447,11 @@ class VideoCardView extends FrameLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                u4f9 controller = u4f9.ჱ();
-                controller.ፁ(finalProgress);
-                controller.ᚏ();
+                SwipeProgressEvent controller = SwipeProgressEvent.obtain();
+                controller.setProgress(finalProgress);
+                controller.enqueue();
                 layoutManager.scrollToPositionWithOffset(layoutManager.getItemCount() - 1,
-                        u1536.ឥ(InnerManager.getContext()) - u1536.അ(20.0F));
+                        ScreenUtils.getScreenWidth(InnerManager.getContext()) - ScreenUtils.dpToPx(20.0F));
             }
         }, delay);
     }
@@ -458,8 +461,8 @@ class VideoCardView extends FrameLayout {
      * null when it is missing or empty.
      */
     private void openDrawPlay(List<FeedItemModel> list, int index) {
-        eventTracker.setScene(params.mScene);
-        DPDrawPlayActivity.ዌ(list, params.mVideoCardInnerAdCodeId, params.mVideoCardInnerNativeAdCodeId,
+        eventTracker.report(params.mScene);
+        DPDrawPlayActivity.start(list, params.mVideoCardInnerAdCodeId, params.mVideoCardInnerNativeAdCodeId,
                 index, params.mScene, params.mListener, params.mAdListener,
                 params.mReportTopPadding, cardStyle, params.mDisableLuckView);
         ReportHelper.reportCardOpen(tag, params.mComponentPosition, params.mScene,
@@ -486,7 +489,7 @@ class VideoCardView extends FrameLayout {
      * list non-empty.
      */
     private boolean isCardListEmpty() {
-        for (Object item : adapter.ᛠ()) {
+        for (Object item : adapter.getItems()) {
             if (item instanceof FeedItemModel || item instanceof AdItem) {
                 return false;
             }
@@ -506,20 +509,20 @@ class VideoCardView extends FrameLayout {
      * A null old card only ensures the placeholder when nothing real is left. Cards are matched by
      * getPublishTime, not by identity.
      */
-    private void onReplaceEvent(ub1f event) {
-        FeedItemModel oldCard = event.ჱ();
-        FeedItemModel newCard = event.བྷ();
+    private void onReplaceEvent(ItemReplaceEvent event) {
+        FeedItemModel oldCard = event.getOldItem();
+        FeedItemModel newCard = event.getNewItem();
         if (oldCard == null) {
             if (isCardListEmpty()) {
                 adapter.insert(1, new EmptyItem());
             }
             return;
         }
-        if (adapter == null || adapter.ᛠ() == null) {
+        if (adapter == null || adapter.getItems() == null) {
             return;
         }
         int index = -1;
-        List<Object> items = adapter.ᛠ();
+        List<Object> items = adapter.getItems();
         for (int i = 0; i < items.size(); i++) {
             Object object = items.get(i);
             if (object instanceof FeedItemModel) {

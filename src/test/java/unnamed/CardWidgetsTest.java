@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
 import com.bytedance.sdk.dp.DPWidgetUniversalParams;
+import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.IDPElement;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
@@ -102,6 +104,31 @@ public class CardWidgetsTest {
     private static void assertPlayerOpened() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DPDrawPlayActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void videoCardStripPutsAdSlotsWhereSetAndOpensThePlayerFromACard() {
+        DPWidgetVideoCardParams params = new DPWidgetVideoCardParams();
+        params.mScene = "strip";
+        params.mVideoCardAdCodeId = "card1";
+        params.mActivity = activity;
+        IDPElement strip = load(cb -> DPSdk.factory().loadVideoCard(params, cb));
+        // first ad before card 3, the next one 4 cards later (AdConfig firstPos 3, followPos 5)
+        List<Object> cards = ((VideoCardResult) strip).getCards();
+        assertEquals(12, cards.size());
+        assertTrue(cards.get(2) instanceof AdItem);
+        assertTrue(cards.get(7) instanceof AdItem);
+        assertEquals("视频3 · strip", ((FeedItemModel) cards.get(3)).getCoverUrl());
+
+        RecyclerView list = show(strip).findViewById(R.id.ttdp_video_card_rv);
+        View firstCard = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("视频1 · strip", text(firstCard, R.id.ttdp_grid_item_desc));
+        firstCard.performClick();
+        assertPlayerOpened();
+        // a card's close button takes it out of the strip
+        int count = list.getAdapter().getItemCount();
+        firstCard.findViewById(R.id.ttdp_grid_item_close).performClick();
+        assertEquals(count - 1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -12,6 +12,9 @@ public final class DPSdk {
 
     public static void init(Context context, String settingFile, DPSdkConfig sdkConfig) {
         config = sdkConfig;
+        if (sdkConfig != null && sdkConfig.mApiHost != null) {
+            com.bytedance.sdk.dp.core.DevInfo.sApiHost = sdkConfig.mApiHost;
+        }
         com.bytedance.sdk.dp.utils.InnerManager.setContext(context);
     }
 

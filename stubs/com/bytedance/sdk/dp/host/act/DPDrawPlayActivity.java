@@ -23,7 +23,6 @@ import unnamed.FeedItemModel;
 
 public class DPDrawPlayActivity extends FragmentActivity {
     private static List<FeedItemModel> pendingItems;
-    private static int pendingIndex;
     private static DPWidgetDrawParams pendingParams;
 
     /** One video (news, single card, push). */
@@ -45,8 +44,8 @@ public class DPDrawPlayActivity extends FragmentActivity {
         start(feed, adCodeId, nativeAdCodeId, scene, listener, adListener, 0, null, false);
     }
 
-    /** The videos of a card strip, from index on. */
-    public static void start(List<FeedItemModel> items, String adCodeId, String nativeAdCodeId, int index,
+    /** The videos of a card strip from the tapped one on; position: the tapped card's place in the strip. */
+    public static void start(List<FeedItemModel> items, String adCodeId, String nativeAdCodeId, int position,
                              String scene, IDPDrawListener listener, IDPAdListener adListener,
                              int reportTopPadding, int cardStyle, boolean disableLuckView) {
         DPWidgetDrawParams params = DPWidgetDrawParams.obtain();
@@ -55,11 +54,11 @@ public class DPDrawPlayActivity extends FragmentActivity {
         params.mDrawNativeAdCodeId = nativeAdCodeId;
         params.mListener = listener;
         params.mAdListener = adListener;
-        pendingItems = new ArrayList<>(items);
-        pendingIndex = index;
+        pendingItems = items == null ? new ArrayList<>() : new ArrayList<>(items);
         pendingParams = params;
         Context context = InnerManager.getContext();
-        context.startActivity(new Intent(context, DPDrawPlayActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(new Intent(context, DPDrawPlayActivity.class).putExtra("card_position", position)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
@@ -69,7 +68,9 @@ public class DPDrawPlayActivity extends FragmentActivity {
             finish();
             return;
         }
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
-                DPDrawFragment.newPlayer(pendingItems, pendingIndex, pendingParams)).commit();
+        // an empty list (the strip's placeholder) plays the scene's feed from the server
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pendingItems.isEmpty()
+                ? (DPDrawFragment) DPDrawFragment.FACTORY.createWidget(pendingParams)
+                : DPDrawFragment.newPlayer(pendingItems, 0, pendingParams)).commit();
     }
 }

@@ -9,29 +9,46 @@ import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
-
+import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment;
 import com.bytedance.sdk.dp.proguard.follow.FocusPageFactory;
 import com.bytedance.sdk.dp.proguard.news.ApiNewsManager;
 import com.bytedance.sdk.dp.proguard.news.NewsWidgetFactory;
 
-import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment;
-
+import unnamed.AdCacheManager;
+import unnamed.AdModel;
 import unnamed.CardPushLauncher;
 import unnamed.SingleCardLoader;
 import unnamed.SvDaoliuCardOpener;
+import unnamed.VideoCardPresenter;
 
 /**
  * The SDK's widget factory: each widget is built by its unnamed.WidgetFactory.
  */
 public class DPWidgetFactoryImpl implements IDPWidgetFactory {
+    static final int VIDEO_CARD_SCENE = 3;
+    static final int VIDEO_CARD_ADS = 3;
+
     @Override
     public IDPWidget createDraw(DPWidgetDrawParams params) {
         return DPDrawFragment.FACTORY.createWidget(params);
     }
 
+    /** The strip's ads are asked for up front; the strip waits a moment for the first one. */
     @Override
     public void loadVideoCard(DPWidgetVideoCardParams params, Callback callback) {
-        callback.onError(-1, "not supported");
+        AdModel adModel = params.mVideoCardAdCodeId == null ? null
+                : new AdModel(params.mVideoCardAdCodeId, VIDEO_CARD_SCENE, params.hashCode());
+        if (adModel != null) {
+            if (params.mAdListener != null) {
+                AdCacheManager.getInstance().adListenerMap.put(adModel.getSlotId(), params.mAdListener);
+            }
+            AdCacheManager.getInstance().requestAd(adModel, VIDEO_CARD_ADS);
+        }
+        VideoCardPresenter presenter = new VideoCardPresenter();
+        presenter.setParams(params);
+        presenter.setAdModels(adModel, adModel);
+        presenter.setCodeId(params.mScene);
+        presenter.load(callback, 0);
     }
 
     @Override

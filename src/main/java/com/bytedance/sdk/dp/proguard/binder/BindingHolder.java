@@ -68,6 +68,33 @@ public class BindingHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BindingHolder setTextColor(int viewId, int color) {
+        ((TextView) itemView.findViewById(viewId)).setTextColor(color);
+        return this;
+    }
+
+    /** Text size in px. */
+    public BindingHolder setTextSize(int viewId, float sizePx) {
+        ((TextView) itemView.findViewById(viewId)).setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, sizePx);
+        return this;
+    }
+
+    public BindingHolder setTag(int viewId, Object tag) {
+        itemView.findViewById(viewId).setTag(tag);
+        return this;
+    }
+
+    public BindingHolder setVisible(int viewId, boolean visible) {
+        itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public BindingHolder loadImage(int viewId, String url, int width, int height) {
+        com.bytedance.sdk.dp.proguard.image.ImageLoader.with(itemView.getContext()).load(url)
+                .resize(width, height).into((ImageView) itemView.findViewById(viewId));
+        return this;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         return (T) itemView.findViewById(viewId);

@@ -13,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPWidget;
+import com.bytedance.sdk.dp.proguard.bo.ItemReplaceEvent;
+import com.bytedance.sdk.dp.proguard.bo.ItemSelectEvent;
 import com.bytedance.sdk.dp.proguard.event.DrawAdVisibilityEvent;
 
 import java.util.ArrayList;
@@ -221,6 +223,11 @@ public class DPDrawFragment extends Fragment implements IDPWidget, DrawFragmentV
         }
         current = position;
         adapter.select(position);
+        FeedItemModel item = adapter.getItem(position);
+        if (item != null && !item.isTypeOneEightSeventy() && !item.isAdCard()) {
+            // cards and banners that opened this feed follow the video shown
+            new ItemSelectEvent(item).enqueue();
+        }
         if (params.mListener != null) {
             params.mListener.onDPPageChange(position);
         }
@@ -317,7 +324,9 @@ public class DPDrawFragment extends Fragment implements IDPWidget, DrawFragmentV
 
             @Override
             public void onItemSelected(int position) {
-                adapter.replaceItem(page, (FeedItemModel) episodes.get(position));
+                FeedItemModel episode = (FeedItemModel) episodes.get(position);
+                new ItemReplaceEvent(adapter.getItem(page), episode).enqueue();
+                adapter.replaceItem(page, episode);
             }
 
             @Override

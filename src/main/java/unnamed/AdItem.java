@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An ad slot in a card list.
+ */
+public class AdItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Trailing "pull to see more" item of the card strip.
+ */
+public class FooterItem {
+}

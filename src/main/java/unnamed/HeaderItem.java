@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Leading spacer of the card strip.
+ */
+public class HeaderItem {
+}
