@@ -24,6 +24,7 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
     DrawFeedAdObject(TTDrawFeedAd ad, AdModel adModel) {
         this.ad = ad;
         this.adModel = adModel;
+        registerViewForInteraction(null, null, null, null);
         ad.setVideoAdListener(new TTDrawFeedAd.VideoAdListener() {
             @Override
             public void onVideoLoad() {
@@ -162,7 +163,17 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
         this.endListener = listener;
     }
 
-    /** The listener hears of the show (the ad's exposure) once its views are registered. */
+    /** Plays the ad in its own view; it needs the activity that shows it. */
+    @Override
+    public void showAd(Activity activity, AdEventListener listener) {
+        if (activity == null) {
+            listener.onError(-1, "no activity");
+            return;
+        }
+        this.showListener = listener;
+    }
+
+    /** The listener hears of the show (the ad's exposure). */
     @Override
     public void bindActivity(Activity activity, AdEventListener listener) {
         this.showListener = listener;
@@ -174,17 +185,23 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
         ad.registerViewForInteraction(container, clickViews, creativeViews, new TTDrawFeedAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTDrawFeedAd ttAd) {
-                listener.onClicked(view, DrawFeedAdObject.this);
+                if (listener != null) {
+                    listener.onClicked(view, DrawFeedAdObject.this);
+                }
             }
 
             @Override
             public void onAdCreativeClick(View view, TTDrawFeedAd ttAd) {
-                listener.onClickButton(view, DrawFeedAdObject.this);
+                if (listener != null) {
+                    listener.onClickButton(view, DrawFeedAdObject.this);
+                }
             }
 
             @Override
             public void onAdShow(TTDrawFeedAd ttAd) {
-                listener.onShown(DrawFeedAdObject.this);
+                if (listener != null) {
+                    listener.onShown(DrawFeedAdObject.this);
+                }
                 if (showListener != null) {
                     showListener.onAdShow();
                 }

@@ -7,8 +7,11 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.dp.DPWidgetLiveCardParams;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.bytedance.sdk.dp.host.core.bulivecard.LiveCardListener;
 import com.bytedance.sdk.dp.host.core.view.DPCornerFrameLayout;
-import com.bytedance.sdk.dp.proguard.item.b;
+import com.bytedance.sdk.dp.proguard.item.Item;
+import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,16 +21,16 @@ import java.util.Map;
  * Feed item that shows one ad inside a rounded card. It reuses an ad from adLoader when one
  * exists, otherwise it loads one through AdCacheManager.
  */
-public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<FeedItemModel> {
+public class LiveCardAdHolder extends Item<FeedItemModel> {
 
     private AdModel adSlot;
     private AdObject adObject;
 
     private DPCornerFrameLayout cardView;
     private AdItemLoader<LiveCardAdHolder, AdObject> adLoader;
-    private com.bytedance.sdk.dp.host.core.bulivecard.u17ae listener;
+    private LiveCardListener listener;
 
-    public LiveCardAdHolder(FeedItemModel data, DPWidgetLiveCardParams params, AdModel adSlot, AdItemLoader<LiveCardAdHolder, AdObject> adLoader, com.bytedance.sdk.dp.host.core.bulivecard.u17ae listener) {
+    public LiveCardAdHolder(FeedItemModel data, DPWidgetLiveCardParams params, AdModel adSlot, AdItemLoader<LiveCardAdHolder, AdObject> adLoader, LiveCardListener listener) {
         super(data);
         this.adSlot = adSlot;
         this.adLoader = adLoader;
@@ -38,26 +41,26 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
      * Does nothing for a null ad or holder. The extra map is fetched once and merged last, so its
      * keys override those set by AdEventParams.
      */
-    private void bindAdVideo(AdObject ad, b holder) {
+    private void bindAdVideo(AdObject ad, ItemViewHolder holder) {
         if (ad == null || holder == null) return;
 
         // 广告视频监听器
-        Map<String, Object> extraParams = ad.getExtraMap();
+        Map<String, Object> extraParams = ad.getExtraInfo();
         ad.setVideoPlayListener(new AdObject.VideoPlayListener() {
             @Override
             public void onStart() {
                 // Tracking runs even when no host listener is registered.
-                AdPlaybackTracker.getInstance().trackStart(adSlot);
+                AdPlaybackTracker.getInstance().onVideoStart(adSlot);
                 // 广告视频事件回调
-                if (AdCacheManager.getInstance().adListeners != null && adSlot != null) {
+                if (AdCacheManager.getInstance().adListenerMap != null && adSlot != null) {
                     Map<String, Object> map = new HashMap<>();
-                    AdEventParams.fillAdInfo(map, adSlot, ad, null);
+                    AdEventParams.fillParams(map, adSlot, ad, null);
                     AdEventParams.putDuration(ad.getVideoDuration(), map);
                     if (extraParams != null)
                         map.putAll(extraParams);
                     // Host listeners are keyed by the slot's ad id. With none registered, the
                     // event is dropped.
-                    IDPAdListener listener = AdCacheManager.getInstance().adListeners.get(adSlot.getAdId());
+                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adSlot.getSlotId());
                     if (listener != null)
                         listener.onDPAdPlayStart(map);
                 }
@@ -73,16 +76,16 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
 
             @Override
             public void onPause(long position, long duration) {
-                AdPlaybackTracker.getInstance().trackPause(adSlot);
+                AdPlaybackTracker.getInstance().onVideoPause(adSlot);
                 // 广告视频事件回调
-                if (AdCacheManager.getInstance().adListeners != null && adSlot != null) {
+                if (AdCacheManager.getInstance().adListenerMap != null && adSlot != null) {
                     Map<String, Object> map = new HashMap<>();
-                    AdEventParams.fillAdInfo(map, adSlot, ad, null);
+                    AdEventParams.fillParams(map, adSlot, ad, null);
                     AdEventParams.putDuration(duration, map);
                     AdEventParams.putPosition(position, map);
                     if (extraParams != null)
                         map.putAll(extraParams);
-                    IDPAdListener listener = AdCacheManager.getInstance().adListeners.get(adSlot.getAdId());
+                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adSlot.getSlotId());
                     if (listener != null)
                         listener.onDPAdPlayPause(map);
                 }
@@ -95,15 +98,15 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
 
             @Override
             public void onContinue() {
-                AdPlaybackTracker.getInstance().trackContinue(adSlot);
+                AdPlaybackTracker.getInstance().onVideoContinue(adSlot);
                 // 广告视频事件回调
-                if (AdCacheManager.getInstance().adListeners != null && adSlot != null) {
+                if (AdCacheManager.getInstance().adListenerMap != null && adSlot != null) {
                     // Unlike the other events, continue carries no duration or position.
                     Map<String, Object> map = new HashMap<>();
-                    AdEventParams.fillAdInfo(map, adSlot, ad, null);
+                    AdEventParams.fillParams(map, adSlot, ad, null);
                     if (extraParams != null)
                         map.putAll(extraParams);
-                    IDPAdListener listener = AdCacheManager.getInstance().adListeners.get(adSlot.getAdId());
+                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adSlot.getSlotId());
                     if (listener != null)
                         listener.onDPAdPlayContinue(map);
                 }
@@ -111,15 +114,15 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
 
             @Override
             public void onComplete(long duration) {
-                AdPlaybackTracker.getInstance().trackComplete(adSlot);
+                AdPlaybackTracker.getInstance().onVideoComplete(adSlot);
                 // 广告视频事件回调
-                if (AdCacheManager.getInstance().adListeners != null && adSlot != null) {
+                if (AdCacheManager.getInstance().adListenerMap != null && adSlot != null) {
                     Map<String, Object> map = new HashMap<>();
-                    AdEventParams.fillAdInfo(map, adSlot, ad, null);
+                    AdEventParams.fillParams(map, adSlot, ad, null);
                     AdEventParams.putDuration(duration, map);
                     if (extraParams != null)
                         map.putAll(extraParams);
-                    IDPAdListener listener = AdCacheManager.getInstance().adListeners.get(adSlot.getAdId());
+                    IDPAdListener listener = AdCacheManager.getInstance().adListenerMap.get(adSlot.getSlotId());
                     if (listener != null)
                         listener.onDPAdPlayComplete(map);
                 }
@@ -133,7 +136,7 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
         // 开始播放视频
         Activity context = holder.itemView.getContext() instanceof Activity ? (Activity) holder.itemView.getContext() : null;
         // The context is null when the item view is not hosted by an Activity.
-        ad.playVideo(context, new AdObject.AdEventListener() {
+        ad.showAd(context, new AdObject.AdEventListener() {
             @Override
             public void onAdShow() {
             }
@@ -148,7 +151,7 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
                 if (listener != null) {
                     // On playback error, this holder is handed to the card listener with a null
                     // first argument.
-                    listener.അ(null, LiveCardAdHolder.this, LiveCardAdHolder.this.അ);
+                    listener.onItemClick(null, LiveCardAdHolder.this, LiveCardAdHolder.this.data);
                 }
             }
         });
@@ -158,9 +161,9 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
      * Requires adObject to be non-null. If the ad view is under another parent, all of that
      * parent's children are removed before the view moves into cardView.
      */
-    private void attachAdView(b holder) {
+    private void attachAdView(ItemViewHolder holder) {
         // 将广告的View添加到布局
-        View view = adObject.getView();
+        View view = adObject.getAdView();
         // A view already in cardView is not added again, but playback is still rebound.
         if (view != null && view.getParent() != cardView) {
             if (view.getParent() != null) {
@@ -173,21 +176,21 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
     }
 
     @Override
-    public void ଟ(b holder) {
-        super.ଟ(holder);
+    public void onRecycled(ItemViewHolder holder) {
+        super.onRecycled(holder);
         adObject = null;
     }
 
     @Override
-    public int അ() {
+    public int getLayoutId() {
         return R.layout.ttdp_item_live_card_ad;
     }
 
     @Override
-    public void ᚏ(final b holder) {
+    public void bind(final ItemViewHolder holder) {
         // Looked up again on every bind, because the holder can differ between binds.
-        cardView = (DPCornerFrameLayout) holder.അ(R.id.ttdp_live_card_item_ad_card);
-        cardView.setRadius(com.bytedance.sdk.dp.utils.u1536.അ(2f));
+        cardView = (DPCornerFrameLayout) holder.findView(R.id.ttdp_live_card_item_ad_card);
+        cardView.setRadius(ScreenUtils.dpToPx(2f));
         // 已加载则绑定，未加载则加载广告
         if (adObject == null) {
             adObject = adLoader.obtainAdObject(this);
@@ -202,8 +205,8 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
             // 无缓存
             // 提前移除上次的广告（在广告内容加载完之前，显示空白效果）
             cardView.removeAllViews();
-            AdRequestBuilder builder = AdRequestBuilder.builder();
-            builder.setTitle(this.അ.getShowTitle());
+            AdRequestBuilder builder = AdRequestBuilder.create();
+            builder.setTitle(this.data.getShowTitle());
             // 加载广告
             AdCacheManager.getInstance().loadAd(adSlot, builder, new AdLoader.AdLoadListener() {
                 @Override
@@ -218,7 +221,7 @@ public class LiveCardAdHolder extends com.bytedance.sdk.dp.proguard.au.u17a5<Fee
                 }
 
                 @Override
-                public void onError(int code, String message) {
+                public void onAdError(int code, String message) {
                 }
             });
         }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.bytedance.sdk.dp.DPWidgetBannerParams;
 import com.bytedance.sdk.dp.IDPNativeData;
-import com.bytedance.sdk.dp.host.core.base.u168f;
-import com.bytedance.sdk.dp.proguard.bo.u119f;
-import com.bytedance.sdk.dp.proguard.bo.ub1f;
+import com.bytedance.sdk.dp.host.core.base.BaseElement;
+import com.bytedance.sdk.dp.proguard.bo.ItemInsertEvent;
+import com.bytedance.sdk.dp.proguard.bo.ItemReplaceEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class VideoBannerItem extends u168f {
+class VideoBannerItem extends BaseElement {
 
     /**
      * Reacts to two event types. A replace event swaps the shown item, and an update event
@@ -20,10 +20,10 @@ class VideoBannerItem extends u168f {
     private AdEventListener dataListener = new AdEventListener() {
         @Override
         public void onEvent(QueuedTask event) {
-            if (event instanceof ub1f) {
-                ub1f replaceEvent = (ub1f) event;
-                FeedItemModel oldItem = replaceEvent.ჱ();
-                FeedItemModel newItem = replaceEvent.བྷ();
+            if (event instanceof ItemReplaceEvent) {
+                ItemReplaceEvent replaceEvent = (ItemReplaceEvent) event;
+                FeedItemModel oldItem = replaceEvent.getOldItem();
+                FeedItemModel newItem = replaceEvent.getNewItem();
                 if (oldItem == null) {
                     return;
                 }
@@ -39,8 +39,8 @@ class VideoBannerItem extends u168f {
                         bannerView.bind(nativeData, bannerParams, nativeData.getDisplayName());
                     }
                 }
-            } else if (event instanceof u119f) {
-                FeedItemModel item = ((u119f) event).ჱ();
+            } else if (event instanceof ItemInsertEvent) {
+                FeedItemModel item = ((ItemInsertEvent) event).getItem();
                 if (item != null) {
                     nativeData = item;
                     bannerView.bind(nativeData, bannerParams, nativeData.getDisplayName());
@@ -59,7 +59,7 @@ class VideoBannerItem extends u168f {
         this.sceneTag = sceneTag;
         // Registered for this item's whole lifetime; destroy() must run or the listener stays
         // registered.
-        u6b2.getDefault().register(dataListener);
+        EventBus.getInstance().register(dataListener);
     }
 
     @Override
@@ -69,7 +69,7 @@ class VideoBannerItem extends u168f {
             // instance's hash.
             AdCacheManager.getInstance().remove(bannerParams.hashCode());
         }
-        u6b2.getDefault().unregister(dataListener);
+        EventBus.getInstance().unregister(dataListener);
     }
 
     @Override
@@ -100,7 +100,7 @@ class VideoBannerItem extends u168f {
 
     @Override
     public String getUserName() {
-        return nativeData == null ? "" : (nativeData.getExtraInfo() == null ? "" : nativeData.getExtraInfo().getAuthorName());
+        return nativeData == null ? "" : (nativeData.getExtraInfo() == null ? "" : nativeData.getExtraInfo().getName());
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,16 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
+import com.bytedance.sdk.dp.DPWidgetBannerParams;
 import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
 import com.bytedance.sdk.dp.DPWidgetUniversalParams;
 import com.bytedance.sdk.dp.DPWidgetVideoCardParams;
 import com.bytedance.sdk.dp.DPWidgetVideoSingleCardParams;
+import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPElement;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.proguard.adapter.BaseItemAdapter;
+import com.bytedance.sdk.dp.proguard.adapter2.ItemAdapter;
 import com.bytedance.sdk.dp.proguard.binder.ItemBinder;
+import com.bytedance.sdk.dp.proguard.bo.ItemReplaceEvent;
 import com.bytedance.sdk.dp.server.DPContentServer;
 
 import org.junit.After;
@@ -44,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** The content SDK's card widgets as its factory creates them, over the loopback content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +170,54 @@ public class CardWidgetsTest {
         assertEquals(View.VISIBLE, view.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertEquals(View.GONE, view.getVisibility());
+    }
+
+    @Test
+    public void bannerShowsFollowsAReplacedVideoAndOpensIt() {
+        DPWidgetBannerParams params = new DPWidgetBannerParams();
+        params.mScene = "banner";
+        IDPElement banner = load(cb -> DPSdk.factory().loadVideoBanner(params, cb));
+        View view = show(banner);
+        assertEquals("视频1 · banner", text(view, R.id.ttdp_video_banner_title));
+        assertEquals("@作者1", text(view, R.id.ttdp_video_banner_author));
+        // the player replaced the banner's video (group 1000) with another one
+        FeedItemModel shown = new FeedItemModel();
+        shown.setPublishTime(1000);
+        FeedItemModel other = new FeedItemModel();
+        other.setCoverUrl("另一个视频");
+        new ItemReplaceEvent(shown, other).enqueue();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("另一个视频", text(view, R.id.ttdp_video_banner_title));
+        banner.reportShow();
+        view.performClick();
+        assertPlayerOpened();
+    }
+
+    @Test
+    public void liveCardShowsItsAdAndReportsPlayback() {
+        List<String> events = new ArrayList<>();
+        AdModel slot = new AdModel("live1", 0, 7);
+        AdCacheManager.getInstance().adListenerMap.put("live1", new IDPAdListener() {
+            @Override
+            public void onDPAdPlayStart(Map<String, Object> map) {
+                events.add("start " + map.get("ad_id"));
+            }
+        });
+        FeedItemModel item = new FeedItemModel();
+        item.setShowTitle("直播");
+        ItemAdapter adapter = new ItemAdapter(data -> new LiveCardAdHolder((FeedItemModel) data, null, slot, new AdItemLoader<>(), null));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.addItem(item);
+        for (int i = 0; i < 20 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        ViewGroup card = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ttdp_live_card_item_ad_card);
+        assertEquals(1, card.getChildCount());
+        assertEquals(Collections.singletonList("start live1"), events);
+        AdCacheManager.getInstance().remove(7);
     }
 
     @Test

@@ -18,6 +18,9 @@ public interface IDPWidgetFactory {
     /** Flow ("daoliu") card. */
     void loadSvDaoliuCard(DPWidgetUniversalParams params, Callback callback);
 
+    /** Video banner element. */
+    void loadVideoBanner(DPWidgetBannerParams params, Callback callback);
+
     /** In-app push card. */
     void pushInnerCard(DPWidgetInnerPushParams params, Callback callback);
 

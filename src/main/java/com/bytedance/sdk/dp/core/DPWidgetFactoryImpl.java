@@ -1,5 +1,6 @@
 package com.bytedance.sdk.dp.core;
 
+import com.bytedance.sdk.dp.DPWidgetBannerParams;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.DPWidgetInnerPushParams;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
@@ -16,6 +17,7 @@ import com.bytedance.sdk.dp.proguard.news.NewsWidgetFactory;
 
 import unnamed.AdCacheManager;
 import unnamed.AdModel;
+import unnamed.BannerRequest;
 import unnamed.CardPushLauncher;
 import unnamed.SingleCardLoader;
 import unnamed.SvDaoliuCardOpener;
@@ -64,6 +66,11 @@ public class DPWidgetFactoryImpl implements IDPWidgetFactory {
     @Override
     public void loadSvDaoliuCard(DPWidgetUniversalParams params, Callback callback) {
         SvDaoliuCardOpener.getInstance().openDaoliuCard(params, callback);
+    }
+
+    @Override
+    public void loadVideoBanner(DPWidgetBannerParams params, Callback callback) {
+        new BannerRequest(params).load(callback);
     }
 
     @Override
