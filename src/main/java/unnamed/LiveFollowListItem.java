@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.dp.dpsdk_live.R;
-import com.bytedance.sdk.dp.host.core.bulivecard.u10f1;
-import com.bytedance.sdk.dp.host.core.bulivecard.u168f;
-import com.bytedance.sdk.dp.proguard.item.b;
-import com.bytedance.sdk.dp.proguard.item.u17a5;
+import com.bytedance.sdk.dp.host.core.bulivecard.LiveCard;
+import com.bytedance.sdk.dp.host.core.bulivecard.LiveChannelProvider;
+import com.bytedance.sdk.dp.proguard.item.Item;
+import com.bytedance.sdk.dp.proguard.item.ItemViewHolder;
 import com.bytedance.sdk.dp.utils.LG;
-import com.bytedance.sdk.dp.utils.u1536;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
 
-public class LiveFollowListItem extends u17a5<u168f> {
+public class LiveFollowListItem extends Item<LiveCard> {
 
-    public LiveFollowListItem(u168f iCard) {
+    public LiveFollowListItem(LiveCard iCard) {
         super(iCard);
     }
 
     @Override
-    public int അ() {
+    public int getLayoutId() {
         return R.layout.ttdp_item_live_follow_list;
     }
 
@@ -27,13 +27,13 @@ public class LiveFollowListItem extends u17a5<u168f> {
      * get the provider from the frame's first child, so the frame never holds a second child.
      */
     @Override
-    public void ᚏ(b holder) {
-        FrameLayout fl = (FrameLayout) holder.അ(R.id.ttdp_live_follow_list_frame);
+    public void bind(ItemViewHolder holder) {
+        FrameLayout fl = (FrameLayout) holder.findView(R.id.ttdp_live_follow_list_frame);
         if (fl.getChildCount() == 0) {
-            final u10f1 provider = u10f1.ឥ("live_channel");
+            final LiveChannelProvider provider = LiveChannelProvider.create("live_channel");
             // The view and the frame's vertical padding change together: true hides the view and
-            // clears the padding; false shows it with u1536.അ(16.0F) at top and bottom.
-            provider.ჱ(new ValueCallback2<Boolean>() {
+            // clears the padding; false shows it with ScreenUtils.dpToPx(16.0F) at top and bottom.
+            provider.observeEmpty(new ValueCallback2<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     // A null value leaves visibility and padding unchanged.
@@ -42,57 +42,57 @@ public class LiveFollowListItem extends u17a5<u168f> {
                         return;
                     }
                     if (aBoolean) {
-                        if (provider.ፁ() != null) {
-                            provider.ፁ().setVisibility(View.GONE);
+                        if (provider.getView() != null) {
+                            provider.getView().setVisibility(View.GONE);
                             fl.setPadding(0, 0, 0, 0);
                         }
                     } else {
-                        if (provider.ፁ() != null) {
-                            provider.ፁ().setVisibility(View.VISIBLE);
-                            fl.setPadding(0, u1536.അ(16.0F), 0, u1536.അ(16.0F));
+                        if (provider.getView() != null) {
+                            provider.getView().setVisibility(View.VISIBLE);
+                            fl.setPadding(0, ScreenUtils.dpToPx(16.0F), 0, ScreenUtils.dpToPx(16.0F));
                         }
                     }
                 }
             });
-            provider.ᚏ();
+            provider.load();
             // If ፁ() is still null after ᚏ(), the frame stays empty and the next bind takes this
             // branch again.
-            if (provider.ፁ() != null) {
-                fl.addView(provider.ፁ());
+            if (provider.getView() != null) {
+                fl.addView(provider.getView());
             }
         } else {
-            final u10f1 provider = u10f1.അ(fl.getChildAt(0));
-            provider.ჱ(new ValueCallback2<Boolean>() {
+            final LiveChannelProvider provider = LiveChannelProvider.from(fl.getChildAt(0));
+            provider.observeEmpty(new ValueCallback2<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     if (aBoolean == null) {
                         return;
                     }
                     if (aBoolean) {
-                        provider.ፁ().setVisibility(View.GONE);
+                        provider.getView().setVisibility(View.GONE);
                         fl.setPadding(0, 0, 0, 0);
                     } else {
-                        provider.ፁ().setVisibility(View.VISIBLE);
-                        fl.setPadding(0, u1536.അ(16.0F), 0, u1536.അ(16.0F));
+                        provider.getView().setVisibility(View.VISIBLE);
+                        fl.setPadding(0, ScreenUtils.dpToPx(16.0F), 0, ScreenUtils.dpToPx(16.0F));
                     }
                 }
             });
             // This second callback only hides the view; a false value changes nothing.
-            provider.བྷ(new ValueCallback2<Boolean>() {
+            provider.observeUnavailable(new ValueCallback2<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     if (aBoolean == null) {
                         return;
                     }
                     if (aBoolean) {
-                        if (provider.ፁ() != null) {
-                            provider.ፁ().setVisibility(View.GONE);
+                        if (provider.getView() != null) {
+                            provider.getView().setVisibility(View.GONE);
                         }
                         fl.setPadding(0, 0, 0, 0);
                     }
                 }
             });
-            provider.ᚏ();
+            provider.load();
         }
     }
 }

@@ -30,6 +30,7 @@ import com.bytedance.sdk.dp.IDPElement;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
+import com.bytedance.sdk.dp.host.core.bulivecard.LiveCard;
 import com.bytedance.sdk.dp.proguard.adapter.BaseItemAdapter;
 import com.bytedance.sdk.dp.proguard.adapter2.ItemAdapter;
 import com.bytedance.sdk.dp.proguard.binder.ItemBinder;
@@ -205,7 +206,8 @@ public class CardWidgetsTest {
         });
         FeedItemModel item = new FeedItemModel();
         item.setShowTitle("直播");
-        ItemAdapter adapter = new ItemAdapter(data -> new LiveCardAdHolder((FeedItemModel) data, null, slot, new AdItemLoader<>(), null));
+        ItemAdapter adapter = new ItemAdapter(data -> data instanceof LiveCard ? new LiveFollowListItem((LiveCard) data)
+                : new LiveCardAdHolder((FeedItemModel) data, null, slot, new AdItemLoader<>(), null));
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
@@ -218,6 +220,13 @@ public class CardWidgetsTest {
         assertEquals(1, card.getChildCount());
         assertEquals(Collections.singletonList("start live1"), events);
         AdCacheManager.getInstance().remove(7);
+
+        // the followed-anchors row hides itself while its live channel is empty
+        adapter.addItem(new LiveCard() {
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup follow = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ttdp_live_follow_list_frame);
+        assertEquals(View.GONE, follow.getChildAt(0).getVisibility());
     }
 
     @Test
