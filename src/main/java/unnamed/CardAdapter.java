@@ -66,7 +66,7 @@ class CardAdapter extends BaseItemAdapter {
 
             @Override
             public void bindItem(BindingHolder holder, Object item, int position) {
-                FrameLayout frame = holder.getView(R.id.ttdp_video_card_ad_frame);
+                FrameLayout frame = holder.findView(R.id.ttdp_video_card_ad_frame);
                 AdObject ad = AdCacheManager.getInstance().getAd(adModel);
                 if (ad != null && ad.getAdView() != null) {
                     View adView = ad.getAdView();

@@ -19,6 +19,7 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
     private PlaybackListener playbackListener;
     private EndListener endListener;
     private AdEventListener showListener;
+    private AdShowListener adShowListener;
     private long position;
 
     DrawFeedAdObject(TTDrawFeedAd ad, AdModel adModel) {
@@ -163,17 +164,37 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
         this.endListener = listener;
     }
 
-    /** Plays the ad in its own view; it needs the activity that shows it. */
+    @Override
+    public AdModel getAdModel() {
+        return adModel;
+    }
+
+    @Override
+    public void setShowListener(AdShowListener listener) {
+        this.adShowListener = listener;
+    }
+
+    /**
+     * Shown over an activity (an interstitial, or the live card's video): the stand-in ad reports
+     * shown, then closed; without an activity it cannot show.
+     */
     @Override
     public void showAd(Activity activity, AdEventListener listener) {
         if (activity == null) {
             listener.onError(-1, "no activity");
             return;
         }
-        this.showListener = listener;
+        if (adShowListener != null) {
+            adShowListener.onAdShow(this);
+        }
+        listener.onAdShow();
+        if (adShowListener != null) {
+            adShowListener.onAdClose(this);
+        }
+        listener.onAdClose();
     }
 
-    /** The listener hears of the show (the ad's exposure). */
+    /** The listener hears of the show (the ad's exposure) once its views are registered. */
     @Override
     public void bindActivity(Activity activity, AdEventListener listener) {
         this.showListener = listener;

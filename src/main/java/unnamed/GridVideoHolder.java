@@ -55,7 +55,7 @@ class GridVideoHolder extends ItemBinder {
 
         holder.setTag(R.id.ttdp_grid_item_layout, item);
         holder.setVisible(R.id.ttdp_grid_item_cover, true);
-        holder.loadImage(R.id.ttdp_grid_item_cover, cover,
+        holder.loadCover(R.id.ttdp_grid_item_cover, cover,
                 ScreenUtils.getScreenWidth(InnerManager.getContext()) / 2,
                 ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2);
 
@@ -69,20 +69,20 @@ class GridVideoHolder extends ItemBinder {
 
         holder.setText(R.id.ttdp_grid_item_like,
                 StrUtils.formatCount(item.getPlayCount(), 2) + "赞");
-        holder.loadImage(
+        holder.loadCover(
                 R.id.ttdp_grid_item_avatar,
                 avatar,
                 ScreenUtils.dpToPx(10.0F),
                 ScreenUtils.dpToPx(10.0F));
 
-        ScreenUtils.setViewPadding(holder.getView(R.id.ttdp_grid_item_close),
+        ScreenUtils.setViewPadding(holder.findView(R.id.ttdp_grid_item_close),
                 ScreenUtils.dpToPx(20.0F));
         // setListener must be called before a click, or onClick fails on a null listener. The
         // click reports the position and item captured at bind time.
         holder.setOnClickListener(R.id.ttdp_grid_item_close, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(holder.getView(R.id.ttdp_grid_item_close), position, item);
+                listener.onItemClick(holder.findView(R.id.ttdp_grid_item_close), position, item);
             }
         });
     }
