@@ -150,7 +150,11 @@ public class HttpClientApiTest {
     public void followAndUnfollowReachServerAndFailureRollsBack() throws Exception {
         FollowManager manager = FollowManager.getInstance();
         List<uec0> results = new ArrayList<>();
-        EventBus.getInstance().register(task -> results.add((uec0) task));
+        EventBus.getInstance().register(task -> {
+            if (task instanceof uec0) {
+                results.add((uec0) task);
+            }
+        });
         manager.follow(0, "author-1", 25, "search");
         assertTrue(manager.isFollowed("author-1"));            // marked before the answer
         await(() -> !manager.isPending("author-1"));
