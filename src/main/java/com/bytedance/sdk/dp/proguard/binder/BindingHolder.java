@@ -67,6 +67,11 @@ public class BindingHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BindingHolder setText(int viewId, CharSequence text) {
+        ((TextView) itemView.findViewById(viewId)).setText(text);
+        return this;
+    }
+
     public BindingHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         itemView.findViewById(viewId).setOnClickListener(listener);
         return this;
