@@ -3,75 +3,62 @@ package com.garrilix.show.video.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 /**
- * A slide-to-act track: its content follows the finger sideways; a slide over most of the width
- * reports onSlideEnd, a plain tap reports onSingleTap, anything shorter springs back.
+ * The answer / hang-up knob of the call overlays: dragged sideways by at least its own width it
+ * reports a slide, a tap without moving reports a single tap; reset() puts it back.
  */
-public class LockSlidingView extends FrameLayout {
-
-    public interface OnSlideListener {
-        void onSlideEnd();
+public class LockSlidingView extends ImageView {
+    public interface SlideListener {
+        void onSlide();
     }
 
     public interface OnSingleTapListener {
         void onSingleTap(MotionEvent event);
     }
 
-    private static final float SLIDE_FRACTION = 0.6f;
     private final int touchSlop;
-    private OnSlideListener listener;
+    private SlideListener listener;
     private OnSingleTapListener tapListener;
     private float downX;
+    private boolean moved;
 
     public LockSlidingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setListener(OnSlideListener listener) {
+    public void setListener(SlideListener listener) {
         this.listener = listener;
     }
 
-    public void setOnSingleTapListener(OnSingleTapListener listener) {
-        tapListener = listener;
+    public void setOnSingleTapListener(OnSingleTapListener tapListener) {
+        this.tapListener = tapListener;
     }
 
-    /** Puts the content back at its start. */
     public void reset() {
-        move(0);
-    }
-
-    private void move(float dx) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.setTranslationX(dx);
-        }
+        setTranslationX(0);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float dx = event.getX() - downX;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
+                downX = event.getRawX();
+                moved = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                move(Math.max(-getWidth(), Math.min(getWidth(), dx)));
+                float dx = event.getRawX() - downX;
+                moved |= Math.abs(dx) > touchSlop;
+                setTranslationX(dx);
                 return true;
             case MotionEvent.ACTION_UP:
-                if (Math.abs(dx) < touchSlop) {
-                    reset();
-                    if (tapListener != null) {
-                        tapListener.onSingleTap(event);
-                    }
-                } else if (Math.abs(dx) >= getWidth() * SLIDE_FRACTION) {
-                    if (listener != null) {
-                        listener.onSlideEnd();
-                    }
+                if (!moved) {
+                    if (tapListener != null) tapListener.onSingleTap(event);
+                } else if (Math.abs(getTranslationX()) >= getWidth() && listener != null) {
+                    listener.onSlide();
                 } else {
                     reset();
                 }
@@ -79,8 +66,7 @@ public class LockSlidingView extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 reset();
                 return true;
-            default:
-                return super.onTouchEvent(event);
         }
+        return super.onTouchEvent(event);
     }
 }
