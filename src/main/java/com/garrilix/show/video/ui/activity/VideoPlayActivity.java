@@ -106,13 +106,13 @@ public class VideoPlayActivity extends BaseNoDbActivity<VideoPlayViewModel> {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy, so the pair covers the activity's whole
         // life.
-        EventBus.getDefault().ɲ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ക(this);
+        EventBus.getDefault().unregister(this);
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
 

@@ -91,8 +91,8 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         // Throttled, so repeated triggers in a short time don't stack dialogs.
         if (ClickThrottle.isClickAllowed()) {
             BasePopupView basePopupView = new XPopup.Builder(mActivity)
-                    .ᚏ(false)
-                    .ჱ(false)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(new DwVideoRedDialog(mActivity, () -> {
                         onGetGoldClick();
                         return null;
@@ -100,7 +100,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
                         EventStatistics.getInstance().onEvent(AppCommon.instance, "hhld_click_waive");
                         return null;
                     }));
-            basePopupView.ጛ();
+            basePopupView.show();
         }
     }
 
@@ -380,7 +380,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Registered before super.onCreate and unregistered in onDestroy. onDpRewardEvent is the
         // subscriber method that registration needs.
-        EventBus.ᚏ().ɲ(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -429,7 +429,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         if (videoAdHelper != null && videoAdHelper.getFragment() != null) {
             videoAdHelper.getFragment().onDestroy();
         }
-        EventBus.ᚏ().ക(this);
+        EventBus.getDefault().unregister(this);
         SoundPlayer.getInstance().release();
     }
 

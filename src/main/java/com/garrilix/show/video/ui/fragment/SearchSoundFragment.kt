@@ -109,12 +109,12 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
             EventBus.getDefault().register(this)
         }
 
-        tipsDialogFragment = RewardTipsDialogFragment.getInstance()
+        tipsDialogFragment = RewardTipsDialogFragment.newInstance()
         tipsDialogFragment.setListener {
             showRewardAd()
         }
 
-        setResultsDialogFragment = SetResultsDialogFragment.getInstance()
+        setResultsDialogFragment = SetResultsDialogFragment.newInstance()
 
         initAdapter()
 
@@ -124,14 +124,14 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         }
 
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ឥ(v: View?) {
+            override fun onTitleClick(v: View?) {
             }
 
-            override fun അ(v: View?) {
+            override fun onLeftClick(v: View?) {
                 activity?.finish()
             }
 
-            override fun ᚏ(v: View?) {
+            override fun onRightClick(v: View?) {
                 searchFor(mDatabind.etSearch.text.toString())
             }
         })
@@ -191,7 +191,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         }
         // With empty text only the flags change, and no request is made.
         if (!TextUtils.isEmpty(searchText)){
-            soundSearchAdapter.ሙ(false)
+            soundSearchAdapter.setUseEmpty(false)
             soundSearchAdapter.data.clear()
             mViewModel.showHistory.value = false
             mViewModel.searchSound(searchText)
@@ -415,12 +415,12 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     override fun createObserver() {
         super.createObserver()
         mViewModel.searchResults.observe(viewLifecycleOwner){soundList ->
-            soundSearchAdapter.ሙ(true)
-            soundSearchAdapter.ኻ(soundList)
+            soundSearchAdapter.setUseEmpty(true)
+            soundSearchAdapter.setList(soundList)
             mViewModel.emptyFlag.value = false
         }
         mViewModel.hotWords.observe(viewLifecycleOwner){tags ->
-            soundHotAdapter.ኻ(tags)
+            soundHotAdapter.setList(tags)
         }
     }
 

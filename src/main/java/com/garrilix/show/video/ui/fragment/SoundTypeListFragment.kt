@@ -88,7 +88,7 @@ class SoundTypeListFragment :
 
         initRecyclerView()
 
-        tipsDialogFragment = RewardTipsDialogFragment.getInstance()
+        tipsDialogFragment = RewardTipsDialogFragment.newInstance()
         tipsDialogFragment.setListener {
             activity?.let {
                 val mssdk = MsdkAdPresenter.getInstance(it)
@@ -99,14 +99,14 @@ class SoundTypeListFragment :
             }
         }
 
-        setResultsDialogFragment = SetResultsDialogFragment.getInstance()
+        setResultsDialogFragment = SetResultsDialogFragment.newInstance()
 
         //下拉刷新
-        mDatabind.refreshLayout.ᅨ()
+        mDatabind.refreshLayout.autoRefresh()
         // The first listener passes true and reloads from the start. The second passes false and
         // requests the next page.
-        mDatabind.refreshLayout.ᖙ { loadData(true) }
-        mDatabind.refreshLayout.ѭ { loadData(false) }
+        mDatabind.refreshLayout.setOnRefreshListener { loadData(true) }
+        mDatabind.refreshLayout.setOnLoadMoreListener { loadData(false) }
 
         // 注册系统设置权限结果回调
         setSettingsLauncher = registerForActivityResult(
@@ -163,10 +163,10 @@ class SoundTypeListFragment :
         // Refresh stops playback first, because playingPosition indexes rows that the reload
         // replaces.
         if (isRefresh) {
-            mDatabind.refreshLayout.ക(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
             stopPlayback()
         } else {
-            mDatabind.refreshLayout.ᆟ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
         mViewModel.getSoundTypeList(isRefresh, type, "20")
     }
@@ -313,7 +313,7 @@ class SoundTypeListFragment :
 
     private fun showPermissionDialog() {
         val confirmDialog = ConfirmDialog(activity)
-        confirmDialog.setAgreementCallback(object : AgreementCallback {
+        confirmDialog.setListener(object : AgreementCallback {
             override fun onConfirm() {
                 permissionLauncher.launch(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             }
@@ -331,8 +331,8 @@ class SoundTypeListFragment :
     }
 
     private fun showTipsDialog() {
-        if (!tipsDialogFragment.isDialogShowing()) {
-            tipsDialogFragment.showDialog(
+        if (!tipsDialogFragment.isShowing()) {
+            tipsDialogFragment.showWithType(
                 childFragmentManager, tag, jlAdEventTracking.SET_SOUND_TYPE_LIST
             )
         }
@@ -349,7 +349,7 @@ class SoundTypeListFragment :
                     url,
                     appRootpath,
                     title,
-                    object : HttpManager.u17a5 {
+                    object : HttpManager.FileCallback {
                         override fun onError(error: String) {
                             // Download callbacks can arrive after the view is gone. Returning
                             // early keeps them from using the toast, dialogs or
@@ -358,7 +358,7 @@ class SoundTypeListFragment :
                             ToastUtils.showLong("下载失败")
                         }
 
-                        override fun ឥ(file: File) {
+                        override fun onResponse(file: File) {
                             if (isViewDestroyed()) return
                             //设置铃声
                             val isSetResult = RingtoneUtils.setRingtone(
@@ -379,10 +379,10 @@ class SoundTypeListFragment :
                             }
                         }
 
-                        override fun അ(progress: Float, total: Long) {
+                        override fun onProgress(progress: Float, total: Long) {
                         }
 
-                        override fun ᚏ() {
+                        override fun onBefore() {
                         }
                     }
                 )

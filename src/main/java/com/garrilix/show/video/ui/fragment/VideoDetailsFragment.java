@@ -90,6 +90,7 @@ import unnamed.ToastUtils;
 import unnamed.VideoActionListener;
 import unnamed.VideoCacheManager;
 
+import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
 public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, FragmentVideoPlayBinding> implements VideoActionListener, NativeAdPresenter.NativeAdListener {
@@ -268,7 +269,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             @Override
             public void onAdClose() {
                 if (videoView != null) {
-                    videoView.ᙠ();
+                    videoView.resume();
                 }
             }
 
@@ -287,10 +288,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     private void loadVideoList(boolean isRefresh) {
         if (isRefresh) {
             currentPage = 0;
-            mDatabind.refreshLayout.finishRefreshDelayed(8000);
+            mDatabind.refreshLayout.finishRefresh(8000);
         } else {
             currentPage++;
-            mDatabind.refreshLayout.finishLoadMoreDelayed(8000);
+            mDatabind.refreshLayout.finishLoadMore(8000);
         }
         mViewModel.getVideoTypeList(isRefresh, videoType, "12", currentPage);
     }
@@ -321,7 +322,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         openPermissDialog.setListener(new AgreementCallback() {
             @Override
-            public void onAgree() {
+            public void onConfirm() {
                 openSetPermissActivity();
                 // Guide analytics are sent only for a video flagged as a guide, split by switch
                 // value 0 (A) or 1 (B).
@@ -338,7 +339,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             }
 
             @Override
-            public void onRefuse() {
+            public void onCancel() {
                 Log.e("", "");
                 // Declining the permission dialog leads into the second guide.
                 showSecondGuide();
@@ -382,30 +383,30 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(viewPager);
-        builder.ଟ(true);
-        builder.བྷ(true);
-        builder.ᚏ(180);
+        builder.setOverlayTarget(true);
+        builder.setOutsideTouchable(true);
+        builder.setAlpha(180);
 
-        builder.ፁ(new GuideBuilder.u17a5() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 // Other screens are told through GuideVisibilityEvent when the overlay appears and
                 // disappears.
-                EventBus.getDefault().ҏ(new GuideVisibilityEvent(true));
+                EventBus.getDefault().post(new GuideVisibilityEvent(true));
             }
 
             @Override
             public void onDismiss() {
                 isGuideShowing = false;
-                EventBus.getDefault().ҏ(new GuideVisibilityEvent(false));
+                EventBus.getDefault().post(new GuideVisibilityEvent(false));
             }
 
             @Override
-            public void അ() {
+            public void onTargetClick() {
             }
 
             @Override
-            public void ឥ() {
+            public void onMaskClick() {
             }
         });
         builder.addComponent(new LottieGuideView(activity, 1));
@@ -598,7 +599,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     public void onCreate(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so both event subscribers live for the
         // whole fragment.
-        EventBus.getDefault().ɲ(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -606,12 +607,12 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
-            videoView.Ң();
+            videoView.release();
         }
         // proxyCacheManager is set in initView, so this relies on initView having run.
         proxyCacheManager.release();
         AppCleanup.cleanup(activity);
-        EventBus.getDefault().ക(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -634,7 +635,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         super.onResume();
         isResumed = true;
         if (videoView != null) {
-            videoView.ᙠ();
+            videoView.resume();
         }
 
         // Until guide 1 is marked done, the first item is flagged as a guide and redrawn on every
@@ -824,11 +825,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ኧ();
-        immersionBar.ሿ(true);
-        immersionBar.ቲ("#ffffff");
-        immersionBar.ϫ("#ffffff");
-        immersionBar.ᝍ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     /**
@@ -1014,7 +1015,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     String realUrl = videoList.get(index).getUrl();
                     // The player is detached from its previous page before being set up for the
                     // new one.
-                    videoView.Ң();
+                    videoView.release();
                     mViewModel.getLoadingLiveData().setValue(true);
                     mDatabind.ivFullscreen.setImageResource(isMuted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
                     VideoViewHelper.configure(videoView);
@@ -1025,7 +1026,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     //将播放器添加到条目容器中
                     holder1.container.addView(videoView, 0);
                     videoView.start();
-                    videoView.ଟ(new VideoView.ud05() {
+                    videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
                         @Override
                         public void onPlayStateChanged(int playState) {
                             // 3 为播放中，-1 为出错
@@ -1040,7 +1041,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                         }
 
                         @Override
-                        public void അ(int playerState) {
+                        public void onPlayerStateChanged(int playerState) {
 
                         }
                     });
@@ -1054,7 +1055,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 // play there.
                 if (index_ad == position) {
                     if (videoView != null) {
-                        videoView.Ң();
+                        videoView.release();
                     }
                     mViewModel.getLoadingLiveData().setValue(false);
                     setLoadingVisible(false);
@@ -1087,7 +1088,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     private void initVideoPlayer() {
-        videoView = new VideoView<>(activity);
+        videoView = new VideoView(activity);
         // The video loops, so a page keeps playing until the user moves on.
         videoView.setLooping(true);
         videoView.setRenderViewFactory(RenderViewFactory.create());
@@ -1267,21 +1268,21 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         isGuideShowing = true;
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(viewPager);
-        builder.ଟ(true);
-        builder.བྷ(false);
+        builder.setOverlayTarget(true);
+        builder.setOutsideTouchable(false);
 
-        builder.ᚏ(180);
+        builder.setAlpha(180);
 
-        builder.ፁ(new GuideBuilder.u17a5() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
 
             @Override
             public void onShown() {
-                EventBus.getDefault().ҏ(new GuideVisibilityEvent(true));
+                EventBus.getDefault().post(new GuideVisibilityEvent(true));
             }
 
             @Override
             public void onDismiss() {
-                EventBus.getDefault().ҏ(new GuideVisibilityEvent(false));
+                EventBus.getDefault().post(new GuideVisibilityEvent(false));
                 // The flag must be cleared before showFunctionGuide, or that guide would return
                 // early and never show.
                 isGuideShowing = false;
@@ -1290,11 +1291,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             }
 
             @Override
-            public void അ() {
+            public void onTargetClick() {
             }
 
             @Override
-            public void ឥ() {
+            public void onMaskClick() {
             }
         });
         builder.addComponent(new LottieGuideView(activity, 0));
@@ -1322,7 +1323,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         // also asks for read access.
         permissionConfirmDialog.setListener(new AgreementCallback() {
             @Override
-            public void onAgree() {
+            public void onConfirm() {
                 if (permissionLauncher != null) {
                     if (permissionType == SettingType.WALLPAPER) {
                         permissionLauncher.launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
@@ -1333,7 +1334,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             }
 
             @Override
-            public void onRefuse() {
+            public void onCancel() {
                 if (permissionType == SettingType.CALL_SHOW) {
                     ToastUtils.showLong("需要授权使用存储权限，才能设置来电秀哦");
                 } else if (permissionType == SettingType.WALLPAPER) {

@@ -49,7 +49,7 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
         fragments.add(VideoTypeFragment())
 
         // 刷新指示器标签
-        mDatabind.magicIndicator.navigator.ፁ()
+        mDatabind.magicIndicator.navigator.notifyDataSetChanged()
         mDatabind.viewPager.adapter?.notifyDataSetChanged()
 
         // 预加载全部页面

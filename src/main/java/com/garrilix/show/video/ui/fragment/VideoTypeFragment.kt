@@ -42,7 +42,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
             // is never shown.
             val colList = result.data.data.cols
             if (colList.size > 0) {
-                videoTypeAdapter.ኻ(colList)
+                videoTypeAdapter.setList(colList)
 
                 colList.forEachIndexed { index, col ->
                     mNavHelper.add(index, NavHelper.Tab(VideoTypeListFragment::class.java, col.targetid))
@@ -54,7 +54,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
 
                 mNavHelper.select(0)
                 // Keeps the highlighted item in step with the tab selected above.
-                videoTypeAdapter.Ң()[0].setSelect(true)
+                videoTypeAdapter.data[0].setSelect(true)
 
                 val curDay = DateUtil.format(System.currentTimeMillis(), DateUtil.DAY_PATTERN)
                 val lastDay = DateUtil.format(PreferenceUtil.getLong("SHOW_SWIPER_VIDEO"), DateUtil.DAY_PATTERN)
@@ -116,10 +116,10 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         if (mTargetIds.isNotEmpty()) {
             activity?.let {
                 XPopup.Builder(it)
-                    .ᚏ(false)
-                    .ჱ(false)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
                     .asCustom(VideoLoopBannerDialog(it, ArrayList(mTargetIds)))
-                    .ጛ()
+                    .show()
             }
         }
     }
@@ -136,11 +136,11 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
             mNavHelper.select(position)
 
             // Clears every item first so that only the tapped item stays selected.
-            for (index in 0 until videoTypeAdapter.Ң().size) {
-                videoTypeAdapter.Ң()[index].setSelect(false)
+            for (index in 0 until videoTypeAdapter.data.size) {
+                videoTypeAdapter.data[index].setSelect(false)
             }
 
-            videoTypeAdapter.Ң()[position].setSelect(true)
+            videoTypeAdapter.data[position].setSelect(true)
             videoTypeAdapter.notifyDataSetChanged()
         }
 

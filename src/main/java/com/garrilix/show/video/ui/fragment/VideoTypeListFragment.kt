@@ -39,11 +39,11 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
         initVideoList()
 
 
-        mDatabind.refreshLayout.ᅨ()
-        mDatabind.refreshLayout.ᖙ {
+        mDatabind.refreshLayout.autoRefresh()
+        mDatabind.refreshLayout.setOnRefreshListener {
             loadVideos(true)
         }
-        mDatabind.refreshLayout.ѭ {
+        mDatabind.refreshLayout.setOnLoadMoreListener {
             loadVideos(false)
         }
     }
@@ -54,9 +54,9 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
 
     private fun loadVideos(isLoadMore: Boolean) {
         if (isLoadMore) {
-            mDatabind.refreshLayout.ക(8000)
+            mDatabind.refreshLayout.finishRefresh(8000)
         } else {
-            mDatabind.refreshLayout.ᆟ(8000)
+            mDatabind.refreshLayout.finishLoadMore(8000)
         }
 
         // Each request asks for 20 items of the current type.
@@ -74,7 +74,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
         )
         // Passes a copy of the loaded items with the tapped position and the last page index.
         videoListAdapter.ˡ { _, _, position ->
-            VideoPlayActivity.start(activity, position, ArrayList(videoListAdapter.Ң()), page)
+            VideoPlayActivity.start(activity, position, ArrayList(videoListAdapter.data), page)
         }
     }
 }

@@ -210,24 +210,24 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mDatabind.toolbarLayout.commonToolbar.setOnTitleBarListener(object :
             OnTitleBarListener {
             // 返回
-            override fun അ(view: View) {
+            override fun onLeftClick(view: View) {
                 activity?.also { it.finish() }
             }
 
             // 规则说明
-            override fun ᚏ(view: View) {
+            override fun onRightClick(view: View) {
                 val content = tipsContent
                 // Until the tips text has arrived, the rules button does nothing.
                 if (!TextUtils.isEmpty(content)) {
                     activity?.also {
                         val popupView = XPopup.Builder(it)
                             .asCustom(WithdrawTipsDialog(it, content, tipsTitle))
-                        popupView.ጛ()
+                        popupView.show()
                     }
                 }
             }
 
-            override fun ឥ(view: View) {
+            override fun onTitleClick(view: View) {
 
             }
         })
@@ -399,16 +399,16 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             mViewModel.getIsBinding()
             activity?.let { context ->
                 val popupView = XPopup.Builder(context)
-                    .ᚏ(false)
-                    .ჱ(false)
-                    .ፁ(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .isDestroyOnDismiss(true)
                     .asCustom(
                         DepositSuccessDialog(
                             context,
                             selectedMoney
                         )
                     )
-                popupView.ጛ()
+                popupView.show()
             }
         }
     }
