@@ -45,7 +45,7 @@ import unnamed.NamedRunnable;
 import unnamed.RewardTimer;
 import unnamed.RewardVideoLoader;
 import unnamed.ThreadUtils;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, FragmentDrawVideoBinding> implements DrawVideoListener {
     private DrawVideoHelper videoAdHelper;
@@ -203,7 +203,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         } else if (from == 1) {
             tipsText.setText("看视频得元宝\n立即提现");
         }
-        ToastHelper.showCustomView(mActivity, dialog);
+        ToastUtils.showCustomView(mActivity, dialog);
     }
 
     //播放金币动画

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AgreementCallback
 import unnamed.AppConfig
 import unnamed.ConfirmDialog
-import unnamed.FilePathUtils
+import unnamed.PathUtil
 import unnamed.GuideSwitchConfig
 import unnamed.RingtoneUtils
 import unnamed.ToastUtils
@@ -342,7 +342,7 @@ class SoundTypeListFragment :
         // An empty url or title does nothing, and no toast is shown.
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title)) {
             activity?.let { activity ->
-                val appRootpath = FilePathUtils.getAppRootPath(activity, "jlCallShow")
+                val appRootpath = PathUtil.getDir(activity, "jlCallShow")
 
                 val downloadUtil = OkGoDownloadUtil()
                 downloadUtil.download(

@@ -83,14 +83,13 @@ import unnamed.LottieGuideView;
 import unnamed.MsdkAdRequest;
 import unnamed.OnLoadMoreListener;
 import unnamed.PageResult;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RenderViewFactory;
 import unnamed.RingtoneUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoActionListener;
 import unnamed.VideoCacheManager;
 
-import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
 public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, FragmentVideoPlayBinding> implements VideoActionListener, NativeAdPresenter.NativeAdListener {
@@ -783,7 +782,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
      * through the reward tips dialog first.
      */
     @Override
-    public void onVideoSetAction(int position, VideoTypeListBean.Result.Data.Data_2 video) {
+    public void onAction(int position, VideoTypeListBean.Result.Data.Data_2 video) {
         selectedVideo = video;
         if (position == 0) {
             permissionType = SettingType.CALL_SHOW;
@@ -1018,15 +1017,15 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     videoView.release();
                     mViewModel.getLoadingLiveData().setValue(true);
                     mDatabind.ivFullscreen.setImageResource(isMuted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
-                    VideoViewHelper.configure(videoView);
+                    VideoViewHelper.detachFromParent(videoView);
                     String proxyUrl = proxyCacheManager.getProxyUrl(realUrl);
                     LogUtils.d(tag, "startPlay: position: " + index + "  url: " + proxyUrl);
                     videoView.setUrl(proxyUrl);
-                    videoController.attachTo(holder1.videoView, true);
+                    videoController.attachCover(holder1.videoView, true);
                     //将播放器添加到条目容器中
                     holder1.container.addView(videoView, 0);
                     videoView.start();
-                    videoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
+                    videoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
                         @Override
                         public void onPlayStateChanged(int playState) {
                             // 3 为播放中，-1 为出错

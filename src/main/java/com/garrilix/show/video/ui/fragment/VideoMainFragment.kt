@@ -9,7 +9,6 @@ import com.garrilix.mvvm.ext.initWithViewPager
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentMainVideoBinding
 import com.garrilix.show.video.viewmodel.VideoMainViewModel
-import unnamed.DisplayUtil
 import unnamed.PreferenceUtil
 import unnamed.StatusBarUtil
 
@@ -26,7 +25,7 @@ class VideoMainFragment : BaseDbFragment<VideoMainViewModel, FragmentMainVideoBi
         mDatabind.setViewModel(mViewModel)
 
         activity?.let {
-            StatusBarUtil.setStatusHeight(mDatabind.frameLayout, DisplayUtil.getStatusHeight(it))
+            StatusBarUtil.setStatusHeight(mDatabind.frameLayout, StatusBarUtil.getStatusBarH(it))
         }
 
         // 初始化 ViewPager2

@@ -17,13 +17,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DateUtil
-import unnamed.DisplayUtil
 import unnamed.NetworkStateHelper
 import unnamed.PreferenceUtil
 import unnamed.StatusBarUtil
 
 class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBinding>(),
-    NavHelper.OnTabChangedListener<String> {
+    NavHelper.OnNavChangedListener<String> {
 
     private lateinit var mNavHelper: NavHelper<String>
     private var mTargetIds = ArrayList<String>()
@@ -90,7 +89,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         initTypeList()
 
         activity?.let {
-            StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, DisplayUtil.getStatusHeight(it))
+            StatusBarUtil.setStatusHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarH(it))
         }
 
         NetworkStateHelper.attach(activity, mDatabind.flFragment) {
@@ -132,7 +131,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
             false
         )
 
-        videoTypeAdapter.ˡ { _, _, position ->
+        videoTypeAdapter.setOnItemClickListener { _, _, position ->
             mNavHelper.select(position)
 
             // Clears every item first so that only the tapped item stays selected.
@@ -149,7 +148,7 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
         mNavHelper = NavHelper(activity, R.id.flFragment, childFragmentManager, this)
     }
 
-    override fun onTabChanged(
+    override fun onNavChanged(
         newItem: NavHelper.Tab<String>?,
         oldItem: NavHelper.Tab<String>?
     ) {

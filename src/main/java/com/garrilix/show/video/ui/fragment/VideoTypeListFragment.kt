@@ -73,7 +73,7 @@ class VideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, FragmentVid
             false
         )
         // Passes a copy of the loaded items with the tapped position and the last page index.
-        videoListAdapter.ˡ { _, _, position ->
+        videoListAdapter.setOnItemClickListener { _, _, position ->
             VideoPlayActivity.start(activity, position, ArrayList(videoListAdapter.data), page)
         }
     }
