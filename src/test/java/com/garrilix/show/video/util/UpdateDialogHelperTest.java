@@ -32,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ClickThrottle;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -57,6 +60,10 @@ public class UpdateDialogHelperTest {
         });
         server.start();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The dialog throttle is app-wide state: start each test as if no dialog was shown yet.
+        Field last = ClickThrottle.class.getDeclaredField("lastDialogTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     @After
