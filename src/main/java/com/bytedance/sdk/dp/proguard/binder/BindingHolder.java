@@ -67,16 +67,6 @@ public class BindingHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BindingHolder setText(int viewId, CharSequence text) {
-        ((TextView) itemView.findViewById(viewId)).setText(text);
-        return this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        return (T) itemView.findViewById(viewId);
-    }
-
     public BindingHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         itemView.findViewById(viewId).setOnClickListener(listener);
         return this;
@@ -85,6 +75,11 @@ public class BindingHolder extends RecyclerView.ViewHolder {
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int viewId) {
         return (T) itemView.findViewById(viewId);
+    }
+
+    public BindingHolder setText(int viewId, CharSequence text) {
+        ((TextView) findView(viewId)).setText(text);
+        return this;
     }
 
     public BindingHolder setTextColor(int viewId, int color) {
