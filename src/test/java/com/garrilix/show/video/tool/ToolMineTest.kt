@@ -143,5 +143,14 @@ class ToolMineTest {
         host.pause().resume()
         assertTrue(waitFor { state(1) == "已开启" })
         assertEquals((before - 1).toString(), missing.text.toString())
+
+        // everything granted: the "all on" picture and the success button
+        grantCallShow()
+        shadowOf(host.get().getSystemService(android.telecom.TelecomManager::class.java)).setDefaultDialerPackage(host.get().packageName)
+        host.pause().resume()
+        assertTrue(waitFor { missing.visibility == View.GONE })
+        val lock = page.requireView().findViewById<android.widget.ImageView>(R.id.set_permiss_lock)
+        assertEquals(R.mipmap.img_quanbukaiqi, shadowOf(lock.drawable).createdFromResId)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.set_permiss_success_btn).visibility)
     }
 }

@@ -172,14 +172,14 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 					deviceManufacturer.contains("redmi")) {
 				// The flag defaults to true in this branch, but to false in the next branch and in
 				// onResume.
-				if(AppConfig.INSTANCE.getBoolean("小米红米", true) && loadPermissItems().size()<=0) {
+				if(AppConfig.INSTANCE.getBoolean("小米红米", true) && PermissionHelper.getInstance().countMissingPermissions(activity)<=0) {
 					lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
 				}
 			}else if(deviceManufacturer.contains("vivo")) {
-				if(AppConfig.INSTANCE.getBoolean("小米红米", false) && loadPermissItems().size()<=0) {
+				if(AppConfig.INSTANCE.getBoolean("小米红米", false) && PermissionHelper.getInstance().countMissingPermissions(activity)<=0) {
 					lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
 				}
-			}else if(loadPermissItems().size()<=0) {
+			}else if(PermissionHelper.getInstance().countMissingPermissions(activity)<=0) {
 				lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
 			}
 		}
@@ -392,7 +392,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 	    		// Until then the dialog is offered on every resume, subject to the throttle.
 	    		if(AppConfig.INSTANCE.getBoolean("小米红米", false)) {
 	    			List<ItemStringBean> items = loadPermissItems();
-	    			if(items.size()<=0) {
+	    			if(PermissionHelper.getInstance().countMissingPermissions(activity)<=0) {
 	    				lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
 	    			}
 	    		}else {
@@ -403,7 +403,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 			}else if(deviceManufacturer.contains("vivo")) {
 				if(AppConfig.INSTANCE.getBoolean("小米红米", false)) {
 	    			List<ItemStringBean> items = loadPermissItems();
-	    			if(items.size()<=0) {
+	    			if(PermissionHelper.getInstance().countMissingPermissions(activity)<=0) {
 	    				lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
 	    			}
 				}else {
@@ -412,7 +412,7 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 				}
 			}else {
 				List<ItemStringBean> items = loadPermissItems();
-				if(items.size()<=0) {
+				if(PermissionHelper.getInstance().countMissingPermissions(activity)<=0) {
 					lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
 				}
 			}
