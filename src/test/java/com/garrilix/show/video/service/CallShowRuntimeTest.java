@@ -15,6 +15,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -54,6 +55,13 @@ public class CallShowRuntimeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap (down and up in place) on the overlay's knob [id]. */
+    private void tap(View overlay, int id) {
+        View knob = overlay.findViewById(id);
+        knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
     @Test
     public void incomingCallShowsChosenVideoAndNumberUntilIdle() {
         AppConfig.INSTANCE.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "/data/jlCallShow/show.mp4");
@@ -66,12 +74,18 @@ public class CallShowRuntimeTest {
         assertEquals("/data/jlCallShow/show.mp4", shadowOf((VideoView) v.findViewById(R.id.video_view)).getVideoPath());
         assertEquals("13800138000", ((TextView) v.findViewById(R.id.number_tv)).getText().toString());
 
+        tap(v, R.id.get_call);
+        assertNull(overlay());
         call(TelephonyManager.CALL_STATE_OFFHOOK, "");
         View calling = overlay();
         assertNotNull(calling.findViewById(R.id.tv_phone_calling_time));
         assertEquals("13800138000", ((TextView) calling.findViewById(R.id.number_tv)).getText().toString());
 
         call(TelephonyManager.CALL_STATE_IDLE, "");
+        assertNull(overlay());
+
+        call(TelephonyManager.CALL_STATE_RINGING, "13900139000");
+        tap(overlay(), R.id.end_call);
         assertNull(overlay());
     }
 
