@@ -14,6 +14,7 @@ import com.garrilix.common.model.callshow.CollectVideoTypeListBean
 import com.garrilix.server.ServerRule
 import com.garrilix.show.R
 import com.garrilix.show.video.tool.ToolBindings
+import com.garrilix.show.video.tool.hostFragment
 import com.garrilix.show.video.tool.idle
 import com.garrilix.show.video.tool.startedActivity
 import com.garrilix.show.video.tool.waitFor
@@ -31,7 +32,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import com.bytedance.msdk.api.AdError
+import com.bytedance.msdk.api.v2.GMMediationAdSdk
+import org.robolectric.shadows.ShadowDialog
 import unnamed.ApiClient
+import unnamed.ConfirmDialog
 import unnamed.AppConfig
 import unnamed.ResultObserver
 
@@ -109,5 +114,50 @@ class FeedScreensTest {
         val details = play!!.get().supportFragmentManager.fragments.first { it is VideoDetailsFragment }
         val playPager = details.requireView().findViewById<ViewPager2>(R.id.videoDetailsVp2)
         assertTrue(waitFor { playPager.adapter?.itemCount == count && playPager.currentItem == 1 })
+    }
+
+    /** The home feed's first page, hosted as the app opens sub-pages; returns the page's view. */
+    private fun feedPage(): Pair<VideoDetailsFragment, View> {
+        val activity = hostFragment(VideoDetailsFragment()).get()
+        val feed = activity.supportFragmentManager.fragments.first { it is VideoDetailsFragment } as VideoDetailsFragment
+        val pager = feed.requireView().findViewById<ViewPager2>(R.id.videoDetailsVp2)
+        val list = pager.getChildAt(0) as RecyclerView
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(0) != null })
+        return feed to list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    @Test
+    fun setCallShowAndRingtoneAfterTheRewardAd() {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val (_, page) = feedPage()
+        // tips dialog (1.5 s), reward video, then the download: the call show is the video's file
+        page.findViewById<View>(R.id.videoSetTv).performClick()
+        assertTrue(waitFor(10000) { AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH").isNotEmpty() })
+        assertTrue(java.io.File(AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH")).length() > 0)
+        assertTrue(AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2").contains("?"))
+        idle(1500)
+        page.findViewById<View>(R.id.setRingTv).performClick()
+        assertTrue(waitFor(10000) { AppConfig.getString("SET_SOUND_NAME").isNotEmpty() })
+        assertEquals(AppConfig.getString("SET_CALL_SHOW_NAME"), AppConfig.getString("SET_SOUND_NAME"))
+    }
+
+    @Test
+    fun noRewardNoSettingAndNoStorageNoDownload() {
+        val (_, page) = feedPage()
+        // the reward video fails to load: nothing is set
+        GMMediationAdSdk.setLoadError(AdError(40001, "no fill"))
+        try {
+            page.findViewById<View>(R.id.videoSetTv).performClick()
+            idle(3000)
+            waitFor(1000) { false }
+            assertEquals("", AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2"))
+        } finally {
+            GMMediationAdSdk.setLoadError(null)
+        }
+        // rewarded, but storage is not granted: the permission question, no download
+        idle(1500)
+        page.findViewById<View>(R.id.videoSetTv).performClick()
+        assertTrue(waitFor(5000) { ShadowDialog.getLatestDialog() is ConfirmDialog })
+        assertEquals("", AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH"))
     }
 }
