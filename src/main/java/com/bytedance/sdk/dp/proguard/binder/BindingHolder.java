@@ -82,11 +82,6 @@ public class BindingHolder extends RecyclerView.ViewHolder {
         return (T) itemView.findViewById(viewId);
     }
 
-    public BindingHolder setText(int viewId, CharSequence text) {
-        ((TextView) findView(viewId)).setText(text);
-        return this;
-    }
-
     public BindingHolder setTextColor(int viewId, int color) {
         ((TextView) findView(viewId)).setTextColor(color);
         return this;
