@@ -28,31 +28,12 @@ abstract class AdLoaderBase {
     protected void onLoaded(List<TTNativeExpressOb> obs) {
         List<AdObject> ads = new ArrayList<>();
         if (obs != null) {
-            for (TTNativeExpressOb ob : obs) ads.add(new ExpressObAd(ob));
+            for (TTNativeExpressOb ob : obs) ads.add(new ExpressAdWrapper(ob, System.currentTimeMillis()));
         }
         if (listener != null) listener.onAdLoaded(ads);
     }
 
     protected void onLoadError(int code, String message) {
         if (listener != null) listener.onAdError(code, message);
-    }
-
-    /** An express ad of the shell SDK as an AdObject: its view and its release. */
-    static class ExpressObAd extends BaseNativeAd {
-        private final TTNativeExpressOb ob;
-
-        ExpressObAd(TTNativeExpressOb ob) {
-            this.ob = ob;
-        }
-
-        @Override
-        public android.view.View getAdView() {
-            return ob.getExpressObView();
-        }
-
-        @Override
-        public void release() {
-            ob.destroy();
-        }
     }
 }

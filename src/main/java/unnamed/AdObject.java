@@ -114,6 +114,31 @@ public interface AdObject {
         void onAdClose();
 
         void onError(int code, String msg);
+
+        /** The ad's dislike dialog (express ads): a reason picked, the dialog cancelled, shown. */
+        default void onDislikeSelected(int position, String value) {
+        }
+
+        default void onDislikeCancel() {
+        }
+
+        default void onDislikeShow() {
+        }
+    }
+
+    /** Ready, show, click, close and render callbacks of an express ad. */
+    interface AdListener {
+        void onAdReady();
+
+        void onAdShow(AdObject ad);
+
+        void onAdClick(View clickView, AdObject ad);
+
+        void onAdClose(View closeView, AdObject ad);
+
+        void onRenderFail(AdObject ad, String msg, int code);
+
+        void onRenderSuccess(AdObject ad, float width, float height);
     }
 
     interface AdInteractionListener {
@@ -158,6 +183,10 @@ public interface AdObject {
         }
 
         default void onReset() {
+        }
+
+        /** The user tapped retry after a playback error. */
+        default void onRetry() {
         }
     }
 

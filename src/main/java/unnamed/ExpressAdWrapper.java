@@ -19,7 +19,7 @@ public class ExpressAdWrapper extends BaseNativeAd {
     private final AdObject.AdListener innerListener = new AdObject.AdListener() {
         @Override
         public void onAdReady() {
-            // adListener is read on each event, so a listener set after getListener() was handed
+            // adListener is read on each event, so a listener set after getAdListener() was handed
             // out still receives events; with none set, events are dropped.
             if (adListener != null) {
                 adListener.onAdReady();
@@ -63,7 +63,7 @@ public class ExpressAdWrapper extends BaseNativeAd {
     };
 
     /**
-     * The timestamp is kept as passed and returned by getTimestamp().
+     * The timestamp is kept as passed and returned by getCreationTime().
      */
     public ExpressAdWrapper(TTNativeExpressAd ad, long timestamp) {
         this.ad = ad;
@@ -71,7 +71,7 @@ public class ExpressAdWrapper extends BaseNativeAd {
     }
 
     @Override
-    public View getView() {
+    public View getAdView() {
         if (ad == null) {
             return null;
         }
@@ -79,22 +79,22 @@ public class ExpressAdWrapper extends BaseNativeAd {
     }
 
     @Override
-    public long getTimestamp() {
+    public long getCreationTime() {
         return timestamp;
     }
 
     @Override
     public String getSource() {
-        return AdUtils.getSource(ad);
+        return NativeAdUtils.getSource(ad);
     }
 
     @Override
-    public Map<String, Object> getExtras() {
-        return AdUtils.getExtras(ad);
+    public Map<String, Object> getExtraInfo() {
+        return NativeAdUtils.getExtraInfo(ad);
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         if (ad != null) {
             ad.destroy();
         }
@@ -103,7 +103,7 @@ public class ExpressAdWrapper extends BaseNativeAd {
     /**
      * Returns the forwarding listener, not the listener set through setListener.
      */
-    AdObject.AdListener getListener() {
+    AdObject.AdListener getAdListener() {
         return innerListener;
     }
 
@@ -114,7 +114,7 @@ public class ExpressAdWrapper extends BaseNativeAd {
     }
 
     @Override
-    public void setDislikeCallback(Activity active, final AdObject.AdEventListener listener) {
+    public void bindActivity(Activity active, final AdObject.AdEventListener listener) {
         if (ad == null) {
             return;
         }
@@ -143,7 +143,6 @@ public class ExpressAdWrapper extends BaseNativeAd {
         });
     }
 
-    @Override
     public void showDislikeDialog(Activity active, final AdObject.AdEventListener listener) {
         if (ad == null) {
             return;
@@ -180,7 +179,7 @@ public class ExpressAdWrapper extends BaseNativeAd {
     }
 
     @Override
-    public void setVideoAdListener(final AdObject.VideoPlayListener listener) {
+    public void setVideoPlayListener(final AdObject.VideoPlayListener listener) {
         if (ad == null) {
             return;
         }
@@ -192,7 +191,7 @@ public class ExpressAdWrapper extends BaseNativeAd {
         ad.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
             @Override
             public void onVideoLoad() {
-                listener.onLoad();
+                listener.onReady();
             }
 
             @Override
@@ -238,10 +237,8 @@ public class ExpressAdWrapper extends BaseNativeAd {
         });
     }
 
-    @Override
     public void setListener(AdObject.AdListener listener) {
-        // Stored both in the base class and locally, where the forwarding listener reads it.
-        super.setListener(listener);
+        // Stored locally, where the forwarding listener reads it.
         this.adListener = listener;
     }
 }

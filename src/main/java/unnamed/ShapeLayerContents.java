@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 /**
  * Mutable holder of parsed shape parts. Every field starts null, and each getter returns whatever
  * its setter last stored, with no checks.

@@ -4,8 +4,11 @@ import com.bytedance.sdk.dp.utils.InnerManager
 import com.ttshell.sdk.api.TTObNative
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.app.Activity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -30,5 +33,38 @@ class NativeExpressAdLoaderTest {
         NativeExpressAdLoader(AdModel("express_slot", 1)).load(listener)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(20001), errors)
+    }
+
+    @Test
+    fun expressAdArrivesWrappedAndReportsItsEvents() {
+        InnerManager.setContext(RuntimeEnvironment.getApplication())
+        val ads = mutableListOf<AdObject>()
+        NativeExpressAdLoader(AdModel("express_slot", 1)).load(object : AdLoader.AdLoadListener {
+            override fun onAdLoaded(list: List<AdObject>) { ads += list }
+            override fun onAdError(code: Int, msg: String?) {}
+        })
+        ShadowLooper.idleMainLooper()
+        val ad = ads[0]
+        assertTrue(ad is ExpressAdWrapper)
+        val events = mutableListOf<String>()
+        val dislike = object : AdObject.AdEventListener {
+            override fun onAdShow() {}
+            override fun onAdClose() {}
+            override fun onError(code: Int, msg: String?) {}
+            override fun onDislikeShow() { events += "dislikeShow" }
+            override fun onDislikeCancel() { events += "dislikeCancel" }
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ad.bindActivity(activity, dislike)
+        ad.adView.performClick()
+        (ad as ExpressAdWrapper).showDislikeDialog(activity, dislike)
+        ad.setVideoPlayListener(object : AdObject.VideoPlayListener {
+            override fun onReady() { events += "ready" }
+            override fun onStart() { events += "start" }
+            override fun onComplete(duration: Long) { events += "complete" }
+        })
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("dislikeShow", "dislikeCancel", "dislikeShow", "dislikeCancel", "ready", "start", "complete"), events)
+        assertNotNull(ad.extraInfo)
     }
 }
