@@ -44,7 +44,7 @@ class ToolMineTest {
     val server = ServerRule()
 
     private fun openMine(): ToolMineFragment {
-        val mine = hostFragment(ToolMineFragment()).get().supportFragmentManager.fragments[0] as ToolMineFragment
+        val mine = toolMainTab<ToolMineFragment>(R.id.navigation_third, 2)
         val rows = mine.requireView().findViewById<RecyclerView>(R.id.rvSetting)
         assertTrue(waitFor { (rows.adapter?.itemCount ?: 0) > 0 })
         return mine

@@ -2,12 +2,6 @@ package com.garrilix.show.video.tool
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.robolectric.Robolectric
@@ -16,55 +10,23 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/**
- * Until com.garrilix.show.DataBinderMapperImpl is in the build (it waits for the other flavour's
- * bindings), DataBindingUtil is given the tool layouts' bindings under their generated names.
- */
-object ToolBindings : DataBinderMapper() {
-    private val res = com.garrilix.show.R.layout::class.java.fields.associate { it.getInt(null) to it.name }
-
-    private fun camel(name: String) = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) }
-
-    override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
-        val name = res[layoutId] ?: return null
-        val cls = try {
-            Class.forName("com.garrilix.show.databinding." + camel(name) + "BindingImpl")
-        } catch (e: ClassNotFoundException) {
-            return null
-        }
-        return cls.getConstructor(DataBindingComponent::class.java, View::class.java).newInstance(component, view) as ViewDataBinding
-    }
-
-    override fun getDataBinder(component: DataBindingComponent?, view: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-
-    override fun getLayoutId(tag: String?): Int {
-        val name = tag?.substringAfter("layout/")?.substringBeforeLast("_") ?: return 0
-        return res.entries.firstOrNull { it.value == name }?.key ?: 0
-    }
-
-    override fun convertBrIdToString(id: Int): String? = null
-
-    override fun collectDependencies() = listOf<DataBinderMapper>(com.example.library_mvvm.DataBinderMapperImpl())
-
-    fun install() {
-        try {
-            Class.forName("com.garrilix.show.DataBinderMapperImpl")
-            return
-        } catch (e: ClassNotFoundException) {
-        }
-        val f = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (f.get(null) as MergedDataBinderMapper).addMapper(this)
-    }
-}
-
 /** Opens [fragment] the way the app opens its sub-pages (BaseReplaceFragmentActivity.start). */
 fun hostFragment(fragment: Fragment): ActivityController<BaseReplaceFragmentActivity> {
-    ToolBindings.install()
     // every media file plays for a second (Robolectric's media player)
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     val starter = Robolectric.buildActivity(Activity::class.java).setup().get()
     BaseReplaceFragmentActivity.start(fragment, starter)
     return startedActivity(starter, BaseReplaceFragmentActivity::class.java)!!
+}
+
+/** The tool flavour's main screen with its bottom tab [item] selected; returns that tab's page. */
+fun <T : Fragment> toolMainTab(item: Int, index: Int): T {
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+    val main = Robolectric.buildActivity(com.garrilix.app.activity.ToolMainActivity::class.java).setup().get()
+    main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.lailiang.hhldx.R.id.bottomNavigation).selectedItemId = item
+    waitFor { main.supportFragmentManager.findFragmentByTag("f$index")?.view != null }
+    @Suppress("UNCHECKED_CAST")
+    return main.supportFragmentManager.findFragmentByTag("f$index") as T
 }
 
 /** Builds the activity [from] started last, if it is a [cls]. */

@@ -43,8 +43,7 @@ class ToolSoundTest {
     }
 
     private fun ringtoneTab(): ToolSoundTypeFragment {
-        val activity = hostFragment(ToolSoundTypeFragment()).get()
-        return activity.supportFragmentManager.fragments[0] as ToolSoundTypeFragment
+        return toolMainTab(R.id.navigation_second, 1)
     }
 
     @Test

@@ -46,7 +46,6 @@ class ToolVideoActionsTest {
 
     /** Opens the player as a list page does, on [index] of [items]. */
     private fun openPlayer(items: List<VideoTypeListBean.Result.Data.Data_2>, index: Int = 0, page: Int = 0): ToolVideoDetailsFragment {
-        ToolBindings.install()
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         val starter = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ToolVideoPlayActivity.start(starter, index, items, page)

@@ -45,8 +45,8 @@ class ToolVideoTabsTest {
 
     @Test
     fun pickCategoryScrollOpenSwipeAndMute() {
-        val activity = hostFragment(ToolVideoMainFragment()).get()
-        val main = activity.supportFragmentManager.fragments[0] as ToolVideoMainFragment
+        val main = toolMainTab<ToolVideoMainFragment>(R.id.navigation_main, 0)
+        val activity = main.requireActivity()
         val type = main.childFragmentManager.fragments.first { it is ToolVideoTypeFragment } as ToolVideoTypeFragment
         val strip = type.requireView().findViewById<RecyclerView>(R.id.rvVideoType)
         assertTrue(waitFor { (strip.adapter?.itemCount ?: 0) > 0 })
