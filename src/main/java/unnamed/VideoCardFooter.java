@@ -9,13 +9,14 @@ import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.view.videocard.DPRVideoCardRefreshView;
 import com.bytedance.sdk.dp.proguard.binder.BindingHolder;
-import com.bytedance.sdk.dp.proguard.bo.u4f9;
+import com.bytedance.sdk.dp.proguard.binder.ItemBinder;
+import com.bytedance.sdk.dp.proguard.bo.SwipeProgressEvent;
 
 /**
  * List footer whose text and progress view follow refresh progress events, and which pulses once
  * on crossing halfway.
  */
-class VideoCardFooter extends com.bytedance.sdk.dp.proguard.binder.ItemBinder {
+class VideoCardFooter extends ItemBinder {
 
     private TextView titleView;
     private DPRVideoCardRefreshView refreshView;
@@ -60,8 +61,8 @@ class VideoCardFooter extends com.bytedance.sdk.dp.proguard.binder.ItemBinder {
     private AdEventListener progressListener = new AdEventListener() {
         @Override
         public void onEvent(QueuedTask task) {
-            if (task instanceof u4f9) {
-                float progress = ((u4f9) task).བྷ();
+            if (task instanceof SwipeProgressEvent) {
+                float progress = ((SwipeProgressEvent) task).getProgress();
                 // Progress is capped at 1.0, while values under 0.5 stay in the load state.
                 if (progress > 1.0F) {
                     progress = 1.0F;
