@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import unnamed.ApiClient
 import unnamed.AppConfig
+import unnamed.GuideSwitchConfig
 import java.io.File
 import java.util.concurrent.TimeUnit
 import com.garrilix.show.R as ShowR
@@ -47,7 +48,10 @@ class AppLauncher {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        GuideSwitchConfig.instance = GuideSwitchConfig(null) // the loaded switches would outlive this test
+    }
 
     @Test
     fun firstRunAgreesAllowsAndReachesToolMain() {

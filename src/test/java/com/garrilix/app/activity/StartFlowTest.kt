@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.AppConfig
+import unnamed.GuideSwitchConfig
 import java.io.File
 import com.garrilix.show.R as ShowR
 
@@ -48,6 +49,7 @@ class StartFlowTest {
     fun stop() {
         if (::server.isInitialized) server.stop()
         System.clearProperty(ApiClient.PROP_SERVER_URL)
+        GuideSwitchConfig.instance = GuideSwitchConfig(null) // the loaded switches would outlive this test
     }
 
     @Test
