@@ -9,12 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.proguard.binder.BindingHolder;
+import com.bytedance.sdk.dp.proguard.binder.ItemBinder;
+import com.bytedance.sdk.dp.utils.ScreenUtils;
+import com.bytedance.sdk.dp.utils.StrUtils;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 /**
  * 网格样式 view holder binder
  */
-class GridVideoHolder extends com.bytedance.sdk.dp.proguard.binder.ItemBinder {
+class GridVideoHolder extends ItemBinder {
     private GridAdapter.ItemClickListener listener;
     private RecyclerView recyclerView;
 
@@ -46,34 +49,34 @@ class GridVideoHolder extends com.bytedance.sdk.dp.proguard.binder.ItemBinder {
         String nick = null;
         String avatar = null;
         if (item.getExtraInfo() != null) {
-            nick = item.getExtraInfo().getAuthorName();
+            nick = item.getExtraInfo().getName();
             avatar = item.getExtraInfo().getAvatarUrl();
         }
 
         holder.setTag(R.id.ttdp_grid_item_layout, item);
         holder.setVisible(R.id.ttdp_grid_item_cover, true);
         holder.loadCover(R.id.ttdp_grid_item_cover, cover,
-                com.bytedance.sdk.dp.utils.u1536.ឥ(InnerManager.getContext()) / 2,
-                com.bytedance.sdk.dp.utils.u1536.ᅨ(InnerManager.getContext()) / 2);
+                ScreenUtils.getScreenWidth(InnerManager.getContext()) / 2,
+                ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2);
 
         holder.setText(R.id.ttdp_grid_item_desc, item.getCoverUrl());
-        holder.setTextColor(R.id.ttdp_grid_item_desc, AdConfig.getConfig()
+        holder.setTextColor(R.id.ttdp_grid_item_desc, AdConfig.getInstance()
                 .getDescColor());
 
-        holder.setText(R.id.ttdp_grid_item_author, com.bytedance.sdk.dp.utils.u272.Ꭿ(nick, 12));
-        holder.setTextColor(R.id.ttdp_grid_item_author, AdConfig.getConfig()
+        holder.setText(R.id.ttdp_grid_item_author, StrUtils.ellipsize(nick, 12));
+        holder.setTextColor(R.id.ttdp_grid_item_author, AdConfig.getInstance()
                 .getAuthorColor());
 
         holder.setText(R.id.ttdp_grid_item_like,
-                com.bytedance.sdk.dp.utils.u272.ᚏ(item.getPlayCount(), 2) + "赞");
+                StrUtils.formatCount(item.getPlayCount(), 2) + "赞");
         holder.loadCover(
                 R.id.ttdp_grid_item_avatar,
                 avatar,
-                com.bytedance.sdk.dp.utils.u1536.അ(10.0F),
-                com.bytedance.sdk.dp.utils.u1536.അ(10.0F));
+                ScreenUtils.dpToPx(10.0F),
+                ScreenUtils.dpToPx(10.0F));
 
-        com.bytedance.sdk.dp.utils.u1536.ჱ(holder.findView(R.id.ttdp_grid_item_close),
-                com.bytedance.sdk.dp.utils.u1536.അ(20.0F));
+        ScreenUtils.setViewPadding(holder.findView(R.id.ttdp_grid_item_close),
+                ScreenUtils.dpToPx(20.0F));
         // setListener must be called before a click, or onClick fails on a null listener. The
         // click reports the position and item captured at bind time.
         holder.setOnClickListener(R.id.ttdp_grid_item_close, new View.OnClickListener() {
@@ -88,7 +91,7 @@ class GridVideoHolder extends com.bytedance.sdk.dp.proguard.binder.ItemBinder {
      * Half the recycler width, minus the value u1536.അ gives for 1.0F.
      */
     public static int getItemWidth(int recyclerViewWidth) {
-        return recyclerViewWidth / 2 - com.bytedance.sdk.dp.utils.u1536.അ(1.0F);
+        return recyclerViewWidth / 2 - ScreenUtils.dpToPx(1.0F);
     }
 
     public static int getItemHeight(int recyclerViewWidth) {
@@ -97,7 +100,7 @@ class GridVideoHolder extends com.bytedance.sdk.dp.proguard.binder.ItemBinder {
     }
 
     @Override
-    public Object അ() {
+    public Object getLayoutId() {
         // setRecyclerView must be called first. The recycler is passed as parent without
         // attaching, so the inflated root gets layout params.
         View view = LayoutInflater.from(InnerManager.getContext()).inflate(
