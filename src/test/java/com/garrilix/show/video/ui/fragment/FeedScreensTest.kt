@@ -19,6 +19,8 @@ import com.garrilix.show.video.tool.idle
 import com.garrilix.show.video.tool.startedActivity
 import com.garrilix.show.video.tool.waitFor
 import com.garrilix.show.video.ui.activity.VideoPlayActivity
+import com.garrilix.show.video.ui.adapter.SoundTypeListAdapter
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -159,5 +161,37 @@ class FeedScreensTest {
         page.findViewById<View>(R.id.videoSetTv).performClick()
         assertTrue(waitFor(5000) { ShadowDialog.getLatestDialog() is ConfirmDialog })
         assertEquals("", AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH"))
+    }
+
+    @Test
+    fun ringtoneTabPreviewSetSearchAndUserPage() {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = mainPages()
+        val sounds = main.page<SoundTypeFragment>(3)
+        fun list() = sounds.childFragmentManager.fragments.filterIsInstance<SoundTypeListFragment>().first().mDatabind.rvSound
+        assertTrue(waitFor { (list().adapter?.itemCount ?: 0) > 1 })
+        val rows = (list().adapter as SoundTypeListAdapter).data
+        // a tap previews the row; "设铃声" sets the ringtone after the tips
+        list().click(0)
+        assertTrue(rows[0].isPlay)
+        list().click(1, R.id.llSSoundTypeListSetSound)
+        assertTrue(waitFor(10000) { AppConfig.getString("SET_SOUND_NAME") == rows[1].title })
+
+        // search opens on its own page; typing searches
+        sounds.mDatabind.click!!.openSearch()
+        val search = startedActivity(main, BaseReplaceFragmentActivity::class.java)!!.get()
+            .supportFragmentManager.fragments.first { it is SearchSoundFragment } as SearchSoundFragment
+        assertTrue(waitFor { (search.mDatabind.rvSoundHot.adapter?.itemCount ?: 0) > 0 })
+        search.mDatabind.etSearch.setText("晴天")
+        assertTrue(waitFor { (search.mDatabind.rvSoundSearch.adapter as SoundTypeListAdapter).data.any { "晴天" in it.title } })
+
+        // the user page: a switch kept in the settings, the permission badge
+        (main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2).setCurrentItem(4, false)
+        val user = main.page<UserFragment>(4)
+        assertTrue(waitFor { user.mViewModel.accountText.value != null })
+        user.mDatabind.switchTwo.isChecked = true
+        assertTrue(AppConfig.getBoolean("IS_WALLPAPER_AUDIO"))
+        assertTrue(user.mViewModel.accountText.value!!.endsWith("项待开启"))
+        assertTrue(waitFor { (user.mDatabind.rvSetting.adapter?.itemCount ?: 0) > 0 })
     }
 }
