@@ -37,6 +37,10 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import org.robolectric.shadows.ShadowDialog
+import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment
+import com.garrilix.common.bean.DrawVideoBean
+import com.google.gson.JsonObject
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import unnamed.ApiClient
 import unnamed.ConfirmDialog
 import unnamed.AppConfig
@@ -74,6 +78,8 @@ class FeedScreensTest {
 
     private inline fun <reified T : Fragment> FragmentActivity.page(index: Int) =
         supportFragmentManager.findFragmentByTag("f$index") as T
+
+    private fun FragmentActivity.pager() = findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2
 
     private fun <T> fetch(call: (ResultObserver<T>) -> Unit): T? {
         var result: T? = null
@@ -186,12 +192,65 @@ class FeedScreensTest {
         assertTrue(waitFor { (search.mDatabind.rvSoundSearch.adapter as SoundTypeListAdapter).data.any { "晴天" in it.title } })
 
         // the user page: a switch kept in the settings, the permission badge
-        (main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2).setCurrentItem(4, false)
+        main.pager().setCurrentItem(4, false)
         val user = main.page<UserFragment>(4)
         assertTrue(waitFor { user.mViewModel.accountText.value != null })
         user.mDatabind.switchTwo.isChecked = true
         assertTrue(AppConfig.getBoolean("IS_WALLPAPER_AUDIO"))
         assertTrue(user.mViewModel.accountText.value!!.endsWith("项待开启"))
         assertTrue(waitFor { (user.mDatabind.rvSetting.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    @Test
+    fun earnTabTimerRewardThenWithdraw() {
+        val main = mainPages()
+        main.pager().setCurrentItem(2, false)
+        val earn = main.page<DrawVideoFragment>(2)
+        assertTrue(waitFor { earn.mViewModel.pageData.value != null })
+        val gold = earn.mViewModel.pageData.value!!.gold
+        // the content SDK's draw feed plays inside the tab
+        assertTrue(waitFor { earn.childFragmentManager.fragments.any { it is DPDrawFragment && it.count > 0 } })
+        // the timer runs out: reward video, then its coins
+        idle(31_000)
+        assertTrue(waitFor(10000) { (earn.mViewModel.pageData.value?.gold ?: 0) >= gold + 300 })
+
+        repeat(10) { fetch<DrawVideoBean> { ApiClient().addGold("coin/reward", "", it) } }
+        fun coins() = fetch<DrawVideoBean> { ApiClient().getDrawPage("1", it) }!!.gold
+        fun records() = fetch<JsonObject> { ApiClient().getWithdrawRecords(it) }!!.getAsJsonArray("records").size()
+        val before = coins()
+        earn.openWithdrawPage()
+        val withdraw = startedActivity(main, BaseReplaceFragmentActivity::class.java)!!.get()
+            .supportFragmentManager.fragments.first { it is WithdrawDepositFragment } as WithdrawDepositFragment
+        assertTrue(waitFor { (withdraw.mDatabind.rvRedPaper.adapter?.itemCount ?: 0) == 3 })
+        val click = withdraw.mDatabind.click!!
+        click.allowWithdraw()
+        // WeChat not bound and its sign-in cancelled: the flow stops at the binding
+        click.onWithdrawClick()
+        waitFor(1000) { false }
+        assertEquals(0, records())
+        // WeChat answers a code: bound, then withdrawn; the coins drop by the amount
+        WXAPIFactory.setNextCode("wx-code")
+        click.onWithdrawClick()
+        assertTrue(waitFor { records() == 1 })
+        assertEquals(before - 3000, coins())
+    }
+
+    @Test
+    fun bindPhoneWithWrongThenRightCode() {
+        val activity = hostFragment(SMSVerificationFragment()).get()
+        val sms = activity.supportFragmentManager.fragments.first { it is SMSVerificationFragment } as SMSVerificationFragment
+        val click = sms.mDatabind.click!!
+        sms.mDatabind.phoneInput.setText("13800138000")
+        click.sendVerificationCode()
+        waitFor(1000) { false }
+        sms.mDatabind.codeInput.setText("0000")
+        click.bindPhone()
+        waitFor(1000) { false }
+        assertEquals(false, AppConfig.getBoolean("IS_SUCCESS_PHONE"))
+        // the stand-in's code
+        sms.mDatabind.codeInput.setText("1234")
+        click.bindPhone()
+        assertTrue(waitFor { AppConfig.getBoolean("IS_SUCCESS_PHONE") })
+        assertTrue(activity.isFinishing)
     }
 }
