@@ -294,20 +294,20 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
         } else {
             listNo.add(new ItemStringBean(R.mipmap.icon_zsldsp, STR_SHOW_CALL_VIDEO, PermissionHelper.getInstance().hasOverlayPermission(activity)?"true":"false"));
         }
-        if (PermissionHelper.getInstance().isNotificationListenerEnabled(activity)) {
-            list.add(new ItemStringBean(R.mipmap.icon_lingsheng, STR_CHANGE_RINGTONE, PermissionHelper.getInstance().isNotificationListenerEnabled(activity)?"true":"false"));
+        if (PermissionHelper.getInstance().canWriteSettings(activity)) {
+            list.add(new ItemStringBean(R.mipmap.icon_lingsheng, STR_CHANGE_RINGTONE, PermissionHelper.getInstance().canWriteSettings(activity)?"true":"false"));
         } else {
-            listNo.add(new ItemStringBean(R.mipmap.icon_lingsheng, STR_CHANGE_RINGTONE, PermissionHelper.getInstance().isNotificationListenerEnabled(activity)?"true":"false"));
+            listNo.add(new ItemStringBean(R.mipmap.icon_lingsheng, STR_CHANGE_RINGTONE, PermissionHelper.getInstance().canWriteSettings(activity)?"true":"false"));
         }
         if (PermissionHelper.getInstance().hasAllPermissions(activity)) {
             list.add(new ItemStringBean(R.mipmap.icon_baochiqidong, STR_KEEP_STARTUP, PermissionHelper.getInstance().hasAllPermissions(activity)?"true":"false"));
         } else {
             listNo.add(new ItemStringBean(R.mipmap.icon_baochiqidong, STR_KEEP_STARTUP, PermissionHelper.getInstance().hasAllPermissions(activity)?"true":"false"));
         }
-        if (PermissionHelper.getInstance().canWriteSettings(activity)) {
-            list.add(new ItemStringBean(R.mipmap.icon_tongzhi, STR_READ_CALL_NOTICE, PermissionHelper.getInstance().canWriteSettings(activity)?"true":"false"));
+        if (PermissionHelper.getInstance().isNotificationListenerEnabled(activity)) {
+            list.add(new ItemStringBean(R.mipmap.icon_tongzhi, STR_READ_CALL_NOTICE, PermissionHelper.getInstance().isNotificationListenerEnabled(activity)?"true":"false"));
         } else {
-            listNo.add(new ItemStringBean(R.mipmap.icon_tongzhi, STR_READ_CALL_NOTICE, PermissionHelper.getInstance().canWriteSettings(activity)?"true":"false"));
+            listNo.add(new ItemStringBean(R.mipmap.icon_tongzhi, STR_READ_CALL_NOTICE, PermissionHelper.getInstance().isNotificationListenerEnabled(activity)?"true":"false"));
         }
         recyclerView.setPermissList(list, "权限手动开启");
         recyclerView.notifyListChanged();

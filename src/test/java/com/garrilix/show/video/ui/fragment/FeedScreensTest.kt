@@ -253,4 +253,37 @@ class FeedScreensTest {
         assertTrue(waitFor { AppConfig.getBoolean("IS_SUCCESS_PHONE") })
         assertTrue(activity.isFinishing)
     }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun permissionPageRowsFollowTheirOwnStateAndSuccessGoesHome() {
+        val main = mainPages()
+        main.pager().setCurrentItem(4, false)
+        main.page<UserFragment>(4).mDatabind.fragment!!.openSetPermission()
+        val host = startedActivity(main, BaseReplaceFragmentActivity::class.java)!!
+        val page = host.get().supportFragmentManager.fragments.first { it is SetPermissFragment }.requireView()
+        fun rows(id: Int) = page.findViewById<RecyclerView>(id).let {
+            val spec = View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)
+            it.measure(spec, spec)
+            it.layout(0, 0, 4000, 4000)
+            texts(it)
+        }
+        fun granted() = rows(R.id.perimiss_recycler)
+        fun missing() = rows(R.id.perimiss_recycler_no)
+        idle()
+        // write-settings is on, the notification listener off: each row shows its own state
+        assertTrue(granted().contains("修改手机来电铃声"))
+        assertTrue(missing().contains("读取来电通知"))
+        android.provider.Settings.Secure.putString(main.contentResolver, "enabled_notification_listeners", main.packageName + "/x.Listener")
+        host.pause().resume()
+        idle()
+        assertTrue(granted().contains("读取来电通知"))
+        page.findViewById<View>(R.id.set_permiss_success_btn).performClick()
+        assertEquals("MAIN_TYPE_VIDEO", AppConfig.getString("SWITCH_MAIN_TYPE"))
+    }
 }
