@@ -19,6 +19,8 @@ import com.garrilix.show.video.tool.idle
 import com.garrilix.show.video.tool.startedActivity
 import com.garrilix.show.video.tool.waitFor
 import com.garrilix.show.video.ui.activity.VideoPlayActivity
+import com.garrilix.show.video.ui.adapter.SoundTypeListAdapter
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +37,10 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import org.robolectric.shadows.ShadowDialog
+import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment
+import com.garrilix.common.bean.DrawVideoBean
+import com.google.gson.JsonObject
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import unnamed.ApiClient
 import unnamed.ConfirmDialog
 import unnamed.AppConfig
@@ -72,6 +78,8 @@ class FeedScreensTest {
 
     private inline fun <reified T : Fragment> FragmentActivity.page(index: Int) =
         supportFragmentManager.findFragmentByTag("f$index") as T
+
+    private fun FragmentActivity.pager() = findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2
 
     private fun <T> fetch(call: (ResultObserver<T>) -> Unit): T? {
         var result: T? = null
@@ -159,5 +167,123 @@ class FeedScreensTest {
         page.findViewById<View>(R.id.videoSetTv).performClick()
         assertTrue(waitFor(5000) { ShadowDialog.getLatestDialog() is ConfirmDialog })
         assertEquals("", AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH"))
+    }
+
+    @Test
+    fun ringtoneTabPreviewSetSearchAndUserPage() {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = mainPages()
+        val sounds = main.page<SoundTypeFragment>(3)
+        fun list() = sounds.childFragmentManager.fragments.filterIsInstance<SoundTypeListFragment>().first().mDatabind.rvSound
+        assertTrue(waitFor { (list().adapter?.itemCount ?: 0) > 1 })
+        val rows = (list().adapter as SoundTypeListAdapter).data
+        // a tap previews the row; "设铃声" sets the ringtone after the tips
+        list().click(0)
+        assertTrue(rows[0].isPlay)
+        list().click(1, R.id.llSSoundTypeListSetSound)
+        assertTrue(waitFor(10000) { AppConfig.getString("SET_SOUND_NAME") == rows[1].title })
+
+        // search opens on its own page; typing searches
+        sounds.mDatabind.click!!.openSearch()
+        val search = startedActivity(main, BaseReplaceFragmentActivity::class.java)!!.get()
+            .supportFragmentManager.fragments.first { it is SearchSoundFragment } as SearchSoundFragment
+        assertTrue(waitFor { (search.mDatabind.rvSoundHot.adapter?.itemCount ?: 0) > 0 })
+        search.mDatabind.etSearch.setText("晴天")
+        assertTrue(waitFor { (search.mDatabind.rvSoundSearch.adapter as SoundTypeListAdapter).data.any { "晴天" in it.title } })
+
+        // the user page: a switch kept in the settings, the permission badge
+        main.pager().setCurrentItem(4, false)
+        val user = main.page<UserFragment>(4)
+        assertTrue(waitFor { user.mViewModel.accountText.value != null })
+        user.mDatabind.switchTwo.isChecked = true
+        assertTrue(AppConfig.getBoolean("IS_WALLPAPER_AUDIO"))
+        assertTrue(user.mViewModel.accountText.value!!.endsWith("项待开启"))
+        assertTrue(waitFor { (user.mDatabind.rvSetting.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    @Test
+    fun earnTabTimerRewardThenWithdraw() {
+        val main = mainPages()
+        main.pager().setCurrentItem(2, false)
+        val earn = main.page<DrawVideoFragment>(2)
+        assertTrue(waitFor { earn.mViewModel.pageData.value != null })
+        val gold = earn.mViewModel.pageData.value!!.gold
+        // the content SDK's draw feed plays inside the tab
+        assertTrue(waitFor { earn.childFragmentManager.fragments.any { it is DPDrawFragment && it.count > 0 } })
+        // the timer runs out: reward video, then its coins
+        idle(31_000)
+        assertTrue(waitFor(10000) { (earn.mViewModel.pageData.value?.gold ?: 0) >= gold + 300 })
+
+        repeat(10) { fetch<DrawVideoBean> { ApiClient().addGold("coin/reward", "", it) } }
+        fun coins() = fetch<DrawVideoBean> { ApiClient().getDrawPage("1", it) }!!.gold
+        fun records() = fetch<JsonObject> { ApiClient().getWithdrawRecords(it) }!!.getAsJsonArray("records").size()
+        val before = coins()
+        earn.openWithdrawPage()
+        val withdraw = startedActivity(main, BaseReplaceFragmentActivity::class.java)!!.get()
+            .supportFragmentManager.fragments.first { it is WithdrawDepositFragment } as WithdrawDepositFragment
+        assertTrue(waitFor { (withdraw.mDatabind.rvRedPaper.adapter?.itemCount ?: 0) == 3 })
+        val click = withdraw.mDatabind.click!!
+        click.allowWithdraw()
+        // WeChat not bound and its sign-in cancelled: the flow stops at the binding
+        click.onWithdrawClick()
+        waitFor(1000) { false }
+        assertEquals(0, records())
+        // WeChat answers a code: bound, then withdrawn; the coins drop by the amount
+        WXAPIFactory.setNextCode("wx-code")
+        click.onWithdrawClick()
+        assertTrue(waitFor { records() == 1 })
+        assertEquals(before - 3000, coins())
+    }
+
+    @Test
+    fun bindPhoneWithWrongThenRightCode() {
+        val activity = hostFragment(SMSVerificationFragment()).get()
+        val sms = activity.supportFragmentManager.fragments.first { it is SMSVerificationFragment } as SMSVerificationFragment
+        val click = sms.mDatabind.click!!
+        sms.mDatabind.phoneInput.setText("13800138000")
+        click.sendVerificationCode()
+        waitFor(1000) { false }
+        sms.mDatabind.codeInput.setText("0000")
+        click.bindPhone()
+        waitFor(1000) { false }
+        assertEquals(false, AppConfig.getBoolean("IS_SUCCESS_PHONE"))
+        // the stand-in's code
+        sms.mDatabind.codeInput.setText("1234")
+        click.bindPhone()
+        assertTrue(waitFor { AppConfig.getBoolean("IS_SUCCESS_PHONE") })
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun permissionPageRowsFollowTheirOwnStateAndSuccessGoesHome() {
+        val main = mainPages()
+        main.pager().setCurrentItem(4, false)
+        main.page<UserFragment>(4).mDatabind.fragment!!.openSetPermission()
+        val host = startedActivity(main, BaseReplaceFragmentActivity::class.java)!!
+        val page = host.get().supportFragmentManager.fragments.first { it is SetPermissFragment }.requireView()
+        fun rows(id: Int) = page.findViewById<RecyclerView>(id).let {
+            val spec = View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)
+            it.measure(spec, spec)
+            it.layout(0, 0, 4000, 4000)
+            texts(it)
+        }
+        fun granted() = rows(R.id.perimiss_recycler)
+        fun missing() = rows(R.id.perimiss_recycler_no)
+        idle()
+        // write-settings is on, the notification listener off: each row shows its own state
+        assertTrue(granted().contains("修改手机来电铃声"))
+        assertTrue(missing().contains("读取来电通知"))
+        android.provider.Settings.Secure.putString(main.contentResolver, "enabled_notification_listeners", main.packageName + "/x.Listener")
+        host.pause().resume()
+        idle()
+        assertTrue(granted().contains("读取来电通知"))
+        page.findViewById<View>(R.id.set_permiss_success_btn).performClick()
+        assertEquals("MAIN_TYPE_VIDEO", AppConfig.getString("SWITCH_MAIN_TYPE"))
     }
 }
