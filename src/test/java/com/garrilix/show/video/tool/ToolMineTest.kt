@@ -43,6 +43,9 @@ class ToolMineTest {
     @get:Rule
     val server = ServerRule()
 
+    @org.junit.After
+    fun openThrottles() = resetThrottles()
+
     private fun openMine(): ToolMineFragment {
         val mine = toolMainTab<ToolMineFragment>(R.id.navigation_third, 2)
         val rows = mine.requireView().findViewById<RecyclerView>(R.id.rvSetting)

@@ -97,3 +97,10 @@ class MediaStoreStandIn : android.content.ContentProvider() {
         fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
     }
 }
+
+/** The app's click/dialog throttles count real time in static fields: a test leaves them open for the next. */
+fun resetThrottles() {
+    unnamed.ClickThrottle::class.java.declaredFields
+        .filter { it.type == Long::class.javaPrimitiveType && java.lang.reflect.Modifier.isStatic(it.modifiers) }
+        .forEach { it.isAccessible = true; it.setLong(null, 0L) }
+}

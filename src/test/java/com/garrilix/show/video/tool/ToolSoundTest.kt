@@ -34,6 +34,9 @@ class ToolSoundTest {
     @get:Rule
     val server = ServerRule()
 
+    @org.junit.After
+    fun openThrottles() = resetThrottles()
+
     private fun rows(rv: RecyclerView) =
         (rv.adapter as BaseQuickAdapter<*, *>).data.map { it as SoundTypeListBean.Result.Data.Data_2 }
 

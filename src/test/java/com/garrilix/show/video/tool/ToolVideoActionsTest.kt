@@ -39,6 +39,9 @@ class ToolVideoActionsTest {
     @get:Rule
     val server = ServerRule()
 
+    @org.junit.After
+    fun openThrottles() = resetThrottles()
+
     private fun videos(category: String): List<VideoTypeListBean.Result.Data.Data_2> {
         val vm = VideoTypeListViewModel()
         return server.next(vm.videoTypeListLiveData) { vm.getVideoTypeList(true, category, "20") }!!.data!!
@@ -61,8 +64,7 @@ class ToolVideoActionsTest {
 
     private fun tap(details: ToolVideoDetailsFragment, id: Int, position: Int = 0) {
         // the buttons' throttle counts real time: each tap here is a new one
-        unnamed.ClickThrottle::class.java.declaredFields.filter { it.type == Long::class.javaPrimitiveType && java.lang.reflect.Modifier.isStatic(it.modifiers) }
-            .forEach { it.isAccessible = true; it.setLong(null, 0L) }
+        resetThrottles()
         page(details, position)!!.findViewById<View>(id).performClick()
     }
 

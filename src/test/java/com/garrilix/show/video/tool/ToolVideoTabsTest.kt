@@ -27,6 +27,9 @@ class ToolVideoTabsTest {
     @get:Rule
     val server = ServerRule()
 
+    @org.junit.After
+    fun openThrottles() = resetThrottles()
+
     private fun RecyclerView.clickItem(position: Int) {
         assertTrue(waitFor { findViewHolderForAdapterPosition(position) != null })
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
