@@ -19,11 +19,13 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
     private PlaybackListener playbackListener;
     private EndListener endListener;
     private AdEventListener showListener;
+    private AdShowListener adShowListener;
     private long position;
 
     DrawFeedAdObject(TTDrawFeedAd ad, AdModel adModel) {
         this.ad = ad;
         this.adModel = adModel;
+        registerViewForInteraction(null, null, null, null);
         ad.setVideoAdListener(new TTDrawFeedAd.VideoAdListener() {
             @Override
             public void onVideoLoad() {
@@ -162,6 +164,36 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
         this.endListener = listener;
     }
 
+    @Override
+    public AdModel getAdModel() {
+        return adModel;
+    }
+
+    @Override
+    public void setShowListener(AdShowListener listener) {
+        this.adShowListener = listener;
+    }
+
+    /**
+     * Shown over an activity (an interstitial, or the live card's video): the stand-in ad reports
+     * shown, then closed; without an activity it cannot show.
+     */
+    @Override
+    public void showAd(Activity activity, AdEventListener listener) {
+        if (activity == null) {
+            listener.onError(-1, "no activity");
+            return;
+        }
+        if (adShowListener != null) {
+            adShowListener.onAdShow(this);
+        }
+        listener.onAdShow();
+        if (adShowListener != null) {
+            adShowListener.onAdClose(this);
+        }
+        listener.onAdClose();
+    }
+
     /** The listener hears of the show (the ad's exposure) once its views are registered. */
     @Override
     public void bindActivity(Activity activity, AdEventListener listener) {
@@ -174,17 +206,23 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
         ad.registerViewForInteraction(container, clickViews, creativeViews, new TTDrawFeedAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTDrawFeedAd ttAd) {
-                listener.onClicked(view, DrawFeedAdObject.this);
+                if (listener != null) {
+                    listener.onClicked(view, DrawFeedAdObject.this);
+                }
             }
 
             @Override
             public void onAdCreativeClick(View view, TTDrawFeedAd ttAd) {
-                listener.onClickButton(view, DrawFeedAdObject.this);
+                if (listener != null) {
+                    listener.onClickButton(view, DrawFeedAdObject.this);
+                }
             }
 
             @Override
             public void onAdShow(TTDrawFeedAd ttAd) {
-                listener.onShown(DrawFeedAdObject.this);
+                if (listener != null) {
+                    listener.onShown(DrawFeedAdObject.this);
+                }
                 if (showListener != null) {
                     showListener.onAdShow();
                 }

@@ -27,8 +27,24 @@ public class AppLog {
         return new ArrayList<>(events);
     }
 
+    /** The params of the events not yet flushed, in the same order. */
+    public synchronized List<Bundle> getParams() {
+        return new ArrayList<>(params);
+    }
+
     public synchronized void flush() {
         events.clear();
         params.clear();
+    }
+
+    private static ca.da.ca.u10f1 headerCustomCallback;
+
+    /** The app's hook on the upload header, or null. */
+    public static ca.da.ca.u10f1 getHeaderCustomCallback() {
+        return headerCustomCallback;
+    }
+
+    public static void setHeaderCustomCallback(ca.da.ca.u10f1 callback) {
+        headerCustomCallback = callback;
     }
 }

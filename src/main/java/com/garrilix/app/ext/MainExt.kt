@@ -11,24 +11,23 @@ import com.garrilix.show.video.ui.fragment.VideoDetailsFragment
 import com.garrilix.show.video.ui.fragment.VideoTypeFragment
 
 /**
- * The feed flavour's pages in bottom-bar order; pages change only through the bottom bar and stay
- * alive off screen. Each page's tag is "f" + its position (MainActivity finds them so).
+ * The feed flavour's pages in bottom-bar order: home, categories, (earn,) ringtones, mine. Default
+ * item ids keep ViewPager2's tags "f<index>", which MainActivity looks pages up by.
  */
-private fun ViewPager2.initPages(activity: FragmentActivity, pages: List<() -> Fragment>): ViewPager2 {
+private fun ViewPager2.pages(activity: FragmentActivity, pages: List<() -> Fragment>): ViewPager2 {
     isUserInputEnabled = false
     offscreenPageLimit = pages.size - 1
     adapter = object : FragmentStateAdapter(activity) {
         override fun createFragment(position: Int) = pages[position]()
-
         override fun getItemCount() = pages.size
     }
     return this
 }
 
-/** Five pages, with the earn tab in the middle: videos, categories, earn, ringtones, mine. */
+/** Five pages, the earn page (DrawVideoFragment) in the middle. */
 fun ViewPager2.custom(activity: FragmentActivity) =
-    initPages(activity, listOf(::VideoDetailsFragment, ::VideoTypeFragment, ::DrawVideoFragment, ::SoundTypeFragment, ::UserFragment))
+    pages(activity, listOf(::VideoDetailsFragment, ::VideoTypeFragment, ::DrawVideoFragment, ::SoundTypeFragment, ::UserFragment))
 
-/** Four pages without the earn tab: videos, categories, ringtones, mine. */
+/** Four pages, without the earn page. */
 fun ViewPager2.initMain(activity: FragmentActivity) =
-    initPages(activity, listOf(::VideoDetailsFragment, ::VideoTypeFragment, ::SoundTypeFragment, ::UserFragment))
+    pages(activity, listOf(::VideoDetailsFragment, ::VideoTypeFragment, ::SoundTypeFragment, ::UserFragment))
