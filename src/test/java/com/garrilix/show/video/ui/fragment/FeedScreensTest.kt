@@ -43,6 +43,7 @@ import com.google.gson.JsonObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import unnamed.ApiClient
 import unnamed.ConfirmDialog
+import unnamed.GuideSwitchConfig
 import unnamed.AppConfig
 import unnamed.ResultObserver
 
@@ -57,11 +58,19 @@ class FeedScreensTest {
     fun setUp() {
         DPSdk.init(RuntimeEnvironment.getApplication(), null, DPSdkConfig(content.start()))
         ToolBindings.install()
+        // the switches as a fresh install has them (another test may have loaded the server's)
+        GuideSwitchConfig.instance = GuideSwitchConfig(null)
+        resetThrottle()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
 
     @After
     fun tearDown() = content.stop()
+
+    /** The dialogs' throttle counts real time: each tap here is a new one. */
+    private fun resetThrottle() = unnamed.ClickThrottle::class.java.declaredFields
+        .filter { it.type == Long::class.javaPrimitiveType && java.lang.reflect.Modifier.isStatic(it.modifiers) }
+        .forEach { it.isAccessible = true; it.setLong(null, 0L) }
 
     private fun grant(vararg permissions: String) =
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
@@ -143,7 +152,7 @@ class FeedScreensTest {
         assertTrue(waitFor(10000) { AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH").isNotEmpty() })
         assertTrue(java.io.File(AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH")).length() > 0)
         assertTrue(AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2").contains("?"))
-        idle(1500)
+        resetThrottle()
         page.findViewById<View>(R.id.setRingTv).performClick()
         assertTrue(waitFor(10000) { AppConfig.getString("SET_SOUND_NAME").isNotEmpty() })
         assertEquals(AppConfig.getString("SET_CALL_SHOW_NAME"), AppConfig.getString("SET_SOUND_NAME"))
@@ -163,7 +172,7 @@ class FeedScreensTest {
             GMMediationAdSdk.setLoadError(null)
         }
         // rewarded, but storage is not granted: the permission question, no download
-        idle(1500)
+        resetThrottle()
         page.findViewById<View>(R.id.videoSetTv).performClick()
         assertTrue(waitFor(5000) { ShadowDialog.getLatestDialog() is ConfirmDialog })
         assertEquals("", AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH"))
@@ -263,6 +272,7 @@ class FeedScreensTest {
     @Test
     fun permissionPageRowsFollowTheirOwnStateAndSuccessGoesHome() {
         val main = mainPages()
+        android.provider.Settings.Secure.putString(main.contentResolver, "enabled_notification_listeners", "")
         main.pager().setCurrentItem(4, false)
         main.page<UserFragment>(4).mDatabind.fragment!!.openSetPermission()
         val host = startedActivity(main, BaseReplaceFragmentActivity::class.java)!!
