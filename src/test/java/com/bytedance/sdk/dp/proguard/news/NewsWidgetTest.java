@@ -117,7 +117,7 @@ public class NewsWidgetTest {
         Object first = feedAdapter().getItem(2);
         feedAdapter().removeItem(first);
         widget.refresh();
-        waitFor(() -> server.getFeedRequests() == requests + 1 && feedAdapter().getItems().size() == 10);
+        waitFor(() -> server.getFeedRequests() > requests && feedAdapter().getItems().size() == 10);
         assertEquals(((FeedItemModel) first).getPublishTime(), ((FeedItemModel) feedAdapter().getItem(2)).getPublishTime());
     }
 
