@@ -13,7 +13,6 @@ import com.garrilix.app.ext.custom
 import com.garrilix.common.model.callshow.CollectVideoTypeListBean
 import com.garrilix.server.ServerRule
 import com.garrilix.show.R
-import com.garrilix.show.video.tool.ToolBindings
 import com.garrilix.show.video.tool.hostFragment
 import com.garrilix.show.video.tool.idle
 import com.garrilix.show.video.tool.startedActivity
@@ -57,7 +56,6 @@ class FeedScreensTest {
     @Before
     fun setUp() {
         DPSdk.init(RuntimeEnvironment.getApplication(), null, DPSdkConfig(content.start()))
-        ToolBindings.install()
         // the switches as a fresh install has them (another test may have loaded the server's)
         GuideSwitchConfig.instance = GuideSwitchConfig(null)
         resetThrottle()
