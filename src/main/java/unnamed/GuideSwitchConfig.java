@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The server's switches (guide A/B, splash and in-feed ad switches and rates, main entrance).
  * {@link #instance} holds the last loaded set and plain defaults (all off) before the first load.
- * A load also stores the main entrance under KEY_TO_MAIN_ACTIVITY.
+ * A load also stores the main entrance under KEY_TO_MAIN_ACTIVITY and the money-tab switches under
+ * IS_SHOW_MONEY_TAB and IS_INTENT_TO_MONEY_TAB (a missing field is off).
  */
 public class GuideSwitchConfig {
     public static GuideSwitchConfig instance = new GuideSwitchConfig(null);
@@ -26,6 +27,8 @@ public class GuideSwitchConfig {
     private boolean ssp_is_view;
     private boolean wz_cp_switch;
     private int wz_cp_rate;
+    private boolean is_show_money_tab;
+    private boolean is_intent_to_money_tab;
 
     public GuideSwitchConfig(ConfigCallback callback) {
         this.callback = callback;
@@ -41,6 +44,8 @@ public class GuideSwitchConfig {
             GuideSwitchConfig loaded = ApiClient.fromJson(json, GuideSwitchConfig.class);
             instance = loaded;
             AppConfig.instance.putInt("KEY_TO_MAIN_ACTIVITY", loaded.to_main_activity);
+            AppConfig.instance.putBoolean("IS_SHOW_MONEY_TAB", loaded.is_show_money_tab);
+            AppConfig.instance.putBoolean("IS_INTENT_TO_MONEY_TAB", loaded.is_intent_to_money_tab);
             if (callback != null) callback.onEvent(loaded.status);
         });
     }

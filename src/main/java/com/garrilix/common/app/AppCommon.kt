@@ -1,6 +1,8 @@
 package com.garrilix.common.app
 
 import android.content.pm.ApplicationInfo
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPSdkConfig
 import unnamed.AppConfig
 
 /**
@@ -26,6 +28,9 @@ class AppCommon : BaseApplication() {
 
     /** Paid member (no ads). Nothing in the app grants it. */
     var isVip = false
+
+    /** The content SDK (the earn tab's draw feed) has been started. */
+    private var isContentSdkStarted = false
 
     /** The account was disabled by the server. */
     var isAccountLocked = false
@@ -55,16 +60,29 @@ class AppCommon : BaseApplication() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(accountManager)
+        if (isPrivacyAccepted) initContentSdk()
     }
 
     /** Called once the user has agreed: remembers it, so later starts skip the agreement. */
     fun initCore() {
         AppConfig.putBoolean(KEY_PRIVACY_ACCEPTED, true)
         AppConfig.putBoolean("KEY_SHOW_GUIDE", false)
+        initContentSdk()
+    }
+
+    /** Starts the content SDK once, after consent, at the content server the setting names. */
+    private fun initContentSdk() {
+        if (isContentSdkStarted) return
+        isContentSdkStarted = true
+        DPSdk.init(this, null, DPSdkConfig(AppConfig.getString(KEY_CONTENT_SERVER_URL, DEFAULT_CONTENT_SERVER_URL)))
     }
 
     companion object {
         const val KEY_PRIVACY_ACCEPTED = "KEY_PRIVACY_ACCEPTED"
+
+        /** The content SDK's server (its address, as ApiClient's KEY_SERVER_URL is the app's). */
+        const val KEY_CONTENT_SERVER_URL = "KEY_CONTENT_SERVER_URL"
+        private const val DEFAULT_CONTENT_SERVER_URL = "http://127.0.0.1:8601"
 
         lateinit var instance: AppCommon
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.bytedance.sdk.dp.server.DPContentServer
+import com.garrilix.common.app.AppCommon
 import com.garrilix.server.CallShowServer
 import com.garrilix.show.video.tool.fragment.ToolVideoMainFragment
 import org.junit.After
@@ -33,23 +35,27 @@ import com.garrilix.show.R as ShowR
 
 /**
  * The program in its host: `mvn -B -q test -Dtest=AppLauncher` (README, "Start"). Starts the server
- * stand-in on loopback, points the app at it, launches HomeSplashActivity and, like a first-time
+ * stand-in and the content SDK's server stand-in on loopback, points the app's settings at them,
+ * launches HomeSplashActivity and, like a first-time
  * user, agrees and allows the permissions; prints every screen shown on the way (and saves a PNG
  * of each under target/launch when run with -Drobolectric.graphicsMode=NATIVE).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
     private lateinit var server: CallShowServer
+    private val content = DPContentServer()
 
     @Before
     fun startServer() {
         server = CallShowServer()
         AppConfig.putString(ApiClient.KEY_SERVER_URL, server.start(0))
+        AppConfig.putString(AppCommon.KEY_CONTENT_SERVER_URL, content.start())
     }
 
     @After
     fun stopServer() {
         server.stop()
+        content.stop()
         GuideSwitchConfig.instance = GuideSwitchConfig(null) // the loaded switches would outlive this test
     }
 

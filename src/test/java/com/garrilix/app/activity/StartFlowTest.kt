@@ -4,10 +4,13 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment
+import com.bytedance.sdk.dp.server.DPContentServer
 import com.garrilix.common.app.AppCommon
 import com.garrilix.server.CallShowServer
 import com.garrilix.show.video.tool.fragment.ToolMineFragment
 import com.garrilix.show.video.tool.fragment.ToolVideoMainFragment
+import com.garrilix.show.video.ui.fragment.DrawVideoFragment
 import com.garrilix.show.video.ui.fragment.SoundTypeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
@@ -68,16 +71,43 @@ class StartFlowTest {
 
     @Test
     fun secondRunOpensTheMainScreenTheConfigNamesAndItsTabsSwitchPages() {
-        serve("to_main_activity" to 0)
+        serve("to_main_activity" to 0, "is_show_money_tab" to false)
         AppCommon.instance.initCore() // agreed on the first run
         val run = AppRun().launch()
         assertTrue(run.until(15000) { run.activity is MainActivity })
         assertEquals(listOf("HomeSplashActivity", "MainActivity"), run.screens)
         val main = run.activity as FragmentActivity
+        assertEquals(4, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.size())
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = ShowR.id.navigation_third
         assertTrue(run.until { main.supportFragmentManager.findFragmentByTag("f2") is SoundTypeFragment })
         assertEquals(2, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         run.show()
+    }
+
+    @Test
+    fun moneyTabSwitchesOpenTheEarnTabWhoseDrawFeedAndTimerPay() {
+        serve("to_main_activity" to 0, "is_intent_to_money_tab" to true)
+        val content = DPContentServer()
+        AppConfig.putString(AppCommon.KEY_CONTENT_SERVER_URL, content.start())
+        AppCommon.instance.initCore() // agreed on the first run: the content SDK starts
+        try {
+            val run = AppRun().launch()
+            assertTrue(run.until(15000) { run.activity is MainActivity })
+            val main = run.activity as FragmentActivity
+            assertEquals(5, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.size())
+            assertEquals(2, main.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+            assertTrue(run.until { main.supportFragmentManager.findFragmentByTag("f2") is DrawVideoFragment })
+            val earn = main.supportFragmentManager.findFragmentByTag("f2") as DrawVideoFragment
+            // the content SDK's draw feed plays videos from the content server
+            assertTrue(run.until { earn.childFragmentManager.fragments.any { it is DPDrawFragment && it.count > 0 } })
+            assertTrue(run.until { earn.mViewModel.pageData.value != null })
+            val gold = earn.mViewModel.pageData.value!!.gold
+            run.show()
+            // the coin timer runs out: reward video, then its coins
+            assertTrue(run.until(20000) { (earn.mViewModel.pageData.value?.gold ?: 0) >= gold + 300 })
+        } finally {
+            content.stop()
+        }
     }
 
     @Test
