@@ -132,6 +132,7 @@ public class CallShowServer {
     }
 
     private static final Object NOT_FOUND = new Object();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
 
     private Object api(String call, Map<String, String> p, User u) {
         String uid = p.getOrDefault("uid", "");
@@ -273,8 +274,9 @@ public class CallShowServer {
                 return r;
             }
             case "sms/send":
-                u.code = need(p, "phone").length() == 11 ? "1234" : null;
+                u.code = need(p, "phone").length() == 11 ? String.valueOf(1000 + random.nextInt(9000)) : null;
                 if (u.code == null) throw new IllegalArgumentException("bad phone");
+                System.out.println("SMS to " + p.get("phone") + ": 验证码 " + u.code); // the text the user reads
                 return idReply(p.get("phone"));
             case "sms/bind":
                 if (u.code == null || !u.code.equals(need(p, "code"))) throw new IllegalArgumentException("验证码错误");

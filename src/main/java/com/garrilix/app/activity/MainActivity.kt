@@ -244,11 +244,13 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Botto
     @SuppressLint("ResourceType")
     override fun onResume() {
         super.onResume()
-        // A non-empty SWITCH_MAIN_TYPE sends the user back to the first tab on every resume.
+        // A non-empty SWITCH_MAIN_TYPE is a one-shot request: it sends the user back to the first
+        // tab once and is then cleared.
         AppCommon.instance.flag = false
         if (!TextUtils.isEmpty(AppConfig.getString("SWITCH_MAIN_TYPE"))) {
             mDatabind.viewPager.setCurrentItem(0, false)
             mDatabind.bottomNavigation.selectedItemId = ShowR.id.navigation_main
+            AppConfig.put("SWITCH_MAIN_TYPE", "")
         }
         // 在Activity中检查权限
         if (PermissionHelper.getInstance().isNotificationListenerEnabled(this)) {

@@ -29,6 +29,7 @@ class WithdrawDepositViewModel : BaseViewModel() {
     fun getVerifyResultData(): LiveData<YiDunVerifyModel.Result> = verifyResultData
     /** The rules page URL, shown in a web view. */
     fun getTipsDialotData(): LiveData<String> = tipsDialotData
+    /** The online service address, opened from the rules dialog. */
     fun getTipsDialotTitle(): LiveData<String> = tipsDialotTitle
     fun getBindObservable(): LiveData<String> = bindObservable
     fun getDepositSuccess(): LiveData<DepositSuccessModel.Result?> = depositSuccess
@@ -38,7 +39,7 @@ class WithdrawDepositViewModel : BaseViewModel() {
     fun getIsBinding() {
         ApiClient.from(this).getWithdrawInfo(ResultObserver { json ->
             json ?: return@ResultObserver
-            tipsDialotTitle.value = json.get("tipsTitle").asString
+            tipsDialotTitle.value = json.get("serviceUrl").asString
             tipsDialotData.value = json.get("tipsUrl").asString
             coinListData.value = ApiClient.fromJson(json, CallShowGoldCoinModel.Result::class.java)
         })

@@ -248,14 +248,22 @@ class FeedScreensTest {
         val sms = activity.supportFragmentManager.fragments.first { it is SMSVerificationFragment } as SMSVerificationFragment
         val click = sms.mDatabind.click!!
         sms.mDatabind.phoneInput.setText("13800138000")
-        click.sendVerificationCode()
-        waitFor(1000) { false }
+        // the code comes as the SMS the server stand-in prints
+        val console = System.out
+        val sent = java.io.ByteArrayOutputStream()
+        System.setOut(java.io.PrintStream(sent, true, "UTF-8"))
+        try {
+            click.sendVerificationCode()
+            assertTrue(waitFor { sent.toString("UTF-8").contains("验证码 ") })
+        } finally {
+            System.setOut(console)
+        }
+        val code = sent.toString("UTF-8").substringAfter("验证码 ").take(4)
         sms.mDatabind.codeInput.setText("0000")
         click.bindPhone()
         waitFor(1000) { false }
         assertEquals(false, AppConfig.getBoolean("IS_SUCCESS_PHONE"))
-        // the stand-in's code
-        sms.mDatabind.codeInput.setText("1234")
+        sms.mDatabind.codeInput.setText(code)
         click.bindPhone()
         assertTrue(waitFor { AppConfig.getBoolean("IS_SUCCESS_PHONE") })
         assertTrue(activity.isFinishing)
