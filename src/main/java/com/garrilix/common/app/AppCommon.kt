@@ -70,11 +70,11 @@ class AppCommon : BaseApplication() {
         initContentSdk()
     }
 
-    /** Starts the content SDK once, after consent, at the content server the setting names. */
+    /** Starts the content SDK once, after consent, at the content server the setting names (none when unset). */
     private fun initContentSdk() {
         if (isContentSdkStarted) return
         isContentSdkStarted = true
-        DPSdk.init(this, null, DPSdkConfig(AppConfig.getString(KEY_CONTENT_SERVER_URL, DEFAULT_CONTENT_SERVER_URL)))
+        DPSdk.init(this, null, DPSdkConfig(AppConfig.getString(KEY_CONTENT_SERVER_URL)))
     }
 
     companion object {
@@ -82,7 +82,6 @@ class AppCommon : BaseApplication() {
 
         /** The content SDK's server (its address, as ApiClient's KEY_SERVER_URL is the app's). */
         const val KEY_CONTENT_SERVER_URL = "KEY_CONTENT_SERVER_URL"
-        private const val DEFAULT_CONTENT_SERVER_URL = "http://127.0.0.1:8601"
 
         lateinit var instance: AppCommon
 
