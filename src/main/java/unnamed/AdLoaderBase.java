@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
 import com.bytedance.sdk.dp.utils.InnerManager;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.ttshell.sdk.api.TTNativeExpressOb;
 import com.ttshell.sdk.api.TTObNative;
 
@@ -28,7 +31,32 @@ abstract class AdLoaderBase {
     protected void onLoaded(List<TTNativeExpressOb> obs) {
         List<AdObject> ads = new ArrayList<>();
         if (obs != null) {
-            for (TTNativeExpressOb ob : obs) ads.add(new ExpressAdWrapper(ob, System.currentTimeMillis()));
+            for (TTNativeExpressOb ob : obs) {
+                ExpressAdWrapper ad = new ExpressAdWrapper(ob, System.currentTimeMillis());
+                AdObject.AdListener events = ad.getAdListener();
+                ob.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, int type) {
+                        events.onAdClick(view, ad);
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int type) {
+                        events.onAdShow(ad);
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String msg, int code) {
+                        events.onRenderFail(ad, msg, code);
+                    }
+
+                    @Override
+                    public void onRenderSuccess(View view, float width, float height) {
+                        events.onRenderSuccess(ad, width, height);
+                    }
+                });
+                ads.add(ad);
+            }
         }
         if (listener != null) listener.onAdLoaded(ads);
     }

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.app.Activity
+import android.view.View
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,14 +40,24 @@ class NativeExpressAdLoaderTest {
     fun expressAdArrivesWrappedAndReportsItsEvents() {
         InnerManager.setContext(RuntimeEnvironment.getApplication())
         val ads = mutableListOf<AdObject>()
-        NativeExpressAdLoader(AdModel("express_slot", 1)).load(object : AdLoader.AdLoadListener {
-            override fun onAdLoaded(list: List<AdObject>) { ads += list }
+        val events = mutableListOf<String>()
+        val adEvents = object : AdObject.AdListener {
+            override fun onAdReady() { events += "ready" }
+            override fun onAdShow(ad: AdObject) { events += "show" }
+            override fun onAdClick(clickView: View?, ad: AdObject) { events += "click" }
+            override fun onAdClose(closeView: View?, ad: AdObject) { events += "close" }
+            override fun onRenderFail(ad: AdObject, msg: String?, code: Int) { events += "renderFail" }
+            override fun onRenderSuccess(ad: AdObject, width: Float, height: Float) { events += "rendered ${width.toInt()}x${height.toInt()}" }
+        }
+        NativeExpressAdLoader(AdModel("express_slot", 1).setSize(300, 200)).load(object : AdLoader.AdLoadListener {
+            override fun onAdLoaded(list: List<AdObject>) { ads += list; (list[0] as ExpressAdWrapper).setListener(adEvents) }
             override fun onAdError(code: Int, msg: String?) {}
         })
         ShadowLooper.idleMainLooper()
         val ad = ads[0]
         assertTrue(ad is ExpressAdWrapper)
-        val events = mutableListOf<String>()
+        assertEquals(listOf("rendered 300x200", "show"), events)
+        events.clear()
         val dislike = object : AdObject.AdEventListener {
             override fun onAdShow() {}
             override fun onAdClose() {}

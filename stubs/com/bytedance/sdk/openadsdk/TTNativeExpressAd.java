@@ -1,5 +1,5 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served): an express (template) ad:
-// its view, dislike dialog and video callbacks.
+// its view, interaction (render, show, click), dislike dialog and video callbacks.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -22,7 +22,20 @@ public interface TTNativeExpressAd {
 
     void setVideoAdListener(ExpressVideoAdListener listener);
 
+    void setExpressInteractionListener(ExpressAdInteractionListener listener);
+
     void destroy();
+
+    /** type: the ad's interaction type (3: opens a page). */
+    interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
 
     interface ExpressVideoAdListener {
         void onVideoLoad();

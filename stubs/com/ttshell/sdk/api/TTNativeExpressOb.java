@@ -1,7 +1,8 @@
 // Stand-in for the ad SDK shell (com.ttshell.sdk.api, not served): one loaded express ad, the Pangle
 // express ad under the shell's name. Nothing real is shown: its view is an empty one whose tap opens
-// the bound dislike (shown, then cancelled), its dislike dialog reports shown then cancelled, and its
-// video reports loaded, started and completed once a listener is set.
+// the bound dislike (shown, then cancelled), its dislike dialog reports shown then cancelled, its
+// interaction listener hears it rendered at the accepted size and shown, and its video reports loaded,
+// started and completed once a listener is set.
 package com.ttshell.sdk.api;
 
 import android.app.Activity;
@@ -19,13 +20,16 @@ import java.util.Map;
 public class TTNativeExpressOb implements TTNativeExpressAd {
     private final Context context;
     private final String codeId;
+    private final float width, height;
     private final Map<String, Object> extra = new HashMap<>();
     private View view;
     private TTAdDislike.DislikeInteractionCallback dislike;
 
-    public TTNativeExpressOb(Context context, String codeId) {
+    public TTNativeExpressOb(Context context, String codeId, float width, float height) {
         this.context = context;
         this.codeId = codeId;
+        this.width = width;
+        this.height = height;
     }
 
     public String getCodeId() {
@@ -94,6 +98,14 @@ public class TTNativeExpressOb implements TTNativeExpressAd {
             listener.onVideoLoad();
             listener.onVideoAdStartPlay();
             listener.onVideoAdComplete();
+        });
+    }
+
+    @Override
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onRenderSuccess(getExpressObView(), width, height);
+            listener.onAdShow(getExpressObView(), 3);
         });
     }
 

@@ -29,7 +29,7 @@ public class TTObNative {
                 return;
             }
             List<TTNativeExpressOb> obs = new ArrayList<>();
-            for (int i = 0; i < slot.obCount; i++) obs.add(new TTNativeExpressOb(context, slot.codeId));
+            for (int i = 0; i < slot.obCount; i++) obs.add(new TTNativeExpressOb(context, slot.codeId, slot.expressWidth, slot.expressHeight));
             listener.onNativeExpressObLoad(obs);
         });
     }
