@@ -18,7 +18,7 @@ public class CipherIvUtils {
         byte[] entropy = new byte[2 * blockSize];
         byte[] iv = new byte[blockSize];//IV长度为cipher.getBlockSize()
         random.nextBytes(iv);
-        for (int i = 1; i < 2 * blockSize; i++) {
+        for (int i = 0; i < 2 * blockSize; i++) {
             // Masking with 127 keeps each byte in 0..127.
             entropy[i] = (byte) (aad.codePointAt(i % aad.length()) & 127);
             if (i >= blockSize) {

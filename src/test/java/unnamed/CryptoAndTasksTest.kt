@@ -41,6 +41,7 @@ class CryptoAndTasksTest {
     fun cipherIvHasTheCipherBlockSize() {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         assertEquals(16, CipherIvUtils.generateIv(cipher, "aad").size)
+        assertEquals("a`aa`a", String(CipherIvUtils.generateIv(cipher, "aad"), Charsets.US_ASCII).take(6))
         assertEquals(16, CipherIvUtils.generateIv(cipher, "").size)
     }
 
