@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Path;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieComposition;
@@ -71,7 +72,7 @@ class AnimatablePathValueParser {
         return keyframes;
     }
 
-    /** A position on one path; its animation moves in a straight line between keyframe points. */
+    /** A position on one path; its animation follows each keyframe's path, or a straight line where it has none. */
     static final class PathValue implements AnimatableValue2<PointF, PointF> {
         private final List<Keyframe<PointF>> keyframes;
 
@@ -93,9 +94,25 @@ class AnimatablePathValueParser {
         public AnimationBase<PointF, PointF> createAnimation() {
             return new AnimationBase<PointF, PointF>(keyframes) {
                 private final PointF point = new PointF();
+                private Keyframe<PointF> approximated;
+                private float[] points;
 
                 @Override
                 PointF getValueAt(Keyframe<PointF> keyframe, float progress) {
+                    Path path = keyframe instanceof PathKeyframe ? ((PathKeyframe) keyframe).getPath() : null;
+                    if (path != null) {
+                        if (keyframe != approximated) {
+                            // Three floats per point along the path: fraction of its length, x, y.
+                            points = path.approximate(0.5f);
+                            approximated = keyframe;
+                        }
+                        int i = 3;
+                        while (i < points.length - 3 && points[i] < progress) i += 3;
+                        float span = points[i] - points[i - 3];
+                        float t = span > 0 ? (progress - points[i - 3]) / span : 1f;
+                        point.set(MiscUtils.lerp(points[i - 2], points[i + 1], t), MiscUtils.lerp(points[i - 1], points[i + 2], t));
+                        return point;
+                    }
                     PointF end = keyframe.endValue == null ? keyframe.startValue : keyframe.endValue;
                     point.set(MiscUtils.lerp(keyframe.startValue.x, end.x, progress), MiscUtils.lerp(keyframe.startValue.y, end.y, progress));
                     return point;

@@ -119,6 +119,10 @@ public class LottieModelTest {
         AnimationBase<PointF, PointF> move = position.createAnimation();
         move.setProgress(0.25f);
         assertEquals(10 * Utils.dpScale(), move.getValue().x, 0.05f);
+        AnimationBase<PointF, PointF> curve = AnimatablePathValueParser.parsePosition(reader("{'k':["
+                + "{'t':0,'s':[0,0],'to':[0,40],'ti':[0,40]},{'t':60,'s':[40,0]}]}"), composition).createAnimation();
+        curve.setProgress(0.5f);
+        assertEquals(30 * Utils.dpScale(), curve.getValue().y, 0.5f);
     }
 
     @Test
