@@ -17,8 +17,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class DPNewsServer {
     public static final int PAGES = 3;
@@ -30,8 +30,8 @@ public class DPNewsServer {
     private HttpServer server;
     private String base;
     private int feedRequests;
-    /** Accounts the user follows or has followed: id -> followed now. */
-    private final Map<String, Boolean> follows = new TreeMap<>();
+    /** Accounts the user follows now. */
+    private final Set<String> follows = new TreeSet<>();
 
     /** Starts on 127.0.0.1 at an ephemeral port; returns the base address. */
     public String start() throws IOException {
@@ -54,7 +54,7 @@ public class DPNewsServer {
         });
         server.createContext("/media/", ex -> send(ex, 200, "image/png", PNG));
         for (int i = 1; i <= 6; i++) {
-            follows.put("user_" + i, true);
+            follows.add("user_" + i);
         }
         server.createContext("/dp/user/follow_list", ex -> send(ex, 200, "application/json", followList()));
         server.createContext("/open/follow", ex -> send(ex, 200, "application/json", follow(ex, true)));
@@ -76,9 +76,9 @@ public class DPNewsServer {
     private synchronized byte[] followList() {
         JSONArray data = new JSONArray();
         try {
-            for (Map.Entry<String, Boolean> e : follows.entrySet()) {
-                data.put(new JSONObject().put("user_id", e.getKey()).put("name", "作者 " + e.getKey().substring(5))
-                        .put("avatar_url", base + "/media/" + e.getKey() + ".png?a=1").put("is_follow", e.getValue()));
+            for (String id : follows) {
+                data.put(new JSONObject().put("user_id", id).put("name", "作者 " + id.substring(5))
+                        .put("avatar_url", base + "/media/" + id + ".png?a=1").put("is_follow", true));
             }
             return new JSONObject().put("ret", 0).put("data", data).put("has_more", false).toString().getBytes(StandardCharsets.UTF_8);
         } catch (JSONException e) {
@@ -95,7 +95,11 @@ public class DPNewsServer {
             if (id.isEmpty()) {
                 answer.put("ret", 1).put("msg", "to_user_id missing");
             } else {
-                follows.put(id, follow);
+                if (follow) {
+                    follows.add(id);
+                } else {
+                    follows.remove(id);
+                }
                 answer.put("ret", 0).put("data", new JSONObject().put("user_id", id).put("is_follow", follow));
             }
             return answer.toString().getBytes(StandardCharsets.UTF_8);
@@ -106,7 +110,7 @@ public class DPNewsServer {
 
     /** Whether the user follows the account now. */
     public synchronized boolean isFollowed(String id) {
-        return Boolean.TRUE.equals(follows.get(id));
+        return follows.contains(id);
     }
 
     private static String param(HttpExchange ex, String key, String def) {

@@ -15,6 +15,7 @@ import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.bytedance.sdk.dp.host.core.buhomepage.viewmodel.DPHomePageViewModel;
 import com.bytedance.sdk.dp.server.DPNewsServer;
 
 import org.junit.After;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ApiUrls;
@@ -70,6 +74,10 @@ public class FocusAdapterTest {
         rv.getChildAt(0).findViewById(R.id.ttdp_user_follow_text).performClick();
         assertEquals("关注", followText(rv, 0));
         waitFor(() -> !server.isFollowed("user_1") && !FollowManager.getInstance().isPending("user_1"));
+        List<String> served = new ArrayList<>();
+        new DPHomePageViewModel().loadFocusList(0, (list, more) -> list.forEach(u -> served.add(u.getId())));
+        waitFor(() -> !served.isEmpty());
+        assertEquals(Arrays.asList("user_2", "user_3", "user_4", "user_5", "user_6"), served);
         rv.getChildAt(0).findViewById(R.id.ttdp_user_follow_text).performClick();
         waitFor(() -> server.isFollowed("user_1") && !FollowManager.getInstance().isPending("user_1"));
         assertEquals("已关注", followText(rv, 0));
