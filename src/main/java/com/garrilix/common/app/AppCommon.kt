@@ -1,6 +1,8 @@
 package com.garrilix.common.app
 
 import android.content.pm.ApplicationInfo
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import unnamed.AppConfig
 
 /**
@@ -65,6 +67,11 @@ class AppCommon : BaseApplication() {
 
     companion object {
         const val KEY_PRIVACY_ACCEPTED = "KEY_PRIVACY_ACCEPTED"
+
+        // every list's refresh layout loads more through its footer
+        init {
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        }
 
         lateinit var instance: AppCommon
 

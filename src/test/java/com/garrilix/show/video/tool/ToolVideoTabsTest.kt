@@ -1,7 +1,10 @@
 package com.garrilix.show.video.tool
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.garrilix.server.ServerRule
@@ -12,7 +15,10 @@ import com.garrilix.show.video.tool.fragment.ToolVideoMainFragment
 import com.garrilix.show.video.tool.fragment.ToolVideoTypeFragment
 import com.garrilix.show.video.tool.fragment.ToolVideoTypeListFragment
 import com.garrilix.common.model.callshow.VideoTypeListBean
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -87,5 +93,40 @@ class ToolVideoTabsTest {
         mute.performClick()
         assertEquals(R.mipmap.details_icon_voice_open, org.robolectric.Shadows.shadowOf(mute.drawable).createdFromResId)
         assertEquals(View.VISIBLE, details.mDatabind.root.visibility)
+    }
+
+    /** A user's pull-up at the end of [content], in its refresh layout: scroll to the end, press, drag up, release. */
+    private fun pullUp(content: View) {
+        val layout = content.parent as SmartRefreshLayout
+        assertTrue(waitFor { layout.state == RefreshState.None })
+        while (content.canScrollVertically(1)) { content.scrollBy(0, 1000); idle() }
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = layout.dispatchTouchEvent(
+            MotionEvent.obtain(t, t + step * 16L, action, layout.width / 2f, layout.height - 20f - step * 30f, 0))
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..20) send(MotionEvent.ACTION_MOVE, step)
+        send(MotionEvent.ACTION_UP, 20)
+    }
+
+    /** The grid of 热门 (25 videos, pages of 20), opened as its own page, with its first page. */
+    private fun hotGrid(): RecyclerView {
+        AppConfig.putString("VIDEO_TYPE", "315873")
+        val grid = hostFragment(ToolVideoTypeListFragment()).get().findViewById<RecyclerView>(R.id.rvVideo)
+        assertTrue(waitFor { grid.adapter?.itemCount == 20 })
+        return grid
+    }
+
+    @Test
+    fun pullingUpAGridLoadsItsNextPageUntilTheEnd() {
+        val grid = hotGrid()
+        pullUp(grid)
+        assertTrue(waitFor { grid.adapter?.itemCount == 25 })
+        // the next page is the end ("2000"): the footer says there is no more, a pull loads nothing
+        pullUp(grid)
+        val title = grid.rootView.findViewById<TextView>(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title)
+        val nothing = grid.context.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)
+        assertTrue(waitFor { title.text == nothing })
+        pullUp(grid)
+        assertNotEquals(RefreshState.Loading, (grid.parent as SmartRefreshLayout).state)
     }
 }
