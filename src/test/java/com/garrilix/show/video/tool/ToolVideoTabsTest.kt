@@ -129,4 +129,18 @@ class ToolVideoTabsTest {
         pullUp(grid)
         assertNotEquals(RefreshState.Loading, (grid.parent as SmartRefreshLayout).state)
     }
+
+    @Test
+    fun thePlayerOpenedFromAGridGoesOnWhereTheGridEnds() {
+        val grid = hotGrid()
+        grid.scrollToPosition(19)
+        grid.clickItem(19)
+        val play = startedActivity(grid.context as android.app.Activity, ToolVideoPlayActivity::class.java)!!
+        val details = play.get().supportFragmentManager.fragments[0] as ToolVideoDetailsFragment
+        val pager = details.requireView().findViewById<ViewPager2>(R.id.toolVideoDetailsVp2)
+        assertTrue(waitFor { playerPage(pager) == 19 })
+        pullUp(pager)
+        assertTrue(waitFor { pager.adapter!!.itemCount > 20 })
+        assertEquals(25, pager.adapter!!.itemCount)
+    }
 }

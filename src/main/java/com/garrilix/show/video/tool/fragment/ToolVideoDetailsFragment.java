@@ -312,7 +312,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         if (result.isRefresh()) {
             mDatabind.refreshLayout.finishRefresh();
         } else {
-            mDatabind.refreshLayout.finishLoadMore();
+            mDatabind.refreshLayout.finishLoadMore(0, true, !result.isSuccess());
         }
         // On a refresh the list is replaced; on load-more new results are appended.
         if (result.isSuccess() && !result.isEmpty()) {
@@ -457,7 +457,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             currentPage++;
             mDatabind.refreshLayout.finishLoadMore(10000, false, false);
         }
-        mViewModel.getVideoTypeList(isRefresh, videoType, "12", currentPage);
+        mViewModel.getVideoTypeList(isRefresh, videoType, "20", currentPage);
     }
 
 

@@ -292,7 +292,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             currentPage++;
             mDatabind.refreshLayout.finishLoadMore(8000);
         }
-        mViewModel.getVideoTypeList(isRefresh, videoType, "12", currentPage);
+        mViewModel.getVideoTypeList(isRefresh, videoType, "20", currentPage);
     }
 
     private void setLoadingVisible(boolean isLoading) {
@@ -908,7 +908,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         if (result.isRefresh()) {
             mDatabind.refreshLayout.finishRefresh();
         } else {
-            mDatabind.refreshLayout.finishLoadMore();
+            mDatabind.refreshLayout.finishLoadMore(0, true, !result.isSuccess());
         }
         if (!result.isSuccess() || result.isEmpty()) {
             return;
