@@ -3,6 +3,8 @@ package com.garrilix.common.app
 import android.content.pm.ApplicationInfo
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import unnamed.AppConfig
 
 /**
@@ -82,6 +84,11 @@ class AppCommon : BaseApplication() {
 
         /** The content SDK's server (its address, as ApiClient's KEY_SERVER_URL is the app's). */
         const val KEY_CONTENT_SERVER_URL = "KEY_CONTENT_SERVER_URL"
+
+        // every list's refresh layout loads more through its footer
+        init {
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        }
 
         lateinit var instance: AppCommon
 
