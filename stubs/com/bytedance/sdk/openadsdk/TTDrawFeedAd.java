@@ -1,16 +1,18 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served): a draw-feed video ad. Its view is a plain
 // placeholder; like the SDK's, it holds an EmptyView whose presence on screen reports the show and runs the ad's
-// video (a clock on the main looper, no decoding): attached = plays, detached = paused.
+// video (a clock on the main looper, no decoding): on screen (its page shown) = plays, off screen or detached = paused.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -192,7 +194,7 @@ public class TTDrawFeedAd {
     }
 
     /** Sits in the ad view: on screen it reports the show (once) and runs the video. */
-    private class EmptyView extends View {
+    private class EmptyView extends View implements ViewTreeObserver.OnPreDrawListener {
         EmptyView(Context context) {
             super(context);
         }
@@ -204,17 +206,24 @@ public class TTDrawFeedAd {
                 shown = true;
                 interactionListener.onAdShow(TTDrawFeedAd.this);
             }
-            // the video starts once the view is on screen, after this layout pass
-            handler.post(() -> {
-                if (isAttachedToWindow()) {
-                    play();
-                }
-            });
+            getViewTreeObserver().addOnPreDrawListener(this);
+        }
+
+        /** Each frame: the video runs while the ad view is on screen (a page laid out off screen waits). */
+        @Override
+        public boolean onPreDraw() {
+            if (((View) getParent()).getGlobalVisibleRect(new Rect())) {
+                play();
+            } else {
+                pause();
+            }
+            return true;
         }
 
         @Override
         protected void onDetachedFromWindow() {
             super.onDetachedFromWindow();
+            getViewTreeObserver().removeOnPreDrawListener(this);
             pause();
         }
     }

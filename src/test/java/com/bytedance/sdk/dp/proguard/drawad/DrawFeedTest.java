@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +118,11 @@ public class DrawFeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Runs the main looper to ms after the time from (a fade running then ends first). */
+    private static void idleTo(long from, long ms) {
+        idle(from + ms - SystemClock.uptimeMillis());
+    }
+
     private static View swipe(DPDrawFragment fragment, int position) {
         ((ViewPager2) fragment.getView()).setCurrentItem(position, false);
         idle(50);
@@ -166,6 +172,32 @@ public class DrawFeedTest {
         // card mode 1: after the card delay the overlay is clicked, the ad plays again
         idle(3_100);
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    @Test
+    public void mixedAdPageLaidOutWhileThePageBeforeIsShownKeepsItsScheduleFromTheSwipe() {
+        DPDrawFragment feed = host(null, "mix1");
+        // the page after the shown one is laid out (with its ad view) off screen while the user stays
+        ((ViewPager2) feed.getView()).setOffscreenPageLimit(1);
+        swipe(feed, 1);
+        idle(9_000);
+        long swiped = SystemClock.uptimeMillis();
+        View page = swipe(feed, 2);
+        assertEquals(Collections.singletonList("start mix1"), adEvents);
+        View buttonRow = page.findViewById(R.id.ttdp_draw_item_video_ad_small_card_layout).findViewById(R.id.ttdp_draw_item_video_ad_btn_layout);
+        View bigCard = page.findViewById(R.id.ttdp_draw_item_video_ad_big_card_layout);
+        idleTo(swiped, 4_750);
+        assertEquals(View.GONE, buttonRow.getVisibility());
+        idleTo(swiped, 5_250);
+        assertEquals(View.VISIBLE, buttonRow.getVisibility());
+        idleTo(swiped, 11_750);
+        assertEquals(View.GONE, bigCard.getVisibility());
+        idleTo(swiped, 12_250);
+        assertEquals(View.VISIBLE, bigCard.getVisibility());
+        idleTo(swiped, 14_750);
+        assertFalse(adEvents.contains("complete"));
+        idleTo(swiped, 15_250);
+        assertTrue(adEvents.contains("complete"));
     }
 
     @Test
