@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +42,11 @@ public class AdConfig {
 
     public static AdConfig getInstance() {
         return INSTANCE;
+    }
+
+    /** Fills the settings from the content server's settings reply (keys named as the fields); a missing key keeps its value. */
+    public static void load(String json) {
+        new GsonBuilder().registerTypeAdapter(AdConfig.class, (InstanceCreator<AdConfig>) type -> INSTANCE).create().fromJson(json, AdConfig.class);
     }
 
     public boolean isCardEnabled() {

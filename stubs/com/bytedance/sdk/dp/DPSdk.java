@@ -1,7 +1,17 @@
-// Stand-in for the content SDK (com.bytedance.sdk.dp, not served): its entry; factory() hands out the widget factory.
+// Stand-in for the content SDK (com.bytedance.sdk.dp, not served): its entry (init loads the SDK's settings from its
+// content server); factory() hands out the widget factory.
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bytedance.sdk.dp.utils.LG;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public final class DPSdk {
     private static IDPWidgetFactory factory;
@@ -16,6 +26,30 @@ public final class DPSdk {
             com.bytedance.sdk.dp.core.DevInfo.sApiHost = sdkConfig.mApiHost;
         }
         com.bytedance.sdk.dp.utils.InnerManager.setContext(context);
+        loadSettings(sdkConfig);
+    }
+
+    /** The SDK's settings from its content server, off the main thread, into AdConfig on the main looper. */
+    private static void loadSettings(DPSdkConfig sdkConfig) {
+        String url = com.bytedance.sdk.dp.core.DevInfo.sApiHost + "/dp/settings";
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            String settings = null;
+            try (InputStream in = new URL(url).openStream()) {
+                settings = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                LG.d("DPSdk", "settings not loaded: " + e);
+            }
+            String loaded = settings;
+            main.post(() -> {
+                if (loaded != null) {
+                    unnamed.AdConfig.load(loaded);
+                }
+                if (sdkConfig != null && sdkConfig.mInitListener != null) {
+                    sdkConfig.mInitListener.onInitComplete(loaded != null);
+                }
+            });
+        }).start();
     }
 
     public static DPSdkConfig getConfig() {

@@ -4,9 +4,15 @@ package com.bytedance.sdk.dp;
 public class DPSdkConfig {
     /** Address of the SDK's content server (the stand-in's loopback server). */
     public String mApiHost;
+    /** Told on the main looper once init has loaded the SDK's settings (false: they stay the defaults). */
+    public InitListener mInitListener;
 
     public DPSdkConfig(String apiHost) {
         this.mApiHost = apiHost;
+    }
+
+    public interface InitListener {
+        void onInitComplete(boolean isSuccess);
     }
 
     public enum ArticleDetailListTextStyle {

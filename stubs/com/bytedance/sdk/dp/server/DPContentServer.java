@@ -1,5 +1,5 @@
 // Stand-in for the content SDK's server (not available): a loopback HTTP server (JDK) over a generated catalog of
-// videos, albums with episodes and authors; pages, scenes and placeholder media (URLs carry a "?").
+// videos, albums with episodes and authors; pages, scenes and placeholder media (URLs carry a "?"); the SDK's settings.
 package com.bytedance.sdk.dp.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,6 +25,8 @@ public class DPContentServer {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13, 'I', 'H', 'D', 'R', 0, 0, 0, 1, 0, 0, 0, 1,
             8, 0, 0, 0, 0, 0x3a, 0x7e, (byte) 0x9b, 0x55, 0, 0, 0, 10, 'I', 'D', 'A', 'T', 8, (byte) 0xd7, 99, 104, 0, 0, 0, (byte) 0x82,
             0, (byte) 0x81, (byte) 0xdd, 0x43, 0x6a, (byte) 0xf4, 0, 0, 0, 0, 'I', 'E', 'N', 'D', (byte) 0xae, 0x42, 0x60, (byte) 0x82};
+    /** The SDK's settings it answers (keys named as AdConfig's fields); a host fills them before DPSdk.init. */
+    public final JSONObject settings = new JSONObject();
     private HttpServer server;
     private String base;
     private int requestCount;
@@ -35,6 +37,7 @@ public class DPContentServer {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/dp/feed", ex -> answer(ex, () -> feed(query(ex))));
         server.createContext("/dp/episodes", ex -> answer(ex, () -> episodes(query(ex))));
+        server.createContext("/dp/settings", ex -> answer(ex, () -> settings));
         server.createContext("/media/", ex -> {
             byte[] body = ex.getRequestURI().getPath().endsWith(".png") ? PNG : new byte[64];
             ex.getResponseHeaders().add("Content-Type", body == PNG ? "image/png" : "video/mp4");

@@ -27,6 +27,8 @@ public class DPNewsServer {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13, 'I', 'H', 'D', 'R', 0, 0, 0, 1, 0, 0, 0, 1,
             8, 0, 0, 0, 0, 0x3a, 0x7e, (byte) 0x9b, 0x55, 0, 0, 0, 10, 'I', 'D', 'A', 'T', 8, (byte) 0xd7, 99, 104, 0, 0, 0, (byte) 0x82,
             0, (byte) 0x81, (byte) 0xdd, 0x43, 0x6a, (byte) 0xf4, 0, 0, 0, 0, 'I', 'E', 'N', 'D', (byte) 0xae, 0x42, 0x60, (byte) 0x82};
+    /** The SDK's settings it answers (keys named as AdConfig's fields); a host fills them before DPSdk.init. */
+    public final JSONObject settings = new JSONObject();
     private HttpServer server;
     private String base;
     private int feedRequests;
@@ -52,6 +54,7 @@ public class DPNewsServer {
             }
             send(ex, code, "application/json", body);
         });
+        server.createContext("/dp/settings", ex -> send(ex, 200, "application/json", settings.toString().getBytes(StandardCharsets.UTF_8)));
         server.createContext("/media/", ex -> send(ex, 200, "image/png", PNG));
         for (int i = 1; i <= 6; i++) {
             follows.put("user_" + i, true);

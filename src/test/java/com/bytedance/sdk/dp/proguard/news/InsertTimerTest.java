@@ -9,14 +9,17 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPWidget;
+import com.bytedance.sdk.dp.server.DPNewsServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,16 +33,13 @@ import unnamed.AdConfig;
 @RunWith(RobolectricTestRunner.class)
 public class InsertTimerTest {
 
-    private static void config(String field, Object value) throws Exception {
-        Field f = AdConfig.class.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(AdConfig.getInstance(), value);
-    }
+    private final DPNewsServer server = new DPNewsServer();
 
     @After
-    public void restore() throws Exception {
-        config("awakeSeconds", -1);
-        config("insertEnabled", false);
+    public void restore() {
+        server.stop();
+        // the settings outlive the test: the timer's defaults back
+        AdConfig.load("{\"insertEnabled\":false,\"awakeSeconds\":-1,\"insertInterval\":60}");
     }
 
     private static List<String> timerLog() {
@@ -74,9 +74,16 @@ public class InsertTimerTest {
         Field instance = InsertTimerManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        config("awakeSeconds", 3);
-        config("insertEnabled", true);
-        config("insertInterval", 30);
+        // the SDK's start loads the server's settings: interstitial on, first after 3 s, then every 30 s
+        server.settings.put("insertEnabled", true).put("awakeSeconds", 3).put("insertInterval", 30);
+        DPSdkConfig config = new DPSdkConfig(server.start());
+        boolean[] loaded = {false};
+        config.mInitListener = ok -> loaded[0] = ok;
+        DPSdk.init(RuntimeEnvironment.getApplication(), null, config);
+        for (int i = 0; i < 200 && !loaded[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DPWidgetNewsParams params = new DPWidgetNewsParams();
         params.mInterstitialCodeId = "news_insert_slot";
