@@ -45,8 +45,8 @@ public final class DPSdk {
                 if (loaded != null) {
                     unnamed.AdConfig.load(loaded);
                 }
-                if (sdkConfig != null && sdkConfig.mInitListener != null) {
-                    sdkConfig.mInitListener.onInitComplete(loaded != null);
+                if (sdkConfig != null && sdkConfig.mSettingsListener != null) {
+                    sdkConfig.mSettingsListener.oNotify(loaded != null ? 0 : -1);
                 }
             });
         }).start();

@@ -4,15 +4,11 @@ package com.bytedance.sdk.dp;
 public class DPSdkConfig {
     /** Address of the SDK's content server (the stand-in's loopback server). */
     public String mApiHost;
-    /** Told on the main looper once init has loaded the SDK's settings (false: they stay the defaults). */
-    public InitListener mInitListener;
+    /** Told on the main looper once init's settings request ended (0: loaded; else they stay the defaults). */
+    public unnamed.SettingsListener mSettingsListener;
 
     public DPSdkConfig(String apiHost) {
         this.mApiHost = apiHost;
-    }
-
-    public interface InitListener {
-        void onInitComplete(boolean isSuccess);
     }
 
     public enum ArticleDetailListTextStyle {

@@ -78,7 +78,7 @@ public class InsertTimerTest {
         server.settings.put("insertEnabled", true).put("awakeSeconds", 3).put("insertInterval", 30);
         DPSdkConfig config = new DPSdkConfig(server.start());
         boolean[] loaded = {false};
-        config.mInitListener = ok -> loaded[0] = ok;
+        config.mSettingsListener = code -> loaded[0] = code == 0;
         DPSdk.init(RuntimeEnvironment.getApplication(), null, config);
         for (int i = 0; i < 200 && !loaded[0]; i++) {
             Thread.sleep(10);
