@@ -46,21 +46,18 @@ public class TTDrawFeedAd {
             }
             long total = videoDuration * 1000L;
             position = Math.min(total, position + TICK);
+            // posted before the listener is told: a pause from the listener removes it
+            handler.postDelayed(this, TICK);
             if (videoListener != null) {
                 videoListener.onProgressUpdate(position, total);
             }
             if (position >= total) {
-                // the ad video loops: it starts again after its end
+                // the ad video loops: it runs on from its start (the host reports the new run)
                 position = 0;
-                started = false;
                 if (videoListener != null) {
                     videoListener.onVideoAdComplete();
                 }
-                playing = false;
-                play();
-                return;
             }
-            handler.postDelayed(this, TICK);
         }
     };
 
@@ -171,6 +168,7 @@ public class TTDrawFeedAd {
             return;
         }
         playing = true;
+        handler.postDelayed(tick, TICK);
         if (videoListener != null) {
             if (started) {
                 videoListener.onVideoAdContinuePlay();
@@ -179,7 +177,6 @@ public class TTDrawFeedAd {
             }
         }
         started = true;
-        handler.postDelayed(tick, TICK);
     }
 
     private void pause() {

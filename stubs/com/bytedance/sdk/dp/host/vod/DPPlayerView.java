@@ -44,6 +44,12 @@ public class DPPlayerView extends FrameLayout {
         }
     };
 
+    private final Runnable started = () -> {
+        if (listener != null) {
+            listener.onVideoStart();
+        }
+    };
+
     public DPPlayerView(Context context) {
         this(context, null);
     }
@@ -81,10 +87,9 @@ public class DPPlayerView extends FrameLayout {
             return;
         }
         playing = true;
-        if (listener != null) {
-            listener.onVideoStart();
-        }
         handler.postDelayed(tick, TICK);
+        // told when the first frame shows (the looper's next turn): a stop before then drops it
+        handler.post(started);
     }
 
     public boolean isPlaying() {
@@ -104,10 +109,10 @@ public class DPPlayerView extends FrameLayout {
     private void resume() {
         if (!playing && url != null && position < duration) {
             playing = true;
+            handler.postDelayed(tick, TICK);
             if (listener != null) {
                 listener.onVideoInfo(-41, 0);
             }
-            handler.postDelayed(tick, TICK);
         }
     }
 
@@ -122,6 +127,7 @@ public class DPPlayerView extends FrameLayout {
     public void stop() {
         playing = false;
         handler.removeCallbacks(tick);
+        handler.removeCallbacks(started);
     }
 
     public void reset() {

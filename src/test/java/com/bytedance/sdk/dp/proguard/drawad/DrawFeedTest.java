@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -176,28 +177,41 @@ public class DrawFeedTest {
 
     @Test
     public void mixedAdPageLaidOutWhileThePageBeforeIsShownKeepsItsScheduleFromTheSwipe() {
-        DPDrawFragment feed = host(null, "mix1");
-        // the page after the shown one is laid out (with its ad view) off screen while the user stays
-        ((ViewPager2) feed.getView()).setOffscreenPageLimit(1);
-        swipe(feed, 1);
-        idle(9_000);
-        long swiped = SystemClock.uptimeMillis();
-        View page = swipe(feed, 2);
-        assertEquals(Collections.singletonList("start mix1"), adEvents);
-        View buttonRow = page.findViewById(R.id.ttdp_draw_item_video_ad_small_card_layout).findViewById(R.id.ttdp_draw_item_video_ad_btn_layout);
-        View bigCard = page.findViewById(R.id.ttdp_draw_item_video_ad_big_card_layout);
-        idleTo(swiped, 4_750);
-        assertEquals(View.GONE, buttonRow.getVisibility());
-        idleTo(swiped, 5_250);
-        assertEquals(View.VISIBLE, buttonRow.getVisibility());
-        idleTo(swiped, 11_750);
-        assertEquals(View.GONE, bigCard.getVisibility());
-        idleTo(swiped, 12_250);
-        assertEquals(View.VISIBLE, bigCard.getVisibility());
-        idleTo(swiped, 14_750);
-        assertFalse(adEvents.contains("complete"));
-        idleTo(swiped, 15_250);
-        assertTrue(adEvents.contains("complete"));
+        // an ad the stand-in plays itself, then one with its own video (played in the SDK player)
+        for (String video : new String[]{null, "http://127.0.0.1:1/ad.mp4?duration=15000"}) {
+            adEvents.clear();
+            TTAdNative.sNextAds = video == null ? null : Collections.singletonList(ad(video, null));
+            DPDrawFragment feed = host(null, "mix1");
+            // the page after the shown one is laid out (with its ad view) off screen while the user stays
+            ((ViewPager2) feed.getView()).setOffscreenPageLimit(1);
+            swipe(feed, 1);
+            // a while (the ad view's own clock must wait), or a moment (the SDK player's first tick is still due)
+            idle(video == null ? 9_000 : 300);
+            long swiped = SystemClock.uptimeMillis();
+            View page = swipe(feed, 2);
+            assertEquals(Collections.singletonList("start mix1"), adEvents);
+            View buttonRow = page.findViewById(R.id.ttdp_draw_item_video_ad_small_card_layout).findViewById(R.id.ttdp_draw_item_video_ad_btn_layout);
+            View bigCard = page.findViewById(R.id.ttdp_draw_item_video_ad_big_card_layout);
+            idleTo(swiped, 4_750);
+            assertEquals(View.GONE, buttonRow.getVisibility());
+            idleTo(swiped, 5_250);
+            assertEquals(View.VISIBLE, buttonRow.getVisibility());
+            idleTo(swiped, 11_750);
+            assertEquals(View.GONE, bigCard.getVisibility());
+            idleTo(swiped, 12_250);
+            assertEquals(View.VISIBLE, bigCard.getVisibility());
+            idleTo(swiped, 14_750);
+            assertEquals(Collections.singletonList("start mix1"), adEvents);
+            idleTo(swiped, 15_250);
+            assertEquals("complete", adEvents.get(1));
+            if (video != null) {
+                // the end overlay, clicked after the card delay: the next run
+                assertEquals(View.VISIBLE, page.findViewById(R.id.ttdp_draw_item_video_ad_over_layout).getVisibility());
+                idle(3_100);
+            }
+            assertEquals(Arrays.asList("start mix1", "complete", "start mix1"), adEvents);
+            activity.getSupportFragmentManager().beginTransaction().remove(feed).commitNow();
+        }
     }
 
     @Test
