@@ -49,7 +49,7 @@ public class PermissionManager {
             return;
         }
         pending.remove(requestCode);
-        boolean granted = true;
+        boolean granted = permissions.length > 0;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
