@@ -1272,6 +1272,9 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                     // Only the first returned ad is used. An empty or null list leaves the holder
                     // without an ad.
                     adData = ads.get(0);
+                    isLiveAd = false;
+                    proType = 0;
+                    hasCoupon = false;
                     Map<String, Object> extras = adData.getExtraInfo();
                     if (extras != null) {
                         if (extras.get("open_ad_live_sign") != null) {
