@@ -121,6 +121,7 @@ public class DrawMixDialog extends Dialog {
                     lastTouchY = event.getY();
                     break;
                 case MotionEvent.ACTION_UP:
+                    lastTouchY = 0;
                     // The dialog dismisses past a quarter of the content height; with 800 px of
                     // content that means a drag beyond 200 px. Otherwise it snaps back.
                     if (dialogLayout.getScrollY() < -contentLayout.getHeight() / 4) {
@@ -235,7 +236,7 @@ public class DrawMixDialog extends Dialog {
                     FeedMixItem item = new FeedMixItem((FeedItemModel) data);
                     // Selection is matched by index in the list given to setItems, not by adapter
                     // position.
-                    if (selectedIndex == items.indexOf(data)) {
+                    if (selectedIndex >= 0 && selectedIndex == items.indexOf(data)) {
                         item.setSelected(true);
                     }
                     return item;
