@@ -27,6 +27,7 @@ class DrawPresenter {
     private boolean firstAdDone;
     private int adCount;
     private boolean loading;
+    private int generation;
 
     DrawPresenter(DrawFragmentView view, DPWidgetDrawParams params) {
         this.view = view;
@@ -37,6 +38,8 @@ class DrawPresenter {
         page = 0;
         sinceAd = 0;
         firstAdDone = false;
+        generation++;
+        loading = false;
         load(true);
     }
 
@@ -49,10 +52,14 @@ class DrawPresenter {
             return;
         }
         loading = true;
+        final int gen = generation;
         view.setLoadingState(true);
         FollowApi.getInstance().request(new ApiCallback<VideoCardResponse>() {
             @Override
             public void onSuccess(VideoCardResponse data) {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 view.setLoadingState(false);
                 page++;
@@ -67,6 +74,9 @@ class DrawPresenter {
 
             @Override
             public void onError(int code, String message, @Nullable VideoCardResponse data) {
+                if (gen != generation) {
+                    return;
+                }
                 loading = false;
                 view.setLoadingState(false);
                 if (params.mListener != null) {
