@@ -107,9 +107,9 @@ class NewsInsertTimer {
         if (!enabled) {
             return;
         }
-        // Display is deferred to the next loop only when canShow is false and blockCount is zero.
-        // A positive blockCount lets it proceed even when canShow is false.
-        if (!canShow && blockCount <= 0) {
+        // Display is deferred to the next loop when canShow is false or blockCount is positive.
+        // A positive blockCount defers it even when canShow is true.
+        if (!canShow || blockCount > 0) {
             LG.d("InsertTimerTask", "not can show result: " + canShow + ", " + blockCount);
             scheduleLoop();
             return;
