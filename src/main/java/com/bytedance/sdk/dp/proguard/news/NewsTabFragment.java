@@ -209,7 +209,7 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
     protected void onResume() {
         super.onResume();
         if (params != null) {
-            InsertTimerManager.getInstance().setTimerPaused(params.hashCode(), true);
+            InsertTimerManager.getInstance().setTimerPaused(params.hashCode(), false);
         }
 
         // Assumes setupAdapter has already run. tabAdapter is not null-checked here.
@@ -221,6 +221,9 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
     @Override
     protected void onPause() {
         super.onPause();
+        if (params != null) {
+            InsertTimerManager.getInstance().setTimerPaused(params.hashCode(), true);
+        }
     }
 
     @Override
@@ -302,7 +305,8 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
 
         // A saved position overrides the default tab and is applied without animation.
         if (getArguments() != null && getArguments().containsKey("last_selected_item_pos")) {
-            viewPager.setCurrentItem(getArguments().getInt("last_selected_item_pos"), false);
+            currentTabIndex = getArguments().getInt("last_selected_item_pos");
+            viewPager.setCurrentItem(currentTabIndex, false);
         } else {
             viewPager.setCurrentItem(currentTabIndex);
         }
