@@ -83,7 +83,7 @@ class NewsTabPresenter extends BasePresenter<NewsView> {
                 }
             }
         }
-        view.onDataChanged(refresh, rows);
+        view.onDataChanged(refresh && answer != null, rows);
     }
 
     private Object toRow(JSONObject json) {
