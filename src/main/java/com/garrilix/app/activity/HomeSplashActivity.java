@@ -347,8 +347,10 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         // callbacks reload, and the third stops.
         reloadCount++;
         if (!adRequested) {
-            tryLaunchAd();
             initAdSdk();
+            if (!"exit".equals(result)) {
+                tryLaunchAd();
+            }
         }
 
         if ("exit".equals(result)) {
