@@ -167,7 +167,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Botto
     }
 
     private fun checkSplashAd() {
-        if ( !AppCommon.instance.isPrivacyAgreed) {
+        if (AppCommon.instance.isPrivacyAgreed) {
             MsdkAdPresenter.show(this)
         }
     }
@@ -189,6 +189,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Botto
     }
 
     override fun onDestroy() {
+        popupWindow?.dismiss()
         super.onDestroy()
     }
 
