@@ -56,8 +56,13 @@ public class ToolVideoPlayActivity extends BaseNoDbActivity<VideoPlayViewModel> 
     }
 
     @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
 }
