@@ -59,13 +59,13 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
         VideoTypeListBean.Result.Data.Data_2 item = items.get(position);
         holder.item = item;
 
-        // Items with no url stop here. Cache, thumbnail, texts and collect state are not set for
+        // Items with no url are not cached. Thumbnail, texts and collect state are still set for
         // them.
-        if (TextUtils.isEmpty(item.getUrl())) return;
-
-        // Caching is requested per bound item and released by the same url in
-        // onViewDetachedFromWindow.
-        VideoCacheManager.getInstance(activity).cache(item.getUrl(), position);
+        if (!TextUtils.isEmpty(item.getUrl())) {
+            // Caching is requested per bound item and released by the same url in
+            // onViewDetachedFromWindow.
+            VideoCacheManager.getInstance(activity).cache(item.getUrl(), position);
+        }
 
         Glide.with(activity).load(item.getPvurl()).placeholder(android.R.color.black).into(holder.thumbView);
         holder.titleView.setText(item.getNm());
@@ -76,17 +76,19 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
         holder.isCollected = TextUtils.equals(item.is_store(), "1");
         holder.collectView.setCompoundDrawablesWithIntrinsicBounds(0, holder.isCollected ? R.mipmap.details_icon_collect_select : R.mipmap.details_icon_collect_default, 0, 0);
 
-        // The song line reads "name：singer". It is left untouched when song is null.
+        // The song line reads "name：singer". It is cleared when song is null.
         if (item.getSong() != null) {
             holder.authorView.setText(item.getSong().getName() + "：" + item.getSong().getSinger());
+        } else {
+            holder.authorView.setText("");
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Looks the item up by the position saved at bind time.
-        VideoTypeListBean.Result.Data.Data_2 item = items.get(holder.position);
+        // Uses the item saved at bind time.
+        VideoTypeListBean.Result.Data.Data_2 item = holder.item;
         VideoCacheManager.getInstance(holder.itemView.getContext()).removeCache(item.getUrl());
     }
 
