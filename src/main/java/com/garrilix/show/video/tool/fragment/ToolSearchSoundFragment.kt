@@ -164,6 +164,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             // ones.
             soundSearchAdapter.isUseEmpty = false
             soundSearchAdapter.data.clear()
+            soundSearchAdapter.notifyDataSetChanged()
             mViewModel.showHistory.value = false
             mViewModel.searchSound(keyword)
         }
@@ -189,14 +190,14 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         }
         soundSearchAdapter.apply {
             setOnItemClickListener { _, _, position ->
-                if (playingPosition == position) {
+                if (playingPosition == position && mediaPlayer != null) {
                     // A tap on the current row reuses the existing player: pause if it is playing,
                     // otherwise resume.
                     if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
                         mediaPlayer!!.pause()
                         data[position].apply { isPlay = false }
                         notifyDataSetChanged()
-                    } else {
+                    } else if (isPrepared) {
                         mediaPlayer?.start()
                         data[position].apply { isPlay = true }
                         notifyDataSetChanged()
@@ -234,9 +235,11 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
 
     private var playingPosition = -1
     private var mediaPlayer: MediaPlayer? = null
+    private var isPrepared = false
 
     @SuppressLint("NotifyDataSetChanged")
     private fun playAudio(audioUrl: String, position: Int) {
+        isPrepared = false
         mediaPlayer = MediaPlayer()
         try {
             mediaPlayer?.setDataSource(audioUrl)
@@ -248,6 +251,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             // 处理媒体准备完成事件
             mediaPlayer?.setOnPreparedListener { mp: MediaPlayer ->
                 // 媒体准备完成，开始播放
+                isPrepared = true
                 mp.start()
             }
 
@@ -258,13 +262,19 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             // player.
             mediaPlayer?.setOnCompletionListener {
                 // 设置完成监听器，当播放完成时会调用
-                if (position != -1) {
+                if (position != -1 && position < soundSearchAdapter.data.size) {
                     soundSearchAdapter.data[position].apply { isPlay = false }
                     soundSearchAdapter.notifyDataSetChanged()
                 }
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
+            if (position < soundSearchAdapter.data.size) {
+                soundSearchAdapter.data[position].apply { isPlay = false }
+                soundSearchAdapter.notifyDataSetChanged()
+            }
         }
     }
 
@@ -307,12 +317,11 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
     @SuppressLint("NotifyDataSetChanged")
     private fun stopPlaying() {
         if (mediaPlayer != null) {
+            // The position is reset for a paused player too, so a later tap builds a new player.
+            playingPosition = -1
             try {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.stop()
-                    // The position is reset only if the player was playing; a paused player keeps
-                    // it.
-                    playingPosition = -1
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -341,11 +350,11 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             try {
                 // 停止音频播放
                 audioManager.stop()
-                // 释放音频资源
-                audioManager.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // 释放音频资源
+            audioManager.release()
         }
     }
 }
