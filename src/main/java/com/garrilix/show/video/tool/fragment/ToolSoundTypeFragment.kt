@@ -46,6 +46,8 @@ class ToolSoundTypeFragment :
         // stay index-aligned. An empty list leaves the pager and labels unchanged.
         if (cols.size > 0) {
 
+            titles.clear()
+            fragments.clear()
             for (col in cols) {
                 if(!TextUtils.isEmpty(col.targetid)) {
                     titles.add(col.name)
