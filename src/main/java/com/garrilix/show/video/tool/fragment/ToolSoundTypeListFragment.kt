@@ -42,6 +42,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
 
     private var mediaPlayer: MediaPlayer? = null
     private var playingPosition: Int = -1
+    private var isPrepared = false
 
     override fun layoutId() = R.layout.tool_fragment_sound_type_list
 
@@ -76,6 +77,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
             // Stopping first keeps playingPosition from pointing into a list that is about to be
             // replaced.
             stopPlayback()
+            playingPosition = -1
         } else {
             mDatabind.refreshLayout.finishLoadMore(8000, false, false)
         }
@@ -111,12 +113,12 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
     ) {
         // Tapping the current row toggles pause and resume on the same player. After a completion,
         // start() replays from the beginning.
-        if (playingPosition == position) {
+        if (playingPosition == position && mediaPlayer != null) {
             if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
                 mediaPlayer?.pause()
                 (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
                 soundAdapter.notifyDataSetChanged()
-            } else {
+            } else if (isPrepared) {
                 mediaPlayer?.start()
                 (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
                 soundAdapter.notifyDataSetChanged()
@@ -161,6 +163,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
 
     @SuppressLint("NotifyDataSetChanged")
     private fun playSound(url: String, position: Int) {
+        isPrepared = false
         mediaPlayer = MediaPlayer()
         try {
             mediaPlayer?.setDataSource(url)
@@ -180,10 +183,16 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
+            (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+            soundAdapter.notifyDataSetChanged()
+            ToastUtils.showToast("播放失败")
         }
     }
 
     private fun startPlayback(mp: MediaPlayer) {
+        isPrepared = true
         mp.start()
     }
 
@@ -218,10 +227,10 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
         if (mediaPlayer != null) {
             try {
                 mediaPlayer!!.stop()
-                mediaPlayer!!.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            mediaPlayer!!.release()
         }
     }
 
