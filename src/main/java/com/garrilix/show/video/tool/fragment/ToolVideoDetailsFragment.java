@@ -150,9 +150,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         // starts.
         saveDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
         // The file name is the text between the last '/' and the first '?'. For example,
-        // ".../v/abc.mp4?t=1" gives "abc.mp4". This assumes the URL has a query string after the
-        // last path segment.
-        String fileName = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
+        // ".../v/abc.mp4?t=1" gives "abc.mp4". Without a query string the name runs to the end of
+        // the URL.
+        String fileName = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?") < 0 ? url.length() : url.indexOf("?"));
         filePath = saveDir + fileName;
         if (FileUtils.exists(filePath)) {
             LogUtils.d(tag, "fileAbsolutePath==" + filePath);
@@ -663,7 +663,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         }
         showLoading(0);
         saveDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
+        String fileName = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?") < 0 ? url.length() : url.indexOf("?"));
         filePath = saveDir + fileName;
         if (FileUtils.exists(filePath)) {
             LogUtils.d(tag, "fileAbsolutePath==" + filePath);
@@ -715,7 +715,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         }
         showLoading(0);
         saveDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
+        String fileName = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?") < 0 ? url.length() : url.indexOf("?"));
         filePath = saveDir + fileName;
         // The remote URL is saved whether or not the file is already on disk.
         AppConfig.INSTANCE.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", url);
