@@ -41,6 +41,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                 //顶部导航栏
                 val tlist = mutableListOf<String>()
                 videoTypeAdapter.setList(listBean)
+                labels.clear()
                 // Only entries with a non-empty targetid get a tab and a label; each tab keeps its
                 // adapter index i as its position.
                 for (i in listBean.indices) {
@@ -82,21 +83,41 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
         }
         initAdapter()
         mDatabind.labelsView.setOnLabelClickListener { _, label, position ->
+            val index = adapterIndexOfLabel(position)
             GlobalScope.launch(Dispatchers.Main) {
                 delay(100)
                 VisibilityController().hide()
-                mNavHelper.select(position)
+                mNavHelper.select(index)
                 videoTypeAdapter.data.forEach {
                     it.setSelect(false)
                 }
-                videoTypeAdapter.data[position].setSelect(true)
+                videoTypeAdapter.data[index].setSelect(true)
                 videoTypeAdapter.notifyDataSetChanged()
-                mDatabind.recyclerView.scrollToPosition(position)
+                mDatabind.recyclerView.scrollToPosition(index)
             }
         }
     }
 
     private lateinit var mNavHelper: NavHelper<String>
+
+    private fun adapterIndexOfLabel(labelPosition: Int): Int {
+        var count = -1
+        for (i in videoTypeAdapter.data.indices) {
+            if (!TextUtils.isEmpty(videoTypeAdapter.data[i].targetid)) {
+                count++
+                if (count == labelPosition) return i
+            }
+        }
+        return labelPosition
+    }
+
+    private fun labelIndexOfAdapter(adapterIndex: Int): Int {
+        var count = 0
+        for (i in 0 until adapterIndex) {
+            if (!TextUtils.isEmpty(videoTypeAdapter.data[i].targetid)) count++
+        }
+        return count
+    }
 
     override fun lazyLoadData() {
     }
@@ -121,14 +142,15 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
         }
         mDatabind.recyclerView.init(layoutManager, videoTypeAdapter, false)
         videoTypeAdapter.setOnItemClickListener { _, _, position ->
+            if (TextUtils.isEmpty(videoTypeAdapter.data[position].targetid)) return@setOnItemClickListener
             mNavHelper.select(position)
             // Clear every item first so exactly one stays selected; the labels view is then moved
-            // to the same position.
+            // to the matching label.
             for (position in 0 until videoTypeAdapter.data.size) {
                 videoTypeAdapter.data[position].setSelect(false)
             }
             videoTypeAdapter.data[position].setSelect(true)
-            mDatabind.labelsView.setSelects(position)
+            mDatabind.labelsView.setSelects(labelIndexOfAdapter(position))
             videoTypeAdapter.notifyDataSetChanged()
 
         }
