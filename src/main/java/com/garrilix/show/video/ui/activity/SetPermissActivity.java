@@ -61,10 +61,15 @@ public class SetPermissActivity extends BaseNoDbActivity<VideoPlayViewModel> {
 
 
     @Override
+    public void finish() {
+        super.finish();
+        // The fade transition is applied as the screen is closed.
+        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The fade transition is applied as the screen is destroyed.
-        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
     
 }
