@@ -133,15 +133,14 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Cancels the preload for a video row when it leaves the window. It uses the index stored at
+     * Cancels the preload for a video row when it leaves the window. It uses the data stored at
      * bind time to find the URL.
      */
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof ViewHolder) {
-            int pos = ((ViewHolder) holder).index;
-            VideoTypeListBean.Result.Data.Data_2 data = dataList.get(pos);
+            VideoTypeListBean.Result.Data.Data_2 data = ((ViewHolder) holder).data;
             VideoCacheManager.getInstance(holder.itemView.getContext()).removeCache(data.getUrl());
         }
     }
@@ -154,10 +153,10 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final VideoTypeListBean.Result.Data.Data_2 data = dataList.get(position);
             viewHolder.data = data;
             // index, listener and data are assigned before this check, so clicks still act on this
-            // row. When the URL is empty, no preload starts and the thumbnail, title and collect
-            // state are left as they were.
-            if (TextUtils.isEmpty(data.getUrl())) return;
-            VideoCacheManager.getInstance(activity).cache(data.getUrl(), position);
+            // row. When the URL is empty, no preload starts.
+            if (!TextUtils.isEmpty(data.getUrl())) {
+                VideoCacheManager.getInstance(activity).cache(data.getUrl(), position);
+            }
             Glide.with(activity).load(data.getPvurl()).placeholder(android.R.color.black).into(viewHolder.thumbView);
             viewHolder.titleTextView.setText(data.getNm());
             // The suffix "w" is appended to the raw count without scaling.
@@ -168,6 +167,8 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.collectButton.setCompoundDrawablesWithIntrinsicBounds(0, viewHolder.collected ? R.mipmap.details_icon_collect_select : R.mipmap.details_icon_collect_default, 0, 0);
             if (data.getSong() != null) {
                 viewHolder.authorView.setText(data.getSong().getName() + "：" + data.getSong().getSinger());
+            } else {
+                viewHolder.authorView.setText("");
             }
 
             // guideStep is never reset, so at most one guide is scheduled per adapter instance, on
