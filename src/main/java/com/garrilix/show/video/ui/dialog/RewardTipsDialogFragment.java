@@ -161,6 +161,15 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     /**
@@ -230,6 +239,9 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
         // The flag is cleared here as well as in finishAndDismiss, because a dismiss from
         // elsewhere skips that method.
         showing = false;
+        if(lottieDrawable != null) {
+            lottieDrawable.cancelAnimation();
+        }
     }
 
     @Override
