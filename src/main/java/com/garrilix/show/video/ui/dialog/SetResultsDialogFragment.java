@@ -54,6 +54,20 @@ public class SetResultsDialogFragment extends BaseAdDialogFragment implements Vi
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
+
+    @Override
     protected void bindContentView(View contentView) {
         // Unlike the progress dialog, this one closes on an outside touch or back.
         if(getDialog() != null) {
