@@ -92,7 +92,7 @@ public class UpdateAppDialog extends LoadingDialog  implements CallbackHandler.H
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
