@@ -70,9 +70,9 @@ import unnamed.ToastUtils
 class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchSoundBinding>() {
 
     private var mediaPlayer: MediaPlayer? = null
+    private var isPrepared = false
     /**
-     * -1 means no row is selected; only stopPlayer resets it, and only when it actually stopped
-     * playback.
+     * -1 means no row is selected; only stopPlayer resets it.
      */
     private var playingPosition = -1 // 记录当前播放的位置
 
@@ -193,6 +193,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         if (!TextUtils.isEmpty(searchText)){
             soundSearchAdapter.isUseEmpty = false
             soundSearchAdapter.data.clear()
+            soundSearchAdapter.notifyDataSetChanged()
             mViewModel.showHistory.value = false
             mViewModel.searchSound(searchText)
         }
@@ -220,12 +221,12 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
         }
         // 设置可点击的子项并绑定点击事件
         soundSearchAdapter.setOnItemClickListener { _, _, pos ->
-            if (playingPosition == pos) {
-                if (mediaPlayer?.isPlaying != true){
+            if (playingPosition == pos && mediaPlayer != null) {
+                if (mediaPlayer?.isPlaying != true && isPrepared){
                     mediaPlayer?.start()
                     soundSearchAdapter.data[pos].isPlay = true
                     soundSearchAdapter.notifyDataSetChanged()
-                }else{
+                }else if (mediaPlayer?.isPlaying == true){
                     mediaPlayer?.pause()
                     soundSearchAdapter.data[pos].isPlay = false
                     soundSearchAdapter.notifyDataSetChanged()
@@ -256,16 +257,16 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                             && Settings.System.canWrite(soundSearchAdapter.context)) {
                             //有权限
                             showTipsDialog()
-                            // The coroutine runs on Dispatchers.Default and reads soundUrl and
-                            // soundTitle only after the 3500 ms delay, so it picks up the values
-                            // assigned just below while the tips dialog is showing, or newer ones
-                            // if another item is tapped in the meantime.
-                            GlobalScope.launch {
-                                delay(3500)
-                                downloadSound(soundUrl,soundTitle)
-                            }
+                            // The coroutine runs on Dispatchers.Default and downloads, after the
+                            // 3500 ms delay, the values captured for this item here.
                             soundUrl = soundSearchAdapter.data[pos].audiourl
                             soundTitle = soundSearchAdapter.data[pos].title
+                            val url = soundUrl
+                            val title = soundTitle
+                            GlobalScope.launch {
+                                delay(3500)
+                                downloadSound(url,title)
+                            }
                         } else {
                             showStoragePermissionDialog()
                         }
@@ -293,29 +294,35 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     @SuppressLint("NotifyDataSetChanged")
     private fun playPreview(url: String, position: Int) {
         // A new player is created for every preview. prepareAsync does not block, and playback
-        // starts in the prepared callback; if setDataSource throws, the unprepared player still
-        // stays in mediaPlayer.
+        // starts in the prepared callback; if setDataSource throws, the player is released and
+        // the row is reset.
         val player = MediaPlayer()
         mediaPlayer = player
+        isPrepared = false
         try {
             player.setDataSource(url)
             player.prepareAsync()
 
             // 准备完成后开始播放
-            player.setOnPreparedListener { mp: MediaPlayer -> mp.start() }
+            player.setOnPreparedListener { mp: MediaPlayer -> isPrepared = true; mp.start() }
 
             // 可在播放时保持屏幕常亮
             player.setScreenOnWhilePlaying(true)
 
             // 播放完成时的监听器
             player.setOnCompletionListener {mp:MediaPlayer ->
-                if (position != -1) {
+                if (position != -1 && position < soundSearchAdapter.data.size) {
                     soundSearchAdapter.data[position].isPlay = false
                     soundSearchAdapter.notifyDataSetChanged()
                 }
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            player.release()
+            mediaPlayer = null
+            soundSearchAdapter.data.getOrNull(position)?.isPlay = false
+            soundSearchAdapter.notifyDataSetChanged()
+            ToastUtils.showError("播放失败")
         }
     }
 
@@ -323,27 +330,30 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
     private fun stopPlayer() {
         if (mediaPlayer != null) {
             try {
-                // Only a playing player is stopped; a paused one is left as is, and
-                // playingPosition keeps its value.
+                // Only a playing player is stopped; a paused one is left as is. playingPosition
+                // is reset either way, so a later tap builds a new player.
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.stop()
-                    playingPosition = -1
+                    soundSearchAdapter.data.getOrNull(playingPosition)?.isPlay = false
+                    soundSearchAdapter.notifyDataSetChanged()
 
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            playingPosition = -1
         }
     }
 
     private fun releasePlayer() {
         if (mediaPlayer != null) {
             try {
-                // Any exception from stop or release is caught and printed.
+                // Any exception from stop is caught and printed; release always runs.
                 mediaPlayer?.stop()
-                mediaPlayer?.release()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                mediaPlayer?.release()
             }
         }
     }
