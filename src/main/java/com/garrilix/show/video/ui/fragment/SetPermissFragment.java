@@ -411,12 +411,17 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
     }
 
     /**
-     * 全局未捕获异常处理，仅记录日志
+     * 全局未捕获异常处理，记录日志后交给原有处理器
      */
     public class CrashHandler implements Thread.UncaughtExceptionHandler {
+        private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+
         @Override
         public void uncaughtException(Thread thread, Throwable e) {
             Log.e("MyCrashHandler", String.valueOf(e.getMessage()));
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, e);
+            }
         }
     }
 
@@ -549,9 +554,9 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
             if (isXiaomi || isVivo) {
                 // 小米：检查小米设置开关
                 if (isXiaomi) {
-                    // With a default of true, a Xiaomi device that has never stored the key gets
-                    // the all-enabled image here. Vivo below needs the key stored as true.
-                    if (!AppConfig.instance.getBoolean("小米红米", true)) {
+                    // Like Vivo below and onResume, Xiaomi needs the key stored as true to get
+                    // the all-enabled image here.
+                    if (!AppConfig.instance.getBoolean("小米红米", false)) {
                     } else {
                         lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
                     }
