@@ -32,6 +32,8 @@ class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBi
             val typeBeans = it.data.data.cols
             // An empty result leaves the loading placeholder in flFragment as it is.
             if (typeBeans.size > 0) {
+                titles.clear()
+                fragments.clear()
                 typeBeans.indices.forEach { i ->
                     if (!TextUtils.isEmpty(typeBeans[i].targetid)) {
                         titles.add(typeBeans[i].name)
