@@ -66,6 +66,7 @@ class SoundTypeListFragment :
     private var tag = "SoundTypeListFragment"
 
     private var mediaPlayer: MediaPlayer? = null // 声音播放
+    private var isPrepared = false
     private var playingPosition = -1 // 当前播放的音频位置
 
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>> // 权限请求
@@ -165,6 +166,7 @@ class SoundTypeListFragment :
         if (isRefresh) {
             mDatabind.refreshLayout.finishRefresh(8000)
             stopPlayback()
+            playingPosition = -1
         } else {
             mDatabind.refreshLayout.finishLoadMore(8000)
         }
@@ -176,12 +178,12 @@ class SoundTypeListFragment :
         // 初始化recyclerview
         mDatabind.rvSound.init(LinearLayoutManager(context), soundAdapter, false)
         soundAdapter.setOnItemClickListener { _, _, position ->
-            if (playingPosition == position) {
+            if (playingPosition == position && mediaPlayer != null) {
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.pause()
                     soundAdapter.data.get(position).setPlay(false)
                     soundAdapter.notifyDataSetChanged()
-                } else {
+                } else if (isPrepared) {
                     mediaPlayer?.start()
                     soundAdapter.data.get(position).setPlay(true)
                     soundAdapter.notifyDataSetChanged()
@@ -219,14 +221,16 @@ class SoundTypeListFragment :
                             )
                         ) {
                             showTipsDialog()
-                            //延遲下載任務
-                            GlobalScope.launch {
-                                delay(3500L)
-                                downloadAndSetRingtone(soundUrl, soundTitle)
-                            }
                             //設置鈴聲文件
                             soundUrl = soundAdapter.data[position].audiourl
                             soundTitle = soundAdapter.data[position].title
+                            val url = soundUrl
+                            val title = soundTitle
+                            //延遲下載任務
+                            GlobalScope.launch {
+                                delay(3500L)
+                                downloadAndSetRingtone(url, title)
+                            }
                         } else {
                             // 检查并请求权限
                             showPermissionDialog()
@@ -256,6 +260,7 @@ class SoundTypeListFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun playSound(audioUrl: String, position: Int) {
+        isPrepared = false
         mediaPlayer = MediaPlayer()
         try {
             mediaPlayer?.let {
@@ -263,7 +268,7 @@ class SoundTypeListFragment :
                 it.prepareAsync()
                 // Playback starts only once asynchronous preparation finishes, not when this call
                 // returns.
-                it.setOnPreparedListener { mp -> mp.start() }
+                it.setOnPreparedListener { mp -> isPrepared = true; mp.start() }
                 it.setScreenOnWhilePlaying(true)
                 // playingPosition is left as is after completion, so tapping the same row again
                 // calls start() on the completed player, which replays from the beginning.
@@ -276,6 +281,11 @@ class SoundTypeListFragment :
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
+            soundAdapter.data[position].setPlay(false)
+            soundAdapter.notifyDataSetChanged()
+            ToastUtils.showError("播放失败")
         }
     }
 
@@ -283,10 +293,10 @@ class SoundTypeListFragment :
         mediaPlayer?.let {
             try {
                 it.stop()
-                it.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            it.release()
         }
     }
 
