@@ -144,6 +144,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     private Gson gson;
     private boolean isDownloading;
     private int currentPosition;
+    private VideoView.OnStateChangeListener playStateListener;
 
     private void setCallShowVideo() {
         if (selectedVideo == null) {
@@ -156,7 +157,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"));
+        int queryIndex = videoUrl.indexOf("?");
+        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, queryIndex < 0 ? videoUrl.length() : queryIndex);
         String fileAbsolutePath = downloadDir + fileName;
         localFilePath = fileAbsolutePath;
         // The chosen URL is recorded before the download, so it is saved even when the download
@@ -243,7 +245,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             }
         });
         // ViewPager2's only child is its internal RecyclerView. Item animations are turned off so
-        // the notifyItemChanged calls for inserted ads and guide flags redraw in place.
+        // the notify calls for inserted ads and guide flags redraw in place.
         recyclerView = (RecyclerView) viewPager.getChildAt(0);
         recyclerView.setItemAnimator(null);
     }
@@ -764,7 +766,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                         "", "", "", "", new VideoTypeListBean.Result.Data.Data_2.Song(), "", "", new ArrayList<>(), "", "", "", false, false);
                 videoList.add(adIndex, video);
                 if (adapter != null) {
-                    adapter.notifyItemChanged(adIndex);
+                    adapter.notifyItemInserted(adIndex);
+                    adapter.notifyItemRangeChanged(adIndex + 1, videoList.size() - adIndex - 1);
                 }
                 adIndex += adInterval;
             }
@@ -941,7 +944,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         // Same file naming as setCallShowVideo; a cached file is reused without downloading.
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"));
+        int queryIndex = videoUrl.indexOf("?");
+        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, queryIndex < 0 ? videoUrl.length() : queryIndex);
         localFilePath = downloadDir + fileName;
         if (FileUtils.exists(localFilePath)) {
             LogUtils.d(tag, "fileAbsolutePath==" + localFilePath);
@@ -1025,7 +1029,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     //将播放器添加到条目容器中
                     holder1.container.addView(videoView, 0);
                     videoView.start();
-                    videoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
+                    if (playStateListener != null) {
+                        videoView.removeOnStateChangeListener(playStateListener);
+                    }
+                    playStateListener = new VideoView.OnStateChangeListener() {
                         @Override
                         public void onPlayStateChanged(int playState) {
                             // 3 为播放中，-1 为出错
@@ -1043,7 +1050,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                         public void onPlayerStateChanged(int playerState) {
 
                         }
-                    });
+                    };
+                    videoView.addOnStateChangeListener(playStateListener);
                     currentPosition = position;
                     return;
                 }
@@ -1075,7 +1083,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, videoUrl.indexOf("?"));
+        int queryIndex = videoUrl.indexOf("?");
+        String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1, queryIndex < 0 ? videoUrl.length() : queryIndex);
         localFilePath = downloadDir + fileName;
         if (FileUtils.exists(localFilePath)) {
             LogUtils.d(tag, "fileAbsolutePath==" + localFilePath);
@@ -1183,13 +1192,15 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 setWallpaper();
             }
             else if (permissionType == SettingType.RING) {
-                // For a ringtone, storage access alone is not enough. The write-settings screen is
-                // opened next, and its result callback sets the ringtone.
+                // For a ringtone, storage access alone is not enough. Without write-settings access
+                // its screen is opened next and its result callback sets the ringtone.
                 if (!Settings.System.canWrite(activity)) {
                     AppCommon.instance.setPending(true);
                     Uri uri = Uri.parse("package:" + activity.getPackageName());
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, uri);
                     setWriteSettingsLauncher.launch(intent);
+                } else {
+                    setRingtone();
                 }
             }
         } else {
