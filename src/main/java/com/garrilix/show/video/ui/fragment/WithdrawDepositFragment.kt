@@ -601,6 +601,12 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     }
 
 
+    override fun onPause() {
+        super.onPause()
+        AppCommon.setInWithdrawPage(false)
+    }
+
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
