@@ -60,7 +60,6 @@ public class PermissionHelper {
                 return;
             }
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
             activity.startActivityForResult(intent, REQUEST_PERMISSION_WRITE_SETTINGS);
         } catch (Exception e) {
@@ -268,6 +267,7 @@ public class PermissionHelper {
                     boolean showRequestPermission = fragment.shouldShowRequestPermissionRationale(permissions[i]);
                     if (!showRequestPermission) {
                         openAppSettings(fragment.getContext());
+                        break;
                     }
 
                 }
