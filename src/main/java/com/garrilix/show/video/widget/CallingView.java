@@ -163,11 +163,11 @@ public class CallingView extends FrameLayout {
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // TYPE_APPLICATION_OVERLAY is required from API 26; older releases take
-        // TYPE_SYSTEM_OVERLAY.
+        // TYPE_PHONE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         layoutParams.flags = 134747947;
@@ -175,11 +175,11 @@ public class CallingView extends FrameLayout {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
-        // A failed addView is ignored, and showing still becomes true, so dismiss will later
-        // attempt removeView too.
+        // A failed addView returns here, so showing stays false and the video is not started.
         try {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
+            return;
         }
 
         showing = true;
@@ -195,8 +195,8 @@ public class CallingView extends FrameLayout {
     }
 
     /**
-     * numberText is written twice; the number branch always runs last, so the name-failure text
-     * never remains. The settings shortcut is attached only when a name is present.
+     * nameText shows the name or the name-failure text; numberText shows the number or the
+     * number-failure text. The settings shortcut is attached only when a name is present.
      */
     public void setCallerInfo(String name, String number) {
         Log.e("TAG", "联系人：" + name + "，通电号码：" + number);
@@ -214,7 +214,7 @@ public class CallingView extends FrameLayout {
                 }
             });
         } else {
-            numberText.setText("获联系人失败\n请手动开启联系人权限");
+            nameText.setText("获联系人失败\n请手动开启联系人权限");
         }
         if (!TextUtils.isEmpty(number)) {
             numberText.setText(number);
