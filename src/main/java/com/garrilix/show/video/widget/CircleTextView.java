@@ -18,6 +18,9 @@ public class CircleTextView extends View {
 
     public CircleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        text = "";
     }
 
     @Override
@@ -29,10 +32,10 @@ public class CircleTextView extends View {
         int mPaddingRight = getPaddingRight();
         int mPaddingBottom = getPaddingBottom();
 
-        // Size comes from the previous radius, not the view bounds. Example: radius 50 with 10 px
-        // padding on each side gives width 80 and new radius 40.
-        int width = radius * 2 - mPaddingLeft - mPaddingRight;
-        int height = radius * 2 - mPaddingTop - mPaddingBottom;
+        // Size comes from the view bounds minus padding. Example: 100 px wide with 10 px
+        // padding on each side gives width 80 and radius 40.
+        int width = getWidth() - mPaddingLeft - mPaddingRight;
+        int height = getHeight() - mPaddingTop - mPaddingBottom;
         radius = Math.min(width, height) / 2;
 
         //绘制圆形
