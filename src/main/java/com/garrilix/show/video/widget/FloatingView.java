@@ -192,21 +192,22 @@ public class FloatingView extends FrameLayout {
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // TYPE_APPLICATION_OVERLAY is required from API 26; older releases take
-        // TYPE_SYSTEM_OVERLAY.
+        // TYPE_PHONE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         layoutParams.flags = 134747947;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
-        // A failed addView is ignored, and showing still becomes true.
+        // A failed addView ends the call here; showing stays false.
         try {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
+            return;
         }
 
         showing = true;
@@ -223,8 +224,8 @@ public class FloatingView extends FrameLayout {
     }
 
     /**
-     * numberText is written twice; the number branch runs last, so the name-failure text never
-     * remains.
+     * nameText shows the name or the name-failure text; numberText shows the number or the
+     * number-failure text.
      */
     public void setCallerInfo(String name, String number) {
         Log.e("TAG", "来电人：" + name + "，来电号码：" + number);
@@ -233,7 +234,7 @@ public class FloatingView extends FrameLayout {
         if (!TextUtils.isEmpty(name)) {
             nameText.setText(name);
         } else {
-            numberText.setText("获联系人失败\n请手动开启联系人权限");
+            nameText.setText("获联系人失败\n请手动开启联系人权限");
         }
         if (!TextUtils.isEmpty(number)) {
             numberText.setText(number);
