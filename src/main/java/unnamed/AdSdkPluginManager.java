@@ -77,7 +77,7 @@ public class AdSdkPluginManager {
                 // 拆分成两个部分
                 String[] strArr = item.split("-");
                 // 如果在前后范围之内（含两端）则不允许使用
-                if (adSdkVersion.compareTo(strArr[0]) >= 0 && adSdkVersion.compareTo(strArr[1]) <= 0) {
+                if (compareVersion(adSdkVersion, strArr[0]) >= 0 && compareVersion(adSdkVersion, strArr[1]) <= 0) {
                     return false;
                 }
             }
@@ -90,6 +90,23 @@ public class AdSdkPluginManager {
             LG.d("DPSdkInstance", "check failed, message = " + e.getMessage());
             return false;
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(x), Integer.parseInt(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     public boolean isPluginMode() {
