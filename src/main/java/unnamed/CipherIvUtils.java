@@ -25,7 +25,9 @@ public class CipherIvUtils {
                 entropy[i] = (byte) (entropy[i] & entropy[0]);
             }
         }
-        System.arraycopy(entropy, blockSize, iv, 0, iv.length);
+        for (int i = 0; i < iv.length; i++) {
+            iv[i] ^= entropy[blockSize + i];
+        }
         return iv;
     }
 }

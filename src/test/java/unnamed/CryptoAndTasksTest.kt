@@ -5,6 +5,7 @@ import android.os.Looper
 import android.util.Base64
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +42,7 @@ class CryptoAndTasksTest {
     fun cipherIvHasTheCipherBlockSize() {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         assertEquals(16, CipherIvUtils.generateIv(cipher, "aad").size)
-        assertEquals("a`aa`a", String(CipherIvUtils.generateIv(cipher, "aad"), Charsets.US_ASCII).take(6))
+        assertFalse(CipherIvUtils.generateIv(cipher, "aad").contentEquals(CipherIvUtils.generateIv(cipher, "aad")))
         assertEquals(16, CipherIvUtils.generateIv(cipher, "").size)
     }
 
