@@ -137,9 +137,9 @@ public  class DeviceInfoUtil {
      */
     private static String readMacFromFile(){
         String v = null;
-        try {
-            v = new BufferedReader(new FileReader(
-                    new File("/sys/class/net/wlan0/address"))).readLine();
+        try (BufferedReader reader = new BufferedReader(new FileReader(
+                new File("/sys/class/net/wlan0/address")))) {
+            v = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }
