@@ -291,11 +291,15 @@ public class DrawFeedAdObject extends BaseNativeAd implements CouponAdObject {
         Map<String, Object> map = (Map<String, Object>) coupon;
         CouponInfo info = new CouponInfo();
         info.type = map.get("type") instanceof Integer ? (Integer) map.get("type") : 0;
-        info.threshold = String.valueOf(map.get("threshold"));
-        info.amount = String.valueOf(map.get("amount"));
-        info.startTime = String.valueOf(map.get("start_time"));
-        info.expireTime = String.valueOf(map.get("expire_time"));
+        info.threshold = textOf(map.get("threshold"));
+        info.amount = textOf(map.get("amount"));
+        info.startTime = textOf(map.get("start_time"));
+        info.expireTime = textOf(map.get("expire_time"));
         return info;
+    }
+
+    private static String textOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     @Override
