@@ -34,6 +34,10 @@ public class GuideSwitchConfig {
         this.callback = callback;
     }
 
+    private GuideSwitchConfig() {
+        this(null);
+    }
+
     /** Asks the server for the switches; the answer goes to the callback on the main thread. */
     public void load() {
         new ApiClient().getConfig(json -> {
