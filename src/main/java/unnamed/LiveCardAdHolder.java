@@ -29,6 +29,7 @@ public class LiveCardAdHolder extends Item<FeedItemModel> {
     private DPCornerFrameLayout cardView;
     private AdItemLoader<LiveCardAdHolder, AdObject> adLoader;
     private LiveCardListener listener;
+    private int loadToken;
 
     public LiveCardAdHolder(FeedItemModel data, DPWidgetLiveCardParams params, AdModel adSlot, AdItemLoader<LiveCardAdHolder, AdObject> adLoader, LiveCardListener listener) {
         super(data);
@@ -178,6 +179,7 @@ public class LiveCardAdHolder extends Item<FeedItemModel> {
     @Override
     public void onRecycled(ItemViewHolder holder) {
         super.onRecycled(holder);
+        loadToken++;
         adObject = null;
     }
 
@@ -188,6 +190,7 @@ public class LiveCardAdHolder extends Item<FeedItemModel> {
 
     @Override
     public void bind(final ItemViewHolder holder) {
+        final int token = ++loadToken;
         // Looked up again on every bind, because the holder can differ between binds.
         cardView = (DPCornerFrameLayout) holder.findView(R.id.ttdp_live_card_item_ad_card);
         cardView.setRadius(ScreenUtils.dpToPx(2f));
@@ -211,6 +214,7 @@ public class LiveCardAdHolder extends Item<FeedItemModel> {
             AdCacheManager.getInstance().loadAd(adSlot, builder, new AdLoader.AdLoadListener() {
                 @Override
                 public void onAdLoaded(List<AdObject> list) {
+                    if (token != loadToken) return;
                     // Only the first ad is used. An empty or null list, like onError, leaves the
                     // card blank.
                     if (list != null && !list.isEmpty()) {
