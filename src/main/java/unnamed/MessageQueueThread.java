@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.Log;
 
 import com.bytedance.framwork.core.de.ha.uf57;
 import com.bytedance.framwork.core.de.ha.uf57.ud05;
@@ -173,6 +174,7 @@ public class MessageQueueThread {
                 try {
                     Looper.loop();
                 } catch (Throwable throwable) {
+                    Log.e("MessageQueueThread", "Uncaught throwable on looper thread " + getName(), throwable);
                     // keep looping so an uncaught error does not end the thread
                 }
             }
