@@ -21,13 +21,14 @@ public class OriginTrackingRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only Exception is caught and printed, not rethrown; an Error still propagates.
+        // Only Exception is caught, printed and rethrown with the origin trace; an Error still propagates.
         try {
             task.run();
         } catch (Exception e) {
             //第一时间肯定打印出来啊
             e.printStackTrace();
             String exceptionMsg = "Thread:" + threadName + " exception\n" + originStackTrace;
+            throw new RuntimeException(exceptionMsg, e);
         }
     }
 }
