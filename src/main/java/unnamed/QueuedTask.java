@@ -18,6 +18,7 @@ public class QueuedTask {
     }
 
     void markStarted() {
+        this.queued = false;
         // Only the first call records the start time; later calls keep the earlier time.
         if (startTime == 0) {
             startTime = System.currentTimeMillis();
