@@ -29,8 +29,11 @@ class VideoBannerItem extends BaseElement {
                 }
                 // Items are matched by publish time, not by identity, so any old item with the
                 // same time counts as the current one.
-                if (oldItem.getPublishTime() == nativeData.getPublishTime()) {
+                if (nativeData != null && oldItem.getPublishTime() == nativeData.getPublishTime()) {
                     nativeData = newItem;
+                    if (bannerView == null) {
+                        return;
+                    }
                     // A replacement with no new item rebinds the banner with null data and a null
                     // name.
                     if (nativeData == null) {
@@ -43,7 +46,9 @@ class VideoBannerItem extends BaseElement {
                 FeedItemModel item = ((ItemInsertEvent) event).getItem();
                 if (item != null) {
                     nativeData = item;
-                    bannerView.bind(nativeData, bannerParams, nativeData.getDisplayName());
+                    if (bannerView != null) {
+                        bannerView.bind(nativeData, bannerParams, nativeData.getDisplayName());
+                    }
                 }
             }
         }
