@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,8 +52,9 @@ public class VideoCacheManager {
     /** Starts fetching [url] unless it is cached or being fetched; [position] is the page's. */
     public void cache(String url, int position) {
         if (url == null || url.isEmpty() || fileOf(url).exists() || tasks.containsKey(url)) return;
-        tasks.put(url, executor.submit(() -> {
-            File part = new File(dir, fileOf(url).getName() + ".part");
+        Future<?>[] self = new Future<?>[1];
+        FutureTask<Void> task = new FutureTask<>(() -> {
+            File part = new File(dir, fileOf(url).getName() + "-" + Thread.currentThread().getId() + ".part");
             try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
                 ResponseBody body = response.body();
                 if (response.isSuccessful() && body != null) {
@@ -69,9 +71,12 @@ public class VideoCacheManager {
                 LogUtils.d("VideoCacheManager", "cache " + url + ": " + e);
             } finally {
                 part.delete();
-                tasks.remove(url);
+                tasks.remove(url, self[0]);
             }
-        }));
+        }, null);
+        self[0] = task;
+        if (tasks.putIfAbsent(url, task) != null) return;
+        executor.execute(task);
     }
 
     /** Cancels the unfinished fetch of [url]; a complete file stays. */
