@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
@@ -56,7 +57,29 @@ class VideoCardFooter extends ItemBinder {
         // Unregistering first keeps a rebind from registering the same listener twice.
         EventBus.getInstance().unregister(progressListener);
         EventBus.getInstance().register(progressListener);
+        boundView = holder.itemView;
+        holder.itemView.removeOnAttachStateChangeListener(attachListener);
+        holder.itemView.addOnAttachStateChangeListener(attachListener);
     }
+
+    // Only the footer view bound last moves the registration: after a change animation the old
+    // view detaches after the new one is bound.
+    private View boundView;
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (v != boundView) return;
+            EventBus.getInstance().unregister(progressListener);
+            EventBus.getInstance().register(progressListener);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (v != boundView) return;
+            EventBus.getInstance().unregister(progressListener);
+        }
+    };
 
     private AdEventListener progressListener = new AdEventListener() {
         @Override
