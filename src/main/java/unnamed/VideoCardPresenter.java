@@ -139,6 +139,8 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.WeakHandle
                 // An empty list reports -3 to the callback and returns before the draw listener is
                 // notified.
                 if (cards.size() == 0) {
+                    requesting = false;
+                    cleanup();
                     callback.onError(-3, ErrorMessages.getMessage(-3));
                     return;
                 }
