@@ -436,6 +436,16 @@ class VideoCardView extends FrameLayout {
             }
         }
         int index = cards1.indexOf(card);
+        if (index < 0) {
+            // The chosen card was left out (an ad card): the list runs from the first kept card
+            // after it, or from the last kept card when none follows.
+            index = 0;
+            for (Object item : cards) {
+                if (item == card) break;
+                if (cards1.contains(item)) index++;
+            }
+            index = Math.min(index, Math.max(cards1.size() - 1, 0));
+        }
         List<FeedItemModel> list = cards1.subList(index, cards1.size());
         return list;
     }
