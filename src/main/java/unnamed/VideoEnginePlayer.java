@@ -308,13 +308,15 @@ class VideoEnginePlayer extends PlayerBase {
     private Runnable playTask = new Runnable() {
         @Override
         public void run() {
-            // The tick is scheduled before play(), and failures from play() are swallowed, so the
-            // tick runs even if play() fails.
+            // The tick is scheduled before play(), and a failure from play() is logged and stops
+            // the tick again.
             handler.sendEmptyMessageDelayed(1001, 60);
             if (engine != null) {
                 try {
                     engine.play();
                 } catch (Throwable e) {
+                    handler.removeMessages(1001);
+                    LG.e("TTPlayer", "play", e);
                 }
             }
         }
@@ -408,6 +410,7 @@ class VideoEnginePlayer extends PlayerBase {
                     listener.onProgress(getCurrentPosition());
                 }
                 // The tick reschedules itself and stops only when message 1001 is removed.
+                handler.removeMessages(1001);
                 handler.sendEmptyMessageDelayed(1001, 60);
                 break;
             default: {
