@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.garrilix.common.app.BindEventKt;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -27,6 +28,10 @@ public class WechatAuthHelper implements IWXAPIEventHandler {
         req.scope = "snsapi_userinfo";
         req.state = "bind";
         if (api.sendReq(req)) api.handleIntent(activity.getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
     }
 
     @Override
