@@ -170,9 +170,8 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 			String deviceManufacturer = android.os.Build.MANUFACTURER.toLowerCase();
 			if (deviceManufacturer.contains("xiaomi") ||
 					deviceManufacturer.contains("redmi")) {
-				// The flag defaults to true in this branch, but to false in the next branch and in
-				// onResume.
-				if(AppConfig.INSTANCE.getBoolean("小米红米", true) && PermissionHelper.getInstance().countMissingPermissions(activity)<=0) {
+				// Like the next branch and onResume, this needs the flag stored as true.
+				if(AppConfig.INSTANCE.getBoolean("小米红米", false) && PermissionHelper.getInstance().countMissingPermissions(activity)<=0) {
 					lockImage.setImageResource(R.mipmap.img_quanbukaiqi);
 				}
 			}else if(deviceManufacturer.contains("vivo")) {
@@ -471,11 +470,15 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 	}
 	
 	public class CrashHandler implements Thread.UncaughtExceptionHandler{
+        private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 
         @Override
         public void uncaughtException(Thread t, Throwable e) {
             // String.valueOf keeps a null message from breaking the log call.
             Log.e("MyCrashHandler", String.valueOf(e.getMessage()));
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(t, e);
+            }
         }
     }
 	
