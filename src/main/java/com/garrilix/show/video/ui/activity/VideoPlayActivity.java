@@ -110,10 +110,15 @@ public class VideoPlayActivity extends BaseNoDbActivity<VideoPlayViewModel> {
     }
 
     @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
 
     /**
