@@ -371,5 +371,13 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
 }
