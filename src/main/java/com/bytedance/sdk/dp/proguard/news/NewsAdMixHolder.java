@@ -30,7 +30,8 @@ class NewsAdMixHolder extends BaseHolder<FeedItemModel> {
     private boolean inset;
     private AdObject adData;
     /**
-     * Kept so the asynchronous load callback renders into the holder that was last bound.
+     * Kept so the asynchronous load callback renders into the holder that was last bound; cleared
+     * on recycle, so a load that finishes later waits for the next bind.
      */
     private ItemViewHolder holder;
 
@@ -70,6 +71,7 @@ class NewsAdMixHolder extends BaseHolder<FeedItemModel> {
     @Override
     public void onRecycle(ItemViewHolder holder) {
         super.onRecycle(holder);
+        this.holder = null;
         // Releasing here makes the next bind request a fresh ad instead of reusing the old one.
         if (adData != null) {
             adData.release();
@@ -155,7 +157,7 @@ class NewsAdMixHolder extends BaseHolder<FeedItemModel> {
     }
 
     private void renderAd() {
-        if (data != null && adData != null) {
+        if (data != null && adData != null && holder != null) {
             // The ad is rendered only if its model id equals this feed's publish time. An ad
             // belonging to a different feed item is never attached here.
             if (adData.getAdModel().getId() == data.getPublishTime()) {
