@@ -25,6 +25,8 @@ class AdSdkPluginManagerTest {
         assertEquals(false, allowed("[\"4.2.0.0-4.3.0.1\"]"))
         assertEquals(false, allowed("[\"1.0.0.0-1.0.0.9\",\"4.3.0.1-4.3.0.1\"]"))
         assertEquals(true, allowed("[\"4.3.0.2-4.4.0.0\"]"))
+        // versions compare part by part as numbers: 4.3 lies between 4.2 and 4.10
+        assertEquals(false, allowed("[\"4.2.0.0-4.10.0.0\"]"))
         assertEquals(true, allowed(null))
         assertEquals(false, AdSdkPluginManager.getInstance().isPluginMode())
     }

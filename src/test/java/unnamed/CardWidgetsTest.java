@@ -136,6 +136,18 @@ public class CardWidgetsTest {
         int count = list.getAdapter().getItemCount();
         firstCard.findViewById(R.id.ttdp_grid_item_close).performClick();
         assertEquals(count - 1, list.getAdapter().getItemCount());
+
+        // the player swapped the first card for an ad card (as DPDrawFragment does); tapping it opens
+        // the player (from the next card, ad cards are left out of its list)
+        FeedItemModel ad = new FeedItemModel();
+        ad.setState(1871);
+        ad.setCoverUrl("广告卡");
+        new ItemReplaceEvent((FeedItemModel) cards.get(1), ad).enqueue();
+        shadowOf(Looper.getMainLooper()).idle();
+        View adCard = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("广告卡", text(adCard, R.id.ttdp_grid_item_desc));
+        adCard.performClick();
+        assertPlayerOpened();
     }
 
     @Test
@@ -192,6 +204,20 @@ public class CardWidgetsTest {
         banner.reportShow();
         view.performClick();
         assertPlayerOpened();
+    }
+
+    @Test
+    public void bannerTakesAVideoReplacedBeforeItIsShown() {
+        DPWidgetBannerParams params = new DPWidgetBannerParams();
+        params.mScene = "banner";
+        IDPElement banner = load(cb -> DPSdk.factory().loadVideoBanner(params, cb));
+        FeedItemModel shown = new FeedItemModel();
+        shown.setPublishTime(1000);
+        FeedItemModel other = new FeedItemModel();
+        other.setCoverUrl("另一个视频");
+        new ItemReplaceEvent(shown, other).enqueue();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("另一个视频", text(show(banner), R.id.ttdp_video_banner_title));
     }
 
     @Test

@@ -73,6 +73,8 @@ public class CallShowRuntimeTest {
         assertNotNull(v.findViewById(R.id.get_call));
         assertEquals("/data/jlCallShow/show.mp4", shadowOf((VideoView) v.findViewById(R.id.video_view)).getVideoPath());
         assertEquals("13800138000", ((TextView) v.findViewById(R.id.number_tv)).getText().toString());
+        // no READ_CONTACTS: the name field says so, the number field keeps the number
+        assertEquals("获联系人失败\n请手动开启联系人权限", ((TextView) v.findViewById(R.id.name_tv)).getText().toString());
 
         tap(v, R.id.get_call);
         assertNull(overlay());
@@ -80,6 +82,7 @@ public class CallShowRuntimeTest {
         View calling = overlay();
         assertNotNull(calling.findViewById(R.id.tv_phone_calling_time));
         assertEquals("13800138000", ((TextView) calling.findViewById(R.id.number_tv)).getText().toString());
+        assertEquals("获联系人失败\n请手动开启联系人权限", ((TextView) calling.findViewById(R.id.name_tv)).getText().toString());
 
         call(TelephonyManager.CALL_STATE_IDLE, "");
         assertNull(overlay());

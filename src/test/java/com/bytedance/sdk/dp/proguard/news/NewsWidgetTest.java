@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -119,6 +120,13 @@ public class NewsWidgetTest {
         widget.refresh();
         waitFor(() -> server.getFeedRequests() > requests && feedAdapter().getItems().size() == 10);
         assertEquals(((FeedItemModel) first).getPublishTime(), ((FeedItemModel) feedAdapter().getItem(2)).getPublishTime());
+
+        // a refresh that fails (the server is gone) keeps the rows shown
+        server.stop();
+        widget.refresh();
+        waitFor(() -> ShadowLog.getLogsForTag("DPSdk").stream().anyMatch(l -> l.msg.startsWith("NewsTabPresenter: feed request failed")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, feedAdapter().getItems().size());
     }
 
     @Test
