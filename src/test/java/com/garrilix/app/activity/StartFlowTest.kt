@@ -3,9 +3,13 @@ package com.garrilix.app.activity
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleCallback
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.dp.proguard.drawad.DPDrawFragment
 import com.bytedance.sdk.dp.server.DPContentServer
+import com.garrilix.ad.msdk.presenter.InterAdPresenter
 import com.garrilix.common.app.AppCommon
 import com.garrilix.server.CallShowServer
 import com.garrilix.show.video.tool.fragment.ToolMineFragment
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.ApiClient
 import unnamed.AppConfig
 import unnamed.GuideSwitchConfig
+import unnamed.InterAdListener
 import java.io.File
 import com.garrilix.show.R as ShowR
 
@@ -39,10 +44,10 @@ import com.garrilix.show.R as ShowR
 class StartFlowTest {
     private lateinit var server: CallShowServer
 
-    /** The server stand-in on loopback, its remote config changed by [config]. */
-    private fun serve(vararg config: Pair<String, Any>) {
+    /** The server stand-in on loopback, its remote config changed by [config] (null: the field left out). */
+    private fun serve(vararg config: Pair<String, Any?>) {
         val data = JsonParser.parseString(File(CallShowServer.DEFAULT_DATA).readText()).asJsonObject
-        config.forEach { (k, v) -> data.getAsJsonObject("config").add(k, Gson().toJsonTree(v)) }
+        config.forEach { (k, v) -> data.getAsJsonObject("config").run { if (v == null) remove(k) else add(k, Gson().toJsonTree(v)) } }
         val file = File.createTempFile("callshow", ".json").apply { writeText(data.toString()); deleteOnExit() }
         server = CallShowServer(file.toPath())
         System.setProperty(ApiClient.PROP_SERVER_URL, server.start(0))
@@ -70,12 +75,35 @@ class StartFlowTest {
     }
 
     @Test
+    fun configWithoutMainEntranceOpensToolMainAfterTheAgreement() {
+        serve("to_main_activity" to null)
+        val run = AppRun().launch()
+        assertTrue(run.until { run.dialog("UserAgreementDialog") != null })
+        run.tap("UserAgreementDialog", ShowR.id.tvAgree)
+        assertTrue(run.until { shadowOf(run.activity).lastRequestedPermission != null })
+        run.allowPermissions()
+        assertTrue(run.until(15000) { run.activity is ToolMainActivity || run.activity is MainActivity })
+        assertEquals("ToolMainActivity", run.screens.last())
+    }
+
+    @Test
     fun secondRunOpensTheMainScreenTheConfigNamesAndItsTabsSwitchPages() {
         serve("to_main_activity" to 0, "is_show_money_tab" to false)
         AppCommon.instance.initCore() // agreed on the first run
+        var adShown = false
+        val hearAd = ActivityLifecycleCallback { a, stage ->
+            if (a is MainActivity && stage == Stage.PRE_ON_CREATE) InterAdPresenter.getInstance(a).setAdListener(object : InterAdListener {
+                override fun onAdShow() { adShown = true }
+                override fun onAdClose() {}
+                override fun onAdFailed() {}
+            })
+        }
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback(hearAd)
         val run = AppRun().launch()
         assertTrue(run.until(15000) { run.activity is MainActivity })
+        ActivityLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(hearAd)
         assertEquals(listOf("HomeSplashActivity", "MainActivity"), run.screens)
+        assertTrue(adShown) // agreed: the full-screen ad on entering the main screen
         val main = run.activity as FragmentActivity
         assertEquals(4, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.size())
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = ShowR.id.navigation_third
@@ -118,6 +146,15 @@ class StartFlowTest {
         assertTrue(run.until { ShadowToast.getTextOfLatestToast() == "您已成功注销账号，感谢您的使用！" })
         assertTrue(run.until { !AppCommon.instance.isPrivacyAccepted })
         assertTrue(run.activity is HomeSplashActivity && run.activity.isFinishing)
+        assertEquals(listOf("HomeSplashActivity"), run.screens)
+    }
+
+    @Test
+    fun configExitWithTheSplashSwitchOffLogsOutAndOpensNothing() {
+        serve("status" to "exit", "store_kp_switch" to false)
+        AppCommon.instance.initCore()
+        val run = AppRun().launch()
+        assertTrue(run.until { !AppCommon.instance.isPrivacyAccepted })
         assertEquals(listOf("HomeSplashActivity"), run.screens)
     }
 

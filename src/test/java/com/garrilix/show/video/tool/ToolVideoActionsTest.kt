@@ -125,6 +125,13 @@ class ToolVideoActionsTest {
         assertNotNull(ringtone)
         assertTrue(media.bytesOf(ringtone!!).contentEquals(file.readBytes()))
         assertEquals(video.nm, AppConfig.getString("SET_SOUND_NAME"))
+
+        // a url without a query string: the file is named by its last segment
+        val plain = videos("315874")[3].apply { url = url.substringBefore('?') }
+        val saved = File(jlCallShow, plain.url.substringAfterLast('/'))
+        tap(openPlayer(listOf(plain)), R.id.videoSetTv)
+        assertTrue(waitFor { AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH") == saved.absolutePath })
+        assertTrue(saved.length() > 0)
     }
 
     @Test

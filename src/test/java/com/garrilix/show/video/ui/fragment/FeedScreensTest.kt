@@ -11,6 +11,7 @@ import com.bytedance.sdk.dp.DPSdkConfig
 import com.bytedance.sdk.dp.server.DPContentServer
 import com.garrilix.app.ext.custom
 import com.garrilix.common.model.callshow.CollectVideoTypeListBean
+import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.server.ServerRule
 import com.garrilix.show.R
 import com.garrilix.show.video.tool.hostFragment
@@ -144,7 +145,7 @@ class FeedScreensTest {
     @Test
     fun setCallShowAndRingtoneAfterTheRewardAd() {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val (_, page) = feedPage()
+        val (feed, page) = feedPage()
         // tips dialog (1.5 s), reward video, then the download: the call show is the video's file
         page.findViewById<View>(R.id.videoSetTv).performClick()
         assertTrue(waitFor(10000) { AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH").isNotEmpty() })
@@ -154,6 +155,11 @@ class FeedScreensTest {
         page.findViewById<View>(R.id.setRingTv).performClick()
         assertTrue(waitFor(10000) { AppConfig.getString("SET_SOUND_NAME").isNotEmpty() })
         assertEquals(AppConfig.getString("SET_CALL_SHOW_NAME"), AppConfig.getString("SET_SOUND_NAME"))
+        // a url without a query string is set too, its file named by its last segment
+        val plain = fetch<VideoTypeListBean.Result> { ApiClient().getVideoTypeList("315874", "0", "20", it) }!!.data.data[3].apply { url = url.substringBefore('?') }
+        resetThrottle()
+        feed.onAction(0, plain)
+        assertTrue(waitFor(10000) { AppConfig.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH").endsWith("/" + plain.url.substringAfterLast('/')) })
     }
 
     @Test
