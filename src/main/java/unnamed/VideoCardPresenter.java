@@ -53,7 +53,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.WeakHandle
     private AdModel adModel;
     private AdModel extraAdModel;
     private IDPWidgetFactory.Callback callback;
-    private ExposureHelper.ExposureListener sourceTag;
+    private ExposureHelper.ExposureListener exposureListener;
     /**
      * Cards held while waiting for an ad. It is null when nothing is waiting.
      */
@@ -91,10 +91,10 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.WeakHandle
      * Uses caller-supplied cards with the same wait rule as loadCards, but sends no request and
      * leaves the requesting flag unchanged.
      */
-    public void loadWithCards(List<FeedItemModel> cards, IDPWidgetFactory.Callback callback, int pageIndex, ExposureHelper.ExposureListener sourceTag) {
+    public void loadWithCards(List<FeedItemModel> cards, IDPWidgetFactory.Callback callback, int pageIndex, ExposureHelper.ExposureListener exposureListener) {
         this.callback = callback;
         this.pageIndex = pageIndex;
-        this.sourceTag = sourceTag;
+        this.exposureListener = exposureListener;
         boolean hasCache = AdCacheManager.getInstance().hasCache(adModel, 0);
         // With no ad cached at index 0, the cards wait for the configured delay plus 500 ms. For
         // example, a delay of 1000 gives 1500 ms.
@@ -103,7 +103,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.WeakHandle
             handler.sendEmptyMessageDelayed(MSG_LOAD_WHAT, AdSettings.getInstance().getDelay() + 500L);
         } else {
             cleanup();
-            callback.onSuccess(new VideoCardResult(new ArrayList<>(cards), insertAds(filterInvalid(cards)), params, pageIndex, adModel, codeId, sourceTag));
+            callback.onSuccess(new VideoCardResult(new ArrayList<>(cards), insertAds(filterInvalid(cards)), params, pageIndex, adModel, codeId, exposureListener));
         }
     }
 
@@ -164,7 +164,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.WeakHandle
                     cleanup();
                     // On the wait path, requesting stays set until a() delivers the held cards.
                     requesting = false;
-                    callback.onSuccess(new VideoCardResult(new ArrayList<>(cards), insertAds(filterInvalid(cards)), params, pageIndex, adModel, codeId, sourceTag));
+                    callback.onSuccess(new VideoCardResult(new ArrayList<>(cards), insertAds(filterInvalid(cards)), params, pageIndex, adModel, codeId, exposureListener));
                 }
                 notifyRequestResult(data);
             }
@@ -358,7 +358,7 @@ public class VideoCardPresenter implements com.bytedance.sdk.dp.utils.WeakHandle
                 LG.d(TAG, "video card msg: first ad come");
                 if (callback != null) {
                     cleanup();
-                    callback.onSuccess(new VideoCardResult(new ArrayList<>(pendingCards.items), insertAds(filterInvalid(pendingCards.items)), params, pageIndex, adModel, codeId, sourceTag));
+                    callback.onSuccess(new VideoCardResult(new ArrayList<>(pendingCards.items), insertAds(filterInvalid(pendingCards.items)), params, pageIndex, adModel, codeId, exposureListener));
                 }
                 pendingCards = null;
             }
