@@ -63,7 +63,7 @@ class VideoCardView extends FrameLayout {
     private int currentIndex;
     private CardAdapter adapter;
     private int cardStyle;
-    private AdModel cardCallback;
+    private AdModel adModel;
     private DPWidgetVideoCardParams params;
     @Nullable
     private ExposureHelper exposureHelper;
@@ -176,7 +176,7 @@ class VideoCardView extends FrameLayout {
         dislikeButton = (ImageView) findViewById(R.id.ttdp_video_card_dislike);
         titleLayout = (RelativeLayout) findViewById(R.id.ttdp_video_card_title_layout);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        adapter = new CardAdapter(getContext(), params, cardCallback, itemRemoveListener, recyclerView, cardStyle, tag);
+        adapter = new CardAdapter(getContext(), params, adModel, itemRemoveListener, recyclerView, cardStyle, tag);
         adapter.setDataChangeListener(new BaseItemAdapter.DataChangeListener() {
             @Override
             public void onItemsInserted(int startPosition, int insertItemCount) {
@@ -211,9 +211,9 @@ class VideoCardView extends FrameLayout {
         recyclerView.setAdapter(adapter);
         // A style 3 card height of 0 or less keeps the layout's own height.
         if (cardStyle == 3 && params.mCardHeight > 0) {
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-            params1.height = ScreenUtils.dpToPx(params.mCardHeight);
-            recyclerView.setLayoutParams(params1);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
+            layoutParams.height = ScreenUtils.dpToPx(params.mCardHeight);
+            recyclerView.setLayoutParams(layoutParams);
         }
         overScrollLayout.setScrollListener(new DPOverScrollLayout.ScrollListener() {
             @Override
@@ -381,11 +381,11 @@ class VideoCardView extends FrameLayout {
         cards.add(1, card);
     }
 
-    private void setData(List feeds, List cardList, DPWidgetVideoCardParams params, int cardStyle, AdModel card,
+    private void setData(List feeds, List cardList, DPWidgetVideoCardParams params, int cardStyle, AdModel adModel,
                          String tag, ExposureHelper.ExposureListener exposureListener) {
         this.feedItems = feeds;
         this.cards = cardList;
-        this.cardCallback = card;
+        this.adModel = adModel;
         this.params = params;
         this.cardStyle = cardStyle;
         this.tag = tag;
@@ -422,31 +422,31 @@ class VideoCardView extends FrameLayout {
             return singleMode;
         }
         // Ad cards are kept only when allowAdCards(3) is true.
-        List<FeedItemModel> cards1 = new ArrayList<>();
+        List<FeedItemModel> playableCards = new ArrayList<>();
         for (Object item : cards) {
             if (item instanceof FeedItemModel) {
                 if (FeedConfig.allowAdCards(3)) {
-                    cards1.add((FeedItemModel) item);
+                    playableCards.add((FeedItemModel) item);
                 } else {
-                    FeedItemModel card2 = (FeedItemModel) item;
-                    if (!card2.isAdCard()) {
-                        cards1.add(card2);
+                    FeedItemModel feedCard = (FeedItemModel) item;
+                    if (!feedCard.isAdCard()) {
+                        playableCards.add(feedCard);
                     }
                 }
             }
         }
-        int index = cards1.indexOf(card);
+        int index = playableCards.indexOf(card);
         if (index < 0) {
             // The chosen card was left out (an ad card): the list runs from the first kept card
             // after it, or from the last kept card when none follows.
             index = 0;
             for (Object item : cards) {
                 if (item == card) break;
-                if (cards1.contains(item)) index++;
+                if (playableCards.contains(item)) index++;
             }
-            index = Math.min(index, Math.max(cards1.size() - 1, 0));
+            index = Math.min(index, Math.max(playableCards.size() - 1, 0));
         }
-        List<FeedItemModel> list = cards1.subList(index, cards1.size());
+        List<FeedItemModel> list = playableCards.subList(index, playableCards.size());
         return list;
     }
 
@@ -508,10 +508,10 @@ class VideoCardView extends FrameLayout {
     }
 
     public static VideoCardView create(Context context, DPWidgetVideoCardParams params, List<Object> feeds,
-                                       List<Object> cards, int cardStyle, AdModel card,
+                                       List<Object> cards, int cardStyle, AdModel adModel,
                                        String tag, ExposureHelper.ExposureListener exposureListener) {
         VideoCardView videoCardView = new VideoCardView(context);
-        videoCardView.setData(feeds, cards, params, cardStyle, card, tag, exposureListener);
+        videoCardView.setData(feeds, cards, params, cardStyle, adModel, tag, exposureListener);
         return videoCardView;
     }
 
@@ -604,8 +604,8 @@ class VideoCardView extends FrameLayout {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int top = (int) animation.getAnimatedValue();
-                layoutManager.scrollToPositionWithOffset(index, top);
+                int left = (int) animation.getAnimatedValue();
+                layoutManager.scrollToPositionWithOffset(index, left);
             }
         });
         animator.start();
