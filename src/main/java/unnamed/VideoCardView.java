@@ -446,8 +446,7 @@ class VideoCardView extends FrameLayout {
             }
             index = Math.min(index, Math.max(playableCards.size() - 1, 0));
         }
-        List<FeedItemModel> list = playableCards.subList(index, playableCards.size());
-        return list;
+        return playableCards.subList(index, playableCards.size());
     }
 
     /**
