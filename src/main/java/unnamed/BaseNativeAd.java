@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public abstract  class BaseNativeAd implements AdObject {
   private FeedItemModel listener;
-  protected long creationTime;
-  protected long expiryTime;
+  protected long videoDuration;
+  protected long videoPosition;
 
   @Override
   public FeedItemModel getListener() {

@@ -208,7 +208,7 @@ public class ExpressAdWrapper extends BaseNativeAd {
             public void onVideoAdPaused() {
                 // Reports the position and duration from the latest progress update, or the field
                 // values if no update has arrived yet.
-                listener.onPause(expiryTime, creationTime);
+                listener.onPause(videoPosition, videoDuration);
             }
 
             @Override
@@ -219,15 +219,14 @@ public class ExpressAdWrapper extends BaseNativeAd {
             @Override
             public void onProgressUpdate(long current, long duration) {
                 listener.onProgress(current, duration);
-                // expiryTime holds the current position and creationTime the duration, for the
-                // later pause and complete callbacks.
-                expiryTime = current;
-                creationTime = duration;
+                // Kept for the later pause and complete callbacks.
+                videoPosition = current;
+                videoDuration = duration;
             }
 
             @Override
             public void onVideoAdComplete() {
-                listener.onComplete(creationTime);
+                listener.onComplete(videoDuration);
             }
 
             @Override
