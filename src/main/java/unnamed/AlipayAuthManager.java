@@ -41,12 +41,12 @@ public class AlipayAuthManager implements CallbackHandler.HandleMessageCallback 
             AppCommon.Companion.setLoading(false);
             @SuppressWarnings("unchecked")
             AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
-            String resultInfo = authResult.getResultStatus();//同步返回需要验证的信息
-            String resultStatus = authResult.getResultCode();
+            String resultStatus = authResult.getResultStatus();//同步返回需要验证的信息
+            String resultCode = authResult.getResultCode();
 
             // Success needs both the result status "9000" and the result code "200"; anything else
             // only logs.
-            if (TextUtils.equals(resultInfo, "9000") && TextUtils.equals(resultStatus, "200")) {
+            if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(resultCode, "200")) {
                 ALiAccessTokenModel token = new ALiAccessTokenModel();
                 //表明授权成功
                 token.setUserId(authResult.getUserId());
@@ -58,7 +58,7 @@ public class AlipayAuthManager implements CallbackHandler.HandleMessageCallback 
                 Log.d("payV2", "authInfo = " + authResult.toString());
             } else {
                 // 其他状态值则为授权失败
-                Log.d("payV2", "authInfo = " + resultInfo);
+                Log.d("payV2", "authInfo = " + resultStatus);
             }
         }
     }
