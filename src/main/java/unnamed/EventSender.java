@@ -189,10 +189,10 @@ public class EventSender extends EventSenderBase {
             }
 
             // check result.
-            if (PackSender.isSuccess(sendBack)) {
+            if (PackSender.shouldBackOff(sendBack)) {
               // 提升降级等级
               {
-                // When isSuccess holds, ᚏ moves up one step (capped at the last row of ឮ) and is
+                // When shouldBackOff holds, ᚏ moves up one step (capped at the last row of ឮ) and is
                 // saved under the downgrade.അ key prefix.
                 if (downgrade.അ()) {
                   if (downgrade.ᚏ < ca.da.ca.ha.ud05.ឮ.length - 1) {

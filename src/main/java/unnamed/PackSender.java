@@ -30,7 +30,7 @@ public class PackSender {
     }
 
     /** The server asks to back off (429 or 503): the sender stops and raises its downgrade level. */
-    public static boolean isSuccess(int code) {
+    public static boolean shouldBackOff(int code) {
         return code == 429 || code == 503;
     }
 }
