@@ -10,17 +10,17 @@ public class PackSender {
     public static int sendPack(String[] hosts, byte[] data, AppInfo appInfo) {
         for (String host : hosts) {
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(host).openConnection();
-                c.setConnectTimeout(5000);
-                c.setReadTimeout(5000);
-                c.setDoOutput(true);
-                c.setRequestMethod("POST");
-                c.setRequestProperty("Content-Type", "application/octet-stream");
-                try (OutputStream out = c.getOutputStream()) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(host).openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                connection.setDoOutput(true);
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", "application/octet-stream");
+                try (OutputStream out = connection.getOutputStream()) {
                     out.write(data);
                 }
-                int code = c.getResponseCode();
-                c.disconnect();
+                int code = connection.getResponseCode();
+                connection.disconnect();
                 return code;
             } catch (Exception e) {
                 ErrorLogger.log("upload to " + host + " failed", e);
