@@ -12,7 +12,7 @@ public class ClickThrottle {
 
     private static long lastRewardAdClickTime2 = 0;
 
-    private static long lastRewardAdClickTime3 = 0;
+    private static long lastEnableClickTime = 0;
 
     private static long lastDialogTime = 0;
 
@@ -44,9 +44,9 @@ public class ClickThrottle {
      */
     public static boolean enableClick() {
         long currentTime = System.currentTimeMillis();
-        LogUtils.d("ClickUtil", "enableClick  currentTime - showDialogTime   ==  " + (currentTime - lastRewardAdClickTime3));
-        if (currentTime - lastRewardAdClickTime3 > 700) {
-            lastRewardAdClickTime3 = currentTime;
+        LogUtils.d("ClickUtil", "enableClick  currentTime - showDialogTime   ==  " + (currentTime - lastEnableClickTime));
+        if (currentTime - lastEnableClickTime > 700) {
+            lastEnableClickTime = currentTime;
             return true;
         } else {
             return false;
