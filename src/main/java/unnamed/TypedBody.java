@@ -11,13 +11,13 @@ import okio.BufferedSource;
 public final class TypedBody extends ResponseBody {
 
 	private final long contentLength;
-	private final BufferedSource mediaType;
+	private final BufferedSource source;
 	private final String mediaTypeString;
 	
-	public TypedBody(String type, long contentLength, BufferedSource mediaType) {
+	public TypedBody(String type, long contentLength, BufferedSource source) {
 		this.mediaTypeString = type;
 		this.contentLength = contentLength;
-		this.mediaType = mediaType;
+		this.source = source;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public final class TypedBody extends ResponseBody {
 
 	@Override
 	public BufferedSource source() {
-		return mediaType;
+		return source;
 	}
 
 	@Override
