@@ -24,7 +24,7 @@ class ShapeContentParser {
 
         // Stays 2 unless "d" comes before "ty", because keys after "ty" are left for the type
         // parser. Only the ellipse parser receives it.
-        int nm = 2;
+        int direction = 2;
         String type = null;
         ContentModel content = null;
 
@@ -37,7 +37,7 @@ class ShapeContentParser {
                     // object.
                     break typeLoop;
                 case 1:
-                    nm = reader.nextInt();
+                    direction = reader.nextInt();
                     break;
                 default:
                     reader.skipName();
@@ -73,7 +73,7 @@ class ShapeContentParser {
                 content = PathShapeParser.parse(reader, composition);
                 break;
             case "el":
-                content = EllipseShapeParser.parse(reader, composition, nm);
+                content = EllipseShapeParser.parse(reader, composition, direction);
                 break;
             case "rc":
                 content = RectangleShapeParser.parse(reader, composition);
