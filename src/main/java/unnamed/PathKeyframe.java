@@ -29,10 +29,10 @@ public class PathKeyframe extends Keyframe<PointF> {
     }
 
     public void createPath() {
-        final PointF cp1 = endValue;
+        final PointF end = endValue;
         // startValue is compared against the coordinates of endValue; equal end points leave path null.
         final boolean endPointsEqual =
-                cp1 != null && startValue != null && startValue.equals(cp1.x, cp1.y);
+                end != null && startValue != null && startValue.equals(end.x, end.y);
         if (startValue == null
                 || endValue == null
                 || endPointsEqual) {
