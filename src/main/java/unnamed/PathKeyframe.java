@@ -39,11 +39,10 @@ public class PathKeyframe extends Keyframe<PointF> {
             // No path when an end point is missing or both end points are equal.
             return;
         }
-        PointF cp2 = this.endValue;
         // The tangents come from the source keyframe, which is kept only for this call.
         path = Utils.createPath(
                 startValue,
-                cp2,
+                endValue,
                 source.pathCp1,
                 source.pathCp2);
     }
