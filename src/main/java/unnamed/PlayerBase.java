@@ -27,7 +27,7 @@ public abstract class PlayerBase {
 
     public abstract void setSurface(Surface surface);
 
-    public abstract void setVolume2(float left, float right);
+    public abstract void setVolume(float left, float right);
 
     public abstract void setSpeed(float speed);
 
@@ -38,7 +38,7 @@ public abstract class PlayerBase {
 
     public abstract void start();
 
-    public abstract void pause2();
+    public abstract void pause();
 
     public abstract void seekTo(long position);
 

@@ -258,7 +258,7 @@ class VideoEnginePlayer extends PlayerBase {
     }
 
     @Override
-    public void setVolume2(float left, float right) {
+    public void setVolume(float left, float right) {
         if (engine != null) {
             // Volumes are fractions of the engine maximum: 0.5 with a maximum of 15 sets 7.5.
             float max = engine.getMaxVolume();
@@ -323,7 +323,7 @@ class VideoEnginePlayer extends PlayerBase {
     };
 
     @Override
-    public void pause2() {
+    public void pause() {
         handler.removeMessages(1001);
         // The tick always stops, but pause() is called only when the engine reports state 1.
         if (engine != null && engine.getPlaybackState() == 1) {

@@ -45,7 +45,7 @@ class VideoEnginePlayerTest {
         idle(600)
         assertTrue(ticks.size >= 8 && ticks.zipWithNext().all { (a, b) -> a <= b })
         assertTrue(p.currentPosition in 500..700)
-        p.pause2()
+        p.pause()
         assertEquals("-42", events.last())
         val paused = p.currentPosition
         idle(1000)
