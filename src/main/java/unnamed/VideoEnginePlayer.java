@@ -238,8 +238,8 @@ class VideoEnginePlayer extends PlayerBase {
         if (engine != null) {
             // headers must not be null. A non-empty "file_hash" header is used as the cache key,
             // and otherwise a key is derived from the URL.
-            String data = headers.get("file_hash");
-            String key = TextUtils.isEmpty(data) ? MediaUtils.getFileKey(url) : data;
+            String fileHash = headers.get("file_hash");
+            String key = TextUtils.isEmpty(fileHash) ? MediaUtils.getFileKey(url) : fileHash;
             engine.setDirectUrlUseDataLoader(url, key);
         }
     }
@@ -267,19 +267,19 @@ class VideoEnginePlayer extends PlayerBase {
     }
 
     @Override
-    public void setSpeed(float s) {
+    public void setSpeed(float speed) {
         if (engine != null) {
             // The shared params object is mutated and re-applied, so getSpeed returns the last
             // speed set while an engine existed.
-            playbackParams.setSpeed(s);
+            playbackParams.setSpeed(speed);
             engine.setPlaybackParams(playbackParams);
         }
     }
 
     @Override
-    public void setLooping(boolean s) {
+    public void setLooping(boolean looping) {
         if (engine != null) {
-            engine.setLooping(s);
+            engine.setLooping(looping);
         }
     }
 
@@ -335,11 +335,11 @@ class VideoEnginePlayer extends PlayerBase {
     }
 
     @Override
-    public void seekTo(long postion) {
+    public void seekTo(long position) {
         if (engine != null) {
             // The position is cast to int, so values above Integer.MAX_VALUE wrap. The seek result
             // is ignored.
-            engine.seekTo(Long.valueOf(postion).intValue(), new SeekCompletionListener() {
+            engine.seekTo(Long.valueOf(position).intValue(), new SeekCompletionListener() {
                 @Override
                 public void onCompletion(boolean success) {
                 }
