@@ -119,48 +119,48 @@ public class FeedItemModel {
         return restricted;
     }
 
-    public void setAutoPlay(boolean z) {
-        autoPlay = z;
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     public boolean isDraft() {
         return contentType == 4;
     }
 
-    public void setAuthor(String str) {
-        author = str;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
-    public void setPromoText(String str) {
-        promoText = str;
+    public void setPromoText(String promoText) {
+        this.promoText = promoText;
     }
 
     public int getLastIndex() {
         return lastIndex;
     }
 
-    public void setButtonText(String str) {
-        buttonText = str;
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
-    public void setPinned(boolean z) {
-        pinned = z;
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
     }
 
     public long getPublishTime() {
         return publishTime;
     }
 
-    public void setHidden(boolean bl) {
-        hidden = bl;
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
-    public void setDisplayName(String str) {
-        displayName = str;
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public void setSourceName(String str) {
-        sourceName = str;
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
     }
 
     public int getLoadCount() {
@@ -171,16 +171,16 @@ public class FeedItemModel {
         commerceInfo = playbackStats;
     }
 
-    public void setRestricted(boolean bl) {
-        restricted = bl;
+    public void setRestricted(boolean restricted) {
+        this.restricted = restricted;
     }
 
     public void setCategory(String category) {
         this.category = category;
     }
 
-    public void setGroupName(String str) {
-        groupName = str;
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public boolean isLocked() {
@@ -191,12 +191,12 @@ public class FeedItemModel {
         return sourceName;
     }
 
-    public void setListIndex(int i) {
-        listIndex = i;
+    public void setListIndex(int listIndex) {
+        this.listIndex = listIndex;
     }
 
-    public void setLoading(boolean bl) {
-        loadingFlag = bl;
+    public void setLoading(boolean loadingFlag) {
+        this.loadingFlag = loadingFlag;
     }
 
     /**
@@ -206,43 +206,43 @@ public class FeedItemModel {
         return getAnchorInfo() != null;
     }
 
-    public void setCheckState(boolean bl) {
-        checked = bl;
+    public void setCheckState(boolean checked) {
+        this.checked = checked;
     }
     public boolean isChecked() {
         return checked;
     }
 
-    public void setCoverUrl(String str) {
-        coverUrl = str;
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
     }
 
     public boolean isPinned() {
         return pinned;
     }
 
-    public void setBannerUrl(String str) {
-        bannerUrl = str;
+    public void setBannerUrl(String bannerUrl) {
+        this.bannerUrl = bannerUrl;
     }
 
-    public void setPublishTime(long j) {
-        publishTime = j;
+    public void setPublishTime(long publishTime) {
+        this.publishTime = publishTime;
     }
 
-    public void setLikeState(boolean bl) {
-        liked = bl;
+    public void setLikeState(boolean liked) {
+        this.liked = liked;
     }
 
-    public void setPlayCount(int i) {
-        playCount = i;
+    public void setPlayCount(int playCount) {
+        this.playCount = playCount;
     }
 
     public JSONObject getExtraJson() {
         return extraJson;
     }
 
-    public void setExtraJson(JSONObject jSONObject) {
-        extraJson = jSONObject;
+    public void setExtraJson(JSONObject extraJson) {
+        this.extraJson = extraJson;
     }
 
     public void setDescription(String description) {
@@ -307,8 +307,8 @@ public class FeedItemModel {
         return videoUrl;
     }
 
-    public void setVideoUrl(String str) {
-        videoUrl = str;
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
     public void setUpdateTime(long time) {
@@ -341,16 +341,16 @@ public class FeedItemModel {
         return getState() == 0;
     }
 
-    public void setThumbUrl(String str) {
-        thumbUrl = str;
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
     }
 
-    public void setFavorite(boolean z) {
-        favorite = z;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
-    public void setPageNum(int i) {
-        pageNum = i;
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
     }
 
     public int getPageNum() {
@@ -421,16 +421,16 @@ public class FeedItemModel {
         this.outside = outside;
     }
 
-    public void setLocked(boolean z) {
-        locked = z;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public List<FeedItemModel> getChildren() {
         return children;
     }
 
-    public void setSummary(String str) {
-        summary = str;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public boolean isLiked() {
@@ -441,8 +441,8 @@ public class FeedItemModel {
         return finished;
     }
 
-    public void setState(int i) {
-        state = i;
+    public void setState(int state) {
+        this.state = state;
     }
 
     public int getRetryCount() {
@@ -461,17 +461,17 @@ public class FeedItemModel {
     /**
      * These playback callbacks do nothing here.
      */
-    public void onVolumeChanged(int i) {
+    public void onVolumeChanged(int volume) {
 
     }
 
-    public void onProgressChanged(int i) {
+    public void onProgressChanged(int progress) {
     }
 
-    public void onSpeedChanged(float f) {
+    public void onSpeedChanged(float speed) {
     }
 
-    public void onTitleChanged(String str) {
+    public void onTitleChanged(String title) {
     }
 
     public void setMediaInfo(ImageInfo imageInfo) {
@@ -482,16 +482,16 @@ public class FeedItemModel {
         videoInfo = source;
     }
 
-    public void setInViewport(boolean z) {
-        inViewport = z;
+    public void setInViewport(boolean inViewport) {
+        this.inViewport = inViewport;
     }
 
     public List<DislikeReason> getTags() {
         return tags;
     }
 
-    public void setSortOrder(int i) {
-        sortOrder = i;
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     public int getPlayCount() {
@@ -528,20 +528,20 @@ public class FeedItemModel {
         return displayName;
     }
 
-    public void setLastIndex(int i) {
-        lastIndex = i;
+    public void setLastIndex(int lastIndex) {
+        this.lastIndex = lastIndex;
     }
 
-    public void setReady(boolean z) {
-        ready = z;
+    public void setReady(boolean ready) {
+        this.ready = ready;
     }
 
     public void setJumpUrl(String jumpUrl) {
         this.jumpUrl = jumpUrl;
     }
 
-    public void setRawJson(JSONObject jSONObject) {
-        rawJson = jSONObject;
+    public void setRawJson(JSONObject rawJson) {
+        this.rawJson = rawJson;
     }
 
     /**
@@ -572,12 +572,12 @@ public class FeedItemModel {
         return getState() == 48;
     }
 
-    public void setPosition(int i) {
-        position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setShareUrl(String str) {
-        shareUrl = str;
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
     }
 
     public String getShareUrl() {
@@ -612,8 +612,8 @@ public class FeedItemModel {
         this.loadCount = loadCount;
     }
 
-    public void setCoverLabel(String str) {
-        coverLabel = str;
+    public void setCoverLabel(String coverLabel) {
+        this.coverLabel = coverLabel;
     }
 
     /**
@@ -766,12 +766,12 @@ public class FeedItemModel {
         return coverLabel;
     }
 
-    public void setShowTitle(String str) {
-        showTitle = str;
+    public void setShowTitle(String showTitle) {
+        this.showTitle = showTitle;
     }
 
-    public void setLabelText(String str) {
-        labelText = str;
+    public void setLabelText(String labelText) {
+        this.labelText = labelText;
     }
 
     /**
