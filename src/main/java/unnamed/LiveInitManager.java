@@ -74,14 +74,14 @@ public final class LiveInitManager {
                 iLiveInitCallback);
     }
 
-    private static void notifyInitSuccess(@NonNull final String str,
+    private static void notifyInitSuccess(@NonNull final String hostString,
                                           @Nullable final ILiveListener iLiveListener) {
         LG.d("LiveHolder", "live sdk init succeed");
         LiveInitManager manager = instance;
         // Commerce init runs first, but its exceptions are caught, so the counter reset and the
         // listener call still follow.
         manager.tryInitCommerce();
-        manager.onLiveInitDone(str);
+        manager.onLiveInitDone(hostString);
         if (iLiveListener != null) {
             iLiveListener.onLiveInitResult(true);
         }
