@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.android.live.base.api.ILiveHostContextParam;
-import com.bytedance.android.live.base.api.ILiveInitCallback;
 import com.bytedance.android.live.base.api.IOuterLiveRoomService;
 import com.bytedance.android.openliveplugin.LivePluginHelper;
 import com.bytedance.sdk.dp.DPSdkConfig;
@@ -68,10 +67,9 @@ public final class LiveInitManager {
             builder.setInjectionAuth(new InjectionAuth(liveConfig.IDPLiveTokenInjectionAuth))
                     .setClientKey(liveConfig.clientKey);
         }
-        ILiveInitCallback iLiveInitCallback = () -> notifyInitSuccess(hostString, iLiveListener);
         TTLiveCardHelper.initLive(liveConfig.generalAppId,
                 builder,
-                iLiveInitCallback);
+                () -> notifyInitSuccess(hostString, iLiveListener));
     }
 
     private static void notifyInitSuccess(@NonNull final String hostString,
