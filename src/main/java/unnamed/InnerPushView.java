@@ -68,16 +68,16 @@ class InnerPushView extends FrameLayout {
         final DPRoundImageView cover = (DPRoundImageView) findViewById(R.id.ttdp_push_cover);
         // The cover comes from the media info URL first, then from the first segment. It can stay
         // null when neither is present.
-        String cover1 = null;
+        String coverUrl = null;
         if (item.getMediaInfo() != null) {
-            cover1 = item.getMediaInfo().getUrl();
+            coverUrl = item.getMediaInfo().getUrl();
         }
-        if (cover1 == null && item.getSegments() != null && !item.getSegments().isEmpty()) {
+        if (coverUrl == null && item.getSegments() != null && !item.getSegments().isEmpty()) {
             CoverInfo coverInfo = item.getSegments().get(0);
-            cover1 = coverInfo.getUrl();
+            coverUrl = coverInfo.getUrl();
         }
         ImageRequest bitmapRequest = ImageLoader.with(InnerManager.getContext())
-                .load(cover1);
+                .load(coverUrl);
         bitmapRequest.tag("draw_video");
         // RGB_565 has no alpha channel and uses half the memory of ARGB_8888.
         bitmapRequest.config(Bitmap.Config.RGB_565);
