@@ -23,15 +23,15 @@ public class NotificationChannelHelper {
         NotificationChannel defaultChannel = new NotificationChannel(id, "\u5173\u952e\u901a\u77e5",
                 NotificationManager.IMPORTANCE_HIGH);
 
-        String id1 = id + ".normal";
-        String id3 = "\u91cd\u8981\u901a\u77e5";
-        NotificationChannel normalChannel = new NotificationChannel(id1, id3,
+        String normalChannelId = id + ".normal";
+        String normalChannelName = "\u91cd\u8981\u901a\u77e5";
+        NotificationChannel normalChannel = new NotificationChannel(normalChannelId, normalChannelName,
                 NotificationManager.IMPORTANCE_DEFAULT);
 
-        String id6 = id + ".silent";
-        String id7 = "\u91cd\u8981\u901a\u77e5";
+        String silentChannelId = id + ".silent";
+        String silentChannelName = "\u91cd\u8981\u901a\u77e5";
         int importanceLevel = NotificationManager.IMPORTANCE_DEFAULT;
-        NotificationChannel silentChannel = new NotificationChannel(id6, id7, importanceLevel);
+        NotificationChannel silentChannel = new NotificationChannel(silentChannelId, silentChannelName, importanceLevel);
         // This channel has neither sound nor vibration.
         silentChannel.setSound(null, null);
         silentChannel.setVibrationPattern(null);
