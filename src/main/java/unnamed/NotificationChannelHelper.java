@@ -30,8 +30,8 @@ public class NotificationChannelHelper {
 
         String silentChannelId = id + ".silent";
         String silentChannelName = "\u91cd\u8981\u901a\u77e5";
-        int importanceLevel = NotificationManager.IMPORTANCE_DEFAULT;
-        NotificationChannel silentChannel = new NotificationChannel(silentChannelId, silentChannelName, importanceLevel);
+        NotificationChannel silentChannel = new NotificationChannel(silentChannelId, silentChannelName,
+                NotificationManager.IMPORTANCE_DEFAULT);
         // This channel has neither sound nor vibration.
         silentChannel.setSound(null, null);
         silentChannel.setVibrationPattern(null);
