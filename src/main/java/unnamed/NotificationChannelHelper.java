@@ -8,6 +8,7 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import java.util.Arrays;
+import java.util.List;
 
 public class NotificationChannelHelper {
 
@@ -36,9 +37,8 @@ public class NotificationChannelHelper {
         silentChannel.setSound(null, null);
         silentChannel.setVibrationPattern(null);
 
-        Iterable<NotificationChannel> channels = Arrays.asList(defaultChannel, normalChannel, silentChannel);
+        List<NotificationChannel> channels = Arrays.asList(defaultChannel, normalChannel, silentChannel);
 
-        // Arrays.asList already returns a List, so this cast always succeeds.
-        nm.createNotificationChannels((java.util.List<NotificationChannel>) channels);
+        nm.createNotificationChannels(channels);
     }
 }
