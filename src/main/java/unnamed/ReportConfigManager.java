@@ -96,7 +96,7 @@ public class ReportConfigManager {
         return configs.get(key).reportUrl(url);
     }
 
-    public static boolean getRemoveSwitch2(String key) {
+    public static boolean getRemoveSwitch(String key) {
         if (TextUtils.isEmpty(key) || configs.get(key) == null) {
             return defaultConfig.getRemoveSwitch();
         }
