@@ -48,17 +48,17 @@ public class ReportConfigManager {
      * 乘以 1000 后的结果 单位为：毫秒。 base = 秒
      */
     public static int getFailRepeatBaseTimeMillis(String name) {
-        int repeatCount;
+        int baseTimeSeconds;
 
         // The config gives seconds and the result is milliseconds, for example 5 becomes 5000.
         // Values above 2147483 overflow int.
         if (TextUtils.isEmpty(name) || configs.get(name) == null) {
-            repeatCount = defaultConfig.reportFailRepeatBaseTime();
+            baseTimeSeconds = defaultConfig.reportFailRepeatBaseTime();
         } else {
-            repeatCount = configs.get(name).reportFailRepeatBaseTime();
+            baseTimeSeconds = configs.get(name).reportFailRepeatBaseTime();
         }
         //  转化为毫秒
-        return repeatCount * 1000;
+        return baseTimeSeconds * 1000;
     }
 
     public static int getReportInterval(String name) {
