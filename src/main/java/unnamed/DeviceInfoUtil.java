@@ -136,14 +136,14 @@ public  class DeviceInfoUtil {
      * Only the first line of the file is read. Returns null on an IOException.
      */
     private static String readMacFromFile(){
-        String v = null;
+        String mac = null;
         try (BufferedReader reader = new BufferedReader(new FileReader(
                 new File("/sys/class/net/wlan0/address")))) {
-            v = reader.readLine();
+            mac = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return v;
+        return mac;
     }
 
     @SuppressLint("MissingPermission")
@@ -274,13 +274,13 @@ public  class DeviceInfoUtil {
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion < Build.VERSION_CODES.M) {
             //android 6.0以前的
-            String macAddressByPkg = getWifiMacAddress(context);
-            if (macAddressByPkg != null) {
-                LogUtils.debug("DeviceUtil", "android 5.0以前的方式获取mac " + macAddressByPkg);
-                macAddressY = macAddressByPkg;
-                AppConfig.INSTANCE.putString("KEY_MAC_ADDRESS_Y", macAddressByPkg);
+            String macAddressByWifi = getWifiMacAddress(context);
+            if (macAddressByWifi != null) {
+                LogUtils.debug("DeviceUtil", "android 5.0以前的方式获取mac " + macAddressByWifi);
+                macAddressY = macAddressByWifi;
+                AppConfig.INSTANCE.putString("KEY_MAC_ADDRESS_Y", macAddressByWifi);
                 // For example, AA:BB:CC:DD:EE:FF becomes AABBCCDDEEFF.
-                String filteredMac = macAddressByPkg.replaceAll(":", "");
+                String filteredMac = macAddressByWifi.replaceAll(":", "");
                 if (!filteredMac.equalsIgnoreCase("020000000000")) {
                     AppConfig.INSTANCE.putString("KEY_MAC_ADDRESS", filteredMac);
                     macAddress = filteredMac;
@@ -289,12 +289,12 @@ public  class DeviceInfoUtil {
             }
         } else if (sdkVersion >= Build.VERSION_CODES.M && sdkVersion < Build.VERSION_CODES.N) {
             //android 6.0-7.0的获取方式
-            String macAddressByWifi = readMacFromFile();
-            if (macAddressByWifi != null) {
-                LogUtils.debug("DeviceUtil", "android 6~7 的方式获取的mac " + macAddressByWifi);
-                macAddressY = macAddressByWifi;
-                AppConfig.INSTANCE.putString("KEY_MAC_ADDRESS_Y", macAddressByWifi);
-                String filteredMac = macAddressByWifi.replaceAll(":", "");
+            String macAddressByFile = readMacFromFile();
+            if (macAddressByFile != null) {
+                LogUtils.debug("DeviceUtil", "android 6~7 的方式获取的mac " + macAddressByFile);
+                macAddressY = macAddressByFile;
+                AppConfig.INSTANCE.putString("KEY_MAC_ADDRESS_Y", macAddressByFile);
+                String filteredMac = macAddressByFile.replaceAll(":", "");
                 if (!filteredMac.equalsIgnoreCase("020000000000")) {
                     macAddress = filteredMac;
                     AppConfig.INSTANCE.putString("KEY_MAC_ADDRESS", filteredMac);
