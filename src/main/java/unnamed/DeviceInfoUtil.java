@@ -376,7 +376,7 @@ public  class DeviceInfoUtil {
             return px;
         }
 
-        return (int)((float)px / density + 0.5F);
+        return (int)(px / density + 0.5F);
     }
     /**
      * KEY_ANDEOID_ID names stored data; renaming it would orphan existing cached values.
