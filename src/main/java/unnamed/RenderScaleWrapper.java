@@ -52,11 +52,11 @@ public class RenderScaleWrapper implements xyz.doikki.videoplayer.render.IRender
             return;
         }
         delegate.setVideoSize(videoWidth, videoHeight);
-        // Example: 720x1280 selects 5; 1280x720 and square sizes select 0.
+        // Example: 720x1280 selects center crop; 1280x720 and square sizes select the default.
         if(videoHeight > videoWidth) { // Portrait video.
-            delegate.setScaleType(5);
+            delegate.setScaleType(xyz.doikki.videoplayer.player.VideoView.SCREEN_SCALE_CENTER_CROP);
         } else { // Landscape or square video.
-            delegate.setScaleType(0);
+            delegate.setScaleType(xyz.doikki.videoplayer.player.VideoView.SCREEN_SCALE_DEFAULT);
         }
     }
 }
