@@ -14,7 +14,7 @@ public class InstallStateChecker {
         @Override
         public SharedPreferences create(Object[] args) {
             // Expects the Context as the first argument.
-            return ((Context) args[0]).getSharedPreferences(PREF_INSTALL_SETTINGS, 0);
+            return ((Context) args[0]).getSharedPreferences(PREF_INSTALL_SETTINGS, Context.MODE_PRIVATE);
         }
     };
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import com.bytedance.sdk.dp.utils.InnerManager
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import org.junit.Assert.assertEquals
@@ -14,7 +15,7 @@ class AdSdkPluginManagerTest {
     private fun allowed(blockList: String?): Boolean {
         val app = RuntimeEnvironment.getApplication()
         InnerManager.setContext(app)
-        app.getSharedPreferences("dpsdk_global_settings", 0).edit().putString("plugin_adsdk_blocklist", blockList).commit()
+        app.getSharedPreferences("dpsdk_global_settings", Context.MODE_PRIVATE).edit().putString("plugin_adsdk_blocklist", blockList).commit()
         AdSdkPluginManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         return AdSdkPluginManager.getInstance().isAdSdkAllowed()
     }

@@ -30,7 +30,7 @@ class DeviceAndCacheTest {
 
     @Test
     fun cdidIsMadeOnceAndKeptAcrossRestarts() {
-        val prefs = context.getSharedPreferences("applog_stats", 0)
+        val prefs = context.getSharedPreferences("applog_stats", Context.MODE_PRIVATE)
         val first = CdidHolder.cdidProvider.get(prefs)
         assertEquals(36, first.length)
         val restarted = object : ValueProvider<String>() {
