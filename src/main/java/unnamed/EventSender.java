@@ -52,15 +52,15 @@ public class EventSender extends EventSenderBase {
 
     EventStore store = context.getStore();
     boolean bSuc = false;
-    JsonUtils j = context.jsonUtils;
+    JsonUtils jsonUtils = context.jsonUtils;
 
     // header
-    if (j.getNetworkType() != 0) {
+    if (jsonUtils.getNetworkType() != 0) {
       // Runs only when getNetworkType() is non-zero; otherwise nothing is sent or updated and
       // false is returned.
-      j.setHeader("access", NetworkUtils.getNetworkAccessType(j.host));
+      jsonUtils.setHeader("access", NetworkUtils.getNetworkAccessType(jsonUtils.host));
 
-      JSONObject jHeader = ResponseParser.parse(j.getUrl());
+      JSONObject jHeader = ResponseParser.parse(jsonUtils.getUrl());
 
       // With no parsed header, the error is logged and no events are touched.
       if (jHeader == null) {
@@ -72,7 +72,6 @@ public class EventSender extends EventSenderBase {
           headerCustomCallback.a(jHeader);
         }
         ArrayList<PendingEvent> writeBuffer = store.parseEvents(jHeader);
-        EventStore ss = context.getStore();
         ArrayList<PendingEvent> readBuffer = new ArrayList<>();
         ArrayList<PendingEvent> failedWriteBuffer = new ArrayList<>();
 
@@ -103,20 +102,19 @@ public class EventSender extends EventSenderBase {
         // are left as they are.
         if (!canSend) {
           failedWriteBuffer.addAll(writeBuffer);
-          ss.updateEvents(readBuffer, failedWriteBuffer, writeBuffer);
+          store.updateEvents(readBuffer, failedWriteBuffer, writeBuffer);
           return bSuc;
         }
 
         // to send.
         AppInfo ai = context.appInfo;
-        JsonUtils jsonUtils = context.jsonUtils;
 
         // New events from the header come first, then pending events from the store.
         ArrayList<PendingEvent> rwList = new ArrayList<>(); // R and W.
         if (!writeBuffer.isEmpty()) {
           rwList.addAll(writeBuffer);
         }
-        ArrayList<PendingEvent> pendingEvents = ss.getPendingEvents();
+        ArrayList<PendingEvent> pendingEvents = store.getPendingEvents();
         if (!pendingEvents.isEmpty()) {
           rwList.addAll(pendingEvents);
         }
@@ -259,7 +257,7 @@ public class EventSender extends EventSenderBase {
 
           // The store is updated only when at least one event was marked read or failed.
           if (readBuffer.size() > 0 || failedWriteBuffer.size() > 0) {
-            ss.updateEvents(readBuffer, failedWriteBuffer, writeBuffer);
+            store.updateEvents(readBuffer, failedWriteBuffer, writeBuffer);
           }
 
           ErrorLogger.log("sender " + readBuffer.size() + " " + rwList.size(), null);
