@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.apm.applog.AppLog;
 import com.bytedance.common.utility.NetworkUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -183,7 +184,7 @@ public class EventSender extends EventSenderBase {
               ErrorLogger.log(logStr, null);
               // Without a launch pack the event is logged and handled like a 200 reply, so it is
               // marked read.
-              sendBack = 200;
+              sendBack = HttpURLConnection.HTTP_OK;
             }
 
             // check result.
@@ -218,7 +219,7 @@ public class EventSender extends EventSenderBase {
               }
               // 停止本轮发送
               break;
-            } else if (sendBack == 200) {
+            } else if (sendBack == HttpURLConnection.HTTP_OK) {
               // 连续成功后逐步降低降级等级
               {
                 if (downgrade.അ()) {
