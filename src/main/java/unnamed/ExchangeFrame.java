@@ -61,7 +61,7 @@ public class ExchangeFrame extends BinaryFrame {
             throw new AssertionError();
         }
         // Cloned so later changes to the body array do not alter the frame.
-        byte[] bReqBody = (byte[])requestBody.body.clone();
+        byte[] bReqBody = requestBody.body.clone();
         // The length byte is masked with 0xff to read it unsigned, so it ranges 0 to 255.
         if (!assertionsOff && !(bReqBody.length == (requestBody.length & 0xff))) {
             throw new AssertionError();
@@ -83,7 +83,7 @@ public class ExchangeFrame extends BinaryFrame {
         if (!assertionsOff && !(bFrameType.length == 1)) {
             throw new AssertionError();
         }
-        byte[] bFrameData = (byte[])frameData.payload.clone();
+        byte[] bFrameData = frameData.payload.clone();
         if (!assertionsOff && !(bFrameData.length == (frameData.frameType & 0xff))) {
             throw new AssertionError();
         }

@@ -42,7 +42,7 @@ class GridVideoHolder extends ItemBinder {
         }
         if (cover == null) {
             if (item.getSegments() != null && !item.getSegments().isEmpty()) {
-                CoverInfo coverInfo = (CoverInfo) item.getSegments().get(0);
+                CoverInfo coverInfo = item.getSegments().get(0);
                 cover = coverInfo.getUrl();
             }
         }

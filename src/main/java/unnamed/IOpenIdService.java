@@ -16,7 +16,7 @@ public interface IOpenIdService extends IInterface {
                 // A binder from the same process returns its local object directly; any other
                 // binder is wrapped in Proxy2. The descriptor must match the service's exactly.
                 IInterface localInterface = binder.queryLocalInterface("com.heytap.openid.IOpenID");
-                return (IOpenIdService)(localInterface != null && localInterface instanceof IOpenIdService ? (IOpenIdService)localInterface : new Proxy2(binder));
+                return localInterface != null && localInterface instanceof IOpenIdService ? (IOpenIdService)localInterface : new Proxy2(binder);
             }
         }
 
