@@ -192,7 +192,7 @@ public class LiveCardAdHolder extends Item<FeedItemModel> {
     public void bind(final ItemViewHolder holder) {
         final int token = ++loadToken;
         // Looked up again on every bind, because the holder can differ between binds.
-        cardView = (DPCornerFrameLayout) holder.findView(R.id.ttdp_live_card_item_ad_card);
+        cardView = holder.findView(R.id.ttdp_live_card_item_ad_card);
         cardView.setRadius(ScreenUtils.dpToPx(2f));
         // 已加载则绑定，未加载则加载广告
         if (adObject == null) {

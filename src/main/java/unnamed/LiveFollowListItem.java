@@ -28,7 +28,7 @@ public class LiveFollowListItem extends Item<LiveCard> {
      */
     @Override
     public void bind(ItemViewHolder holder) {
-        FrameLayout fl = (FrameLayout) holder.findView(R.id.ttdp_live_follow_list_frame);
+        FrameLayout fl = holder.findView(R.id.ttdp_live_follow_list_frame);
         if (fl.getChildCount() == 0) {
             final LiveChannelProvider provider = LiveChannelProvider.create("live_channel");
             // The view and the frame's vertical padding change together: true hides the view and

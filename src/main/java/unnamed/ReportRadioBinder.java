@@ -44,7 +44,7 @@ class ReportRadioBinder extends ItemBinder {
                 // the field is updated on the next line.
                 listener.onSelected(position, item, selectedPosition, isText);
                 selectedPosition = position;
-                RadioButton rb = (RadioButton) holder.findView(R.id.ttdp_item_radio_btn);
+                RadioButton rb = holder.findView(R.id.ttdp_item_radio_btn);
                 rb.setChecked(true);
             }
         });

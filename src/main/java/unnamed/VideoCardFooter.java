@@ -43,8 +43,8 @@ class VideoCardFooter extends ItemBinder {
         if (holder == null) {
             return;
         }
-        titleView = (TextView) holder.findView(R.id.ttdp_video_card_footer_text);
-        refreshView = (DPRVideoCardRefreshView) holder.findView(R.id.ttdp_video_card_footer_load_view);
+        titleView = holder.findView(R.id.ttdp_video_card_footer_text);
+        refreshView = holder.findView(R.id.ttdp_video_card_footer_load_view);
         titleView.setText(R.string.ttdp_video_card_load_text);
         refreshing = false;
         // The text is enlarged by 1.3 only for the XL font style with layout type 1.
