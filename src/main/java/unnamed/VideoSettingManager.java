@@ -61,8 +61,8 @@ public class VideoSettingManager implements SettingsListener {
      * The fetch runs on the main looper after 3 seconds.
      */
     public static void scheduleFetch() {
-        Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.postDelayed(new Runnable() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 VideoSettingManager.fetchSettings(Env.getApplicationContext());
@@ -181,9 +181,9 @@ public class VideoSettingManager implements SettingsListener {
                 Class clazz = Class.forName(entry.packageName + "." + entry.className);
                 Field field = clazz.getField("VERSION_NAME");
                 field.setAccessible(true);
-                String tmpVersion = (String) field.get(null);
-                if (!TextUtils.isEmpty(tmpVersion)) {
-                    params.put(entry.versionKey, parseVersion(tmpVersion));
+                String versionName = (String) field.get(null);
+                if (!TextUtils.isEmpty(versionName)) {
+                    params.put(entry.versionKey, parseVersion(versionName));
                 }
             } catch (Exception e) {
             }
