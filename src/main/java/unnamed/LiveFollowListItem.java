@@ -28,28 +28,28 @@ public class LiveFollowListItem extends Item<LiveCard> {
      */
     @Override
     public void bind(ItemViewHolder holder) {
-        FrameLayout fl = holder.findView(R.id.ttdp_live_follow_list_frame);
-        if (fl.getChildCount() == 0) {
+        FrameLayout frame = holder.findView(R.id.ttdp_live_follow_list_frame);
+        if (frame.getChildCount() == 0) {
             final LiveChannelProvider provider = LiveChannelProvider.create("live_channel");
             // The view and the frame's vertical padding change together: true hides the view and
             // clears the padding; false shows it with ScreenUtils.dpToPx(16.0F) at top and bottom.
             provider.observeEmpty(new ValueCallback2<Boolean>() {
                 @Override
-                public void onChanged(Boolean aBoolean) {
+                public void onChanged(Boolean isEmpty) {
                     // A null value leaves visibility and padding unchanged.
-                    if (aBoolean == null) {
+                    if (isEmpty == null) {
                         LG.d("LiveCardFollowItemView onChanged: isEmpty value = null");
                         return;
                     }
-                    if (aBoolean) {
+                    if (isEmpty) {
                         if (provider.getView() != null) {
                             provider.getView().setVisibility(View.GONE);
-                            fl.setPadding(0, 0, 0, 0);
+                            frame.setPadding(0, 0, 0, 0);
                         }
                     } else {
                         if (provider.getView() != null) {
                             provider.getView().setVisibility(View.VISIBLE);
-                            fl.setPadding(0, ScreenUtils.dpToPx(16.0F), 0, ScreenUtils.dpToPx(16.0F));
+                            frame.setPadding(0, ScreenUtils.dpToPx(16.0F), 0, ScreenUtils.dpToPx(16.0F));
                         }
                     }
                 }
@@ -58,37 +58,37 @@ public class LiveFollowListItem extends Item<LiveCard> {
             // If ፁ() is still null after ᚏ(), the frame stays empty and the next bind takes this
             // branch again.
             if (provider.getView() != null) {
-                fl.addView(provider.getView());
+                frame.addView(provider.getView());
             }
         } else {
-            final LiveChannelProvider provider = LiveChannelProvider.from(fl.getChildAt(0));
+            final LiveChannelProvider provider = LiveChannelProvider.from(frame.getChildAt(0));
             provider.observeEmpty(new ValueCallback2<Boolean>() {
                 @Override
-                public void onChanged(Boolean aBoolean) {
-                    if (aBoolean == null) {
+                public void onChanged(Boolean isEmpty) {
+                    if (isEmpty == null) {
                         return;
                     }
-                    if (aBoolean) {
+                    if (isEmpty) {
                         provider.getView().setVisibility(View.GONE);
-                        fl.setPadding(0, 0, 0, 0);
+                        frame.setPadding(0, 0, 0, 0);
                     } else {
                         provider.getView().setVisibility(View.VISIBLE);
-                        fl.setPadding(0, ScreenUtils.dpToPx(16.0F), 0, ScreenUtils.dpToPx(16.0F));
+                        frame.setPadding(0, ScreenUtils.dpToPx(16.0F), 0, ScreenUtils.dpToPx(16.0F));
                     }
                 }
             });
             // This second callback only hides the view; a false value changes nothing.
             provider.observeUnavailable(new ValueCallback2<Boolean>() {
                 @Override
-                public void onChanged(Boolean aBoolean) {
-                    if (aBoolean == null) {
+                public void onChanged(Boolean isUnavailable) {
+                    if (isUnavailable == null) {
                         return;
                     }
-                    if (aBoolean) {
+                    if (isUnavailable) {
                         if (provider.getView() != null) {
                             provider.getView().setVisibility(View.GONE);
                         }
-                        fl.setPadding(0, 0, 0, 0);
+                        frame.setPadding(0, 0, 0, 0);
                     }
                 }
             });
