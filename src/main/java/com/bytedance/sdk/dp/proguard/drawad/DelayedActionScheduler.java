@@ -47,16 +47,16 @@ class DelayedActionScheduler implements Handler.Callback {
         return true;
     }
 
-    // delay1 selects the action (1 = first, 2 = second); delay2 is the delay in milliseconds
-    public void schedule(@NonNull ActionListener listener, int delay1, int delay2) {
+    // mode selects the action (1 = first, 2 = second); delayMillis is the delay in milliseconds
+    public void schedule(@NonNull ActionListener listener, int mode, int delayMillis) {
         this.listener = listener;
         startUptime = SystemClock.uptimeMillis();
-        this.remainingDelay = delay2;
+        this.remainingDelay = delayMillis;
 
-        if (delay1 == 1) {
-            handler.sendEmptyMessageDelayed(WHAT_FIRST_ACTION, delay2);
-        } else if (delay1 == 2) {
-            handler.sendEmptyMessageDelayed(WHAT_SECOND_ACTION, delay2);
+        if (mode == 1) {
+            handler.sendEmptyMessageDelayed(WHAT_FIRST_ACTION, delayMillis);
+        } else if (mode == 2) {
+            handler.sendEmptyMessageDelayed(WHAT_SECOND_ACTION, delayMillis);
         }
     }
 
