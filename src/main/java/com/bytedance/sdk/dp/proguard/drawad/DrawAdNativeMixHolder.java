@@ -67,7 +67,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
      * Runs the delayed card actions of playCallback; it is paused, resumed, reset and cancelled
      * with the holder's lifecycle.
      */
-    private final DelayedActionScheduler videoController = new DelayedActionScheduler();
+    private final DelayedActionScheduler actionScheduler = new DelayedActionScheduler();
     private boolean hasStarted;
     private boolean isVisible = false;
     private boolean isDestroyed = false;
@@ -350,7 +350,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             adContainer.removeAllViews();
         }
         // Cancels scheduled card actions so they cannot click or scroll a recycled item.
-        videoController.release();
+        actionScheduler.release();
         EventBus.getInstance().unregister(adEventListener);
         if (this.coverView != null) {
             coverView.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
     }
 
     public void pausePlayback() {
-        videoController.pause();
+        actionScheduler.pause();
         isStopped = false;
         // Set so the next resumeIfNeeded re-arms playback.
         needResume = true;
@@ -495,14 +495,14 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             needResume = false;
             // A pending scheduled action takes precedence over re-arming the player. The scheduler
             // is resumed on the SDK player path either way.
-            if (!videoController.isPending()) {
+            if (!actionScheduler.isPending()) {
                 if (canUseSdkPlayer(adData) && !isVideoStopped) {
                     resetToCover();
                 }
             }
         }
         if (canUseSdkPlayer(adData)) {
-            videoController.resume();
+            actionScheduler.resume();
         }
     }
 
@@ -549,7 +549,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         this.isPlayPaused = true;
         this.isPlaying = false;
         playerView.stop();
-        videoController.reset();
+        actionScheduler.reset();
         playIconView.clearAnimation();
         // smallCardButton is assigned together with btnLayout in bindSmallCardButton, so checking
         // btnLayout covers it.
@@ -996,10 +996,10 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             isVideoStopped = true;
         } else if (style == 1) {
             isVideoStopped = false;
-            videoController.schedule(playCallback, style, delay);
+            actionScheduler.schedule(playCallback, style, delay);
         } else if (style == 2) {
             isVideoStopped = true;
-            videoController.schedule(playCallback, style, delay);
+            actionScheduler.schedule(playCallback, style, delay);
         }
     }
 
