@@ -834,12 +834,12 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
         }
         adInfo.setPlaybackListener(new AdObject.PlaybackListener() {
             @Override
-            public void onStart(AdObject adInfo1) {
+            public void onStart(AdObject ad) {
                 hasStarted = true;
                 updateProgress(0, 0);
                 refreshMusicCover();
                 if (drawCallback != null && drawCallback.getPosition() == position) {
-                    onAdPlayStart(adInfo1.getVideoDuration());
+                    onAdPlayStart(ad.getVideoDuration());
                 }
                 if (drawCallback != null) {
                     drawCallback.onItemUpdated(itemData);
@@ -855,7 +855,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             }
 
             @Override
-            public void onPrepared(AdObject adInfo1) {
+            public void onPrepared(AdObject ad) {
             }
 
             @Override
@@ -876,12 +876,12 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             }
 
             @Override
-            public void onPausing(AdObject adInfo1, long position, long duration) {
+            public void onPausing(AdObject ad, long position, long duration) {
                 isPaused = true;
 
                 if (commLayout != null) {
                     commLayout.pauseMusic();
-                    loadMusicAvatar(adInfo1);
+                    loadMusicAvatar(ad);
                 }
 
                 if (!isVideoStopped) {
@@ -900,7 +900,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             }
 
             @Override
-            public void onContinue(AdObject adInfo1) {
+            public void onContinue(AdObject ad) {
                 refreshMusicCover();
                 if (adData != null) {
                     updateCommLayout(adData);
@@ -910,7 +910,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
                         notifyPlayContinue();
                         isPaused = false;
                     } else {
-                        onAdPlayStart(adInfo1.getVideoDuration());
+                        onAdPlayStart(ad.getVideoDuration());
                     }
                 }
                 if (drawCallback != null && drawCallback.getHostCallback() != null) {
@@ -924,7 +924,7 @@ public class DrawAdNativeMixHolder extends AbstractDrawHolder<FeedItemModel> {
             }
 
             @Override
-            public void onComplete(AdObject adInfo1, long duration) {
+            public void onComplete(AdObject ad, long duration) {
                 isVideoStopped = true;
                 // Both onComplete and the end listener increment completeCount, so the second
                 // completion event hides the cards and the comm layout and resets the count.
