@@ -27,29 +27,29 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public Object getTag2(int viewId) {
+    public Object getTag(int viewId) {
         return findView(viewId).getTag();
     }
 
-    public ItemViewHolder setTag2(int viewId, Object tag) {
+    public ItemViewHolder setTag(int viewId, Object tag) {
         View view = findView(viewId);
         view.setTag(tag);
         return this;
     }
 
-    public ItemViewHolder setText2(int viewId, String text) {
+    public ItemViewHolder setText(int viewId, String text) {
         TextView tv = (TextView) findView(viewId);
         tv.setText(text);
         return this;
     }
 
-    public ItemViewHolder setTextColor2(int viewId, int textColor) {
+    public ItemViewHolder setTextColor(int viewId, int textColor) {
         TextView tv = (TextView) findView(viewId);
         tv.setTextColor(textColor);
         return this;
     }
 
-    public ItemViewHolder setTextSize2(int viewId, float textSizeSp) {
+    public ItemViewHolder setTextSize(int viewId, float textSizeSp) {
         TextView tv = (TextView) findView(viewId);
         // TextView.setTextSize(float) takes the value in sp.
         tv.setTextSize(textSizeSp);
@@ -94,7 +94,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public ItemViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ItemViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;

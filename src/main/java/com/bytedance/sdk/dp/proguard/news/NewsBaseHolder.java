@@ -29,9 +29,9 @@ abstract class NewsBaseHolder extends BaseHolder<FeedItemModel> {
         if (data == null) {
             return;
         }
-        holder.setText2(R.id.ttdp_news_title, data.getShowTitle());
-        holder.setText2(R.id.ttdp_news_source, data.getSourceName());
-        holder.setOnClickListener2(R.id.ttdp_news_dislike, new View.OnClickListener() {
+        holder.setText(R.id.ttdp_news_title, data.getShowTitle());
+        holder.setText(R.id.ttdp_news_source, data.getSourceName());
+        holder.setOnClickListener(R.id.ttdp_news_dislike, new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 DislikeDialog.createDislikeDialog(v.getContext(), data, new DislikeDialog.DislikeCallback() {

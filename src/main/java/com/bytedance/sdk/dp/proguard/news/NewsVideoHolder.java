@@ -37,7 +37,7 @@ class NewsVideoHolder extends NewsBaseHolder {
             return;
         }
         FeedItemModel feedItem = (FeedItemModel) data;
-        holder.setText2(R.id.ttdp_news_tv_video_duration, TimeUtils.formatDuration(feedItem.getDuration()));
+        holder.setText(R.id.ttdp_news_tv_video_duration, TimeUtils.formatDuration(feedItem.getDuration()));
         String coverUrl = null;
         // The media info URL is the preferred cover. The first segment's URL is used only when it
         // is missing. If both are absent, loadCover still runs with a null URL.

@@ -46,7 +46,7 @@ public class ItemAdapterTest {
 
         @Override
         public void bind(ItemViewHolder holder) {
-            holder.setText2(R.id.ttdp_tv_title, data);
+            holder.setText(R.id.ttdp_tv_title, data);
         }
 
         @Override
