@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /** Receives bytes taken from a SinkBuffer. */
 interface OutputSink {
-    void write2(SinkBuffer source, long byteCount);
+    void write(SinkBuffer source, long byteCount);
 
     void flush() throws IOException;
 

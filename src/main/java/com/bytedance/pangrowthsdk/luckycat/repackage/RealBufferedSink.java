@@ -19,9 +19,9 @@ final class RealBufferedSink implements BufferedWriter {
     }
 
     @Override
-    public void write2(SinkBuffer source, long byteCount) {
+    public void write(SinkBuffer source, long byteCount) {
         if (closed) throw new IllegalStateException("closed");
-        buffer.write2(source, byteCount);
+        buffer.write(source, byteCount);
         emitCompleteSegments();
     }
 
@@ -59,7 +59,7 @@ final class RealBufferedSink implements BufferedWriter {
         if (closed) throw new IllegalStateException("closed");
         // Zero when no segment is full yet, and then nothing is written.
         long byteCount = buffer.completeSegmentByteCount();
-        if (byteCount > 0L) sink.write2(buffer, byteCount);
+        if (byteCount > 0L) sink.write(buffer, byteCount);
         return this;
     }
 
@@ -69,7 +69,7 @@ final class RealBufferedSink implements BufferedWriter {
         // Unlike emitCompleteSegments, this pushes the partial tail too, before the sink itself is
         // flushed.
         if (buffer.size > 0L) {
-            sink.write2(buffer, buffer.size);
+            sink.write(buffer, buffer.size);
         }
         sink.flush();
     }
@@ -85,7 +85,7 @@ final class RealBufferedSink implements BufferedWriter {
         Throwable thrown = null;
         try {
             if (buffer.size > 0) {
-                sink.write2(buffer, buffer.size);
+                sink.write(buffer, buffer.size);
             }
         } catch (Throwable e) {
             thrown = e;

@@ -29,7 +29,7 @@ final class SinkBuffer {
     }
 
     /** Moves byteCount bytes from the head of source to the tail of this buffer. */
-    void write2(SinkBuffer source, long byteCount) {
+    void write(SinkBuffer source, long byteCount) {
         if (byteCount < 0 || byteCount > source.size) {
             throw new IllegalArgumentException("byteCount " + byteCount + " > size " + source.size);
         }

@@ -50,9 +50,9 @@ public class LuckyCatRepackageTest {
         int[] flushes = new int[1];
         RealBufferedSink sink = new RealBufferedSink(new OutputSink() {
             @Override
-            public void write2(SinkBuffer source, long byteCount) {
+            public void write(SinkBuffer source, long byteCount) {
                 SinkBuffer taken = new SinkBuffer();
-                taken.write2(source, byteCount);
+                taken.write(source, byteCount);
                 byte[] bytes = taken.readByteArray();
                 out.write(bytes, 0, bytes.length);
             }
