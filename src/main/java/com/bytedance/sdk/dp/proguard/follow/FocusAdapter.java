@@ -233,22 +233,22 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
                 // on.
                 map.put(item.getId(), item);
             }
-            Set<String> id = map.keySet();
+            Set<String> ids = map.keySet();
             for (int i = 0, len = itemList.size(); i <= len - 1; i++) {
                 CacheItem item = itemList.get(i);
                 if (item == null) {
                     continue;
                 }
-                if (id.contains(item.getId())) {
+                if (ids.contains(item.getId())) {
                     map.remove(item.getId());
                 }
             }
-            List<CacheItem> list1 = new ArrayList<>();
-            Set<Map.Entry<String, CacheItem>> set = map.entrySet();
-            for (Map.Entry<String, CacheItem> item: set) {
-                list1.add(item.getValue());
+            List<CacheItem> newItems = new ArrayList<>();
+            Set<Map.Entry<String, CacheItem>> entries = map.entrySet();
+            for (Map.Entry<String, CacheItem> item: entries) {
+                newItems.add(item.getValue());
             }
-            super.setList(list1);
+            super.setList(newItems);
         }
     }
 
