@@ -171,8 +171,8 @@ public class DislikeDialog extends Dialog {
         // Without a feed or tags the list gets no layout manager or adapter and stays empty. The
         // close handlers below are still set.
         if (feed != null) {
-            List<DislikeReason> item = feed.getTags();
-            if (item != null && !item.isEmpty()) {
+            List<DislikeReason> reasons = feed.getTags();
+            if (reasons != null && !reasons.isEmpty()) {
                 // set layout manager.
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
                 layoutManager.setFlexWrap(1);
@@ -180,7 +180,7 @@ public class DislikeDialog extends Dialog {
                 layoutManager.setJustifyContent(0);
                 recyclerView.setLayoutManager(layoutManager);
 
-                DislikeAdapter adapter = new DislikeAdapter(item);
+                DislikeAdapter adapter = new DislikeAdapter(reasons);
                 // Forwards the selection and then dismisses, so picking a tag closes the dialog
                 // even when no callback is set.
                 adapter.setListener(new DislikeCallback() {
