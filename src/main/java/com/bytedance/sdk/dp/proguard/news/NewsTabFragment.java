@@ -84,9 +84,9 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
                 }
                 int position = -1;
                 for (int idx = 0; idx < tabAdapter.getCount(); ++idx) {
-                    NewsPagerSlidingTab.TabItem c = tabAdapter.getTab(idx);
-                    if ("推荐".contentEquals(c.getTitle()) ||
-                            "首页".contentEquals(c.getTitle())) {
+                    NewsPagerSlidingTab.TabItem tab = tabAdapter.getTab(idx);
+                    if ("推荐".contentEquals(tab.getTitle()) ||
+                            "首页".contentEquals(tab.getTitle())) {
                         position = idx;
                         break;
                     }
@@ -324,9 +324,9 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
                 }
             });
 
-            NewsPagerSlidingTab.TabItem c = tabAdapter.getTab(index);
+            NewsPagerSlidingTab.TabItem tab = tabAdapter.getTab(index);
             // A missing tab or empty category loads "__all__".
-            String name = c != null && !TextUtils.isEmpty(c.getCategory()) ? c.getCategory() : "__all__";
+            String name = tab != null && !TextUtils.isEmpty(tab.getCategory()) ? tab.getCategory() : "__all__";
 
             Bundle bundle = new Bundle();
             bundle.putString("key_category", name);
