@@ -94,9 +94,9 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
                 if (position < 0) {
                     return;
                 }
-                int tabName = AdConfig.getInstance().getPersonalRec();
-                LG.d("PersonalRec", "personal rec has been changed, event received, value = " + tabName);
-                if (tabName == 1) {
+                int personalRec = AdConfig.getInstance().getPersonalRec();
+                LG.d("PersonalRec", "personal rec has been changed, event received, value = " + personalRec);
+                if (personalRec == 1) {
                     tabAdapter.getTab(position).setTitle("推荐");
                 } else {
                     tabAdapter.getTab(position).setTitle("首页");
