@@ -230,9 +230,9 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (tabAdapter != null && currentTabIndex >= 0) {
-            com.bytedance.sdk.dp.host.core.base.BaseFragment f = tabAdapter.getPageFragment(currentTabIndex);
-            if (f != null) {
-                f.onHiddenChanged(hidden);
+            com.bytedance.sdk.dp.host.core.base.BaseFragment pageFragment = tabAdapter.getPageFragment(currentTabIndex);
+            if (pageFragment != null) {
+                pageFragment.onHiddenChanged(hidden);
             }
         }
     }
@@ -241,9 +241,9 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (tabAdapter != null && currentTabIndex >= 0) {
-            com.bytedance.sdk.dp.host.core.base.BaseFragment f = tabAdapter.getPageFragment(currentTabIndex);
-            if (f != null) {
-                f.setUserVisibleHint(isVisibleToUser);
+            com.bytedance.sdk.dp.host.core.base.BaseFragment pageFragment = tabAdapter.getPageFragment(currentTabIndex);
+            if (pageFragment != null) {
+                pageFragment.setUserVisibleHint(isVisibleToUser);
             }
         }
     }
@@ -378,9 +378,9 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
         EventBus.getInstance().unregister(personalRecListener);
         // Only the currently selected page is told the tab detached.
         if (tabAdapter != null && currentTabIndex >= 0) {
-            com.bytedance.sdk.dp.host.core.base.BaseFragment f = tabAdapter.getPageFragment(currentTabIndex);
-            if (f instanceof NewsFeedFragment) {
-                ((NewsFeedFragment) f).onTabDetach();
+            com.bytedance.sdk.dp.host.core.base.BaseFragment pageFragment = tabAdapter.getPageFragment(currentTabIndex);
+            if (pageFragment instanceof NewsFeedFragment) {
+                ((NewsFeedFragment) pageFragment).onTabDetach();
             }
         }
     }
