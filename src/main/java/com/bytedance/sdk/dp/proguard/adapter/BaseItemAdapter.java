@@ -253,8 +253,8 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemClickListener {
-        public void onItemClicked(View view, Object obj, BindingHolder holder, int index);
+        public void onItemClicked(View view, Object item, BindingHolder holder, int index);
 
-        public boolean onItemLongClicked(View view, Object obj, BindingHolder holder, int index);
+        public boolean onItemLongClicked(View view, Object item, BindingHolder holder, int index);
     }
 }
