@@ -51,7 +51,7 @@ class BannerHolder extends BaseHolder<BannerData> {
                         // Only the first segment supplies the cover. Without segments, load()
                         // receives null.
                         if (feed.getSegments() != null && !feed.getSegments().isEmpty()) {
-                            CoverInfo coverInfo = (CoverInfo) feed.getSegments().get(0);
+                            CoverInfo coverInfo = feed.getSegments().get(0);
                             coverUrl = coverInfo.getUrl();
                         }
                         ImageRequest requestBuilder = ImageLoader.with(InnerManager.getContext())

@@ -34,12 +34,12 @@ class NewsBigImageHolder extends NewsBaseHolder {
         if (data == null) {
             return;
         }
-        FeedItemModel feedItem = (FeedItemModel) data;
+        FeedItemModel feedItem = data;
         String coverUrl = null;
         // Only the first segment supplies the cover. With null or empty segments, coverUrl stays
         // null and loadCover still runs.
         if (feedItem.getSegments() != null && !feedItem.getSegments().isEmpty()) {
-            CoverInfo coverInfo = (CoverInfo) feedItem.getSegments().get(0);
+            CoverInfo coverInfo = feedItem.getSegments().get(0);
             coverUrl = coverInfo.getUrl();
         }
         DPRoundImageView imageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_big_image);

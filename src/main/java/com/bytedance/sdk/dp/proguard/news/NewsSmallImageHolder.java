@@ -32,12 +32,12 @@ class NewsSmallImageHolder extends NewsBaseHolder {
         if (data == null) {
             return;
         }
-        FeedItemModel feedItem = (FeedItemModel) data;
+        FeedItemModel feedItem = data;
         String coverUrl = null;
         // The cover comes from the first segment only. Without segments, coverUrl stays null and
         // loadCover is still called.
         if (feedItem.getSegments() != null && !feedItem.getSegments().isEmpty()) {
-            CoverInfo coverInfo = (CoverInfo) feedItem.getSegments().get(0);
+            CoverInfo coverInfo = feedItem.getSegments().get(0);
             coverUrl = coverInfo.getUrl();
         }
         DPRoundImageView imageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_small_image);

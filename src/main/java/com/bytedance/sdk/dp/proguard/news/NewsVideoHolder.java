@@ -36,7 +36,7 @@ class NewsVideoHolder extends NewsBaseHolder {
         if (data == null) {
             return;
         }
-        FeedItemModel feedItem = (FeedItemModel) data;
+        FeedItemModel feedItem = data;
         holder.setText(R.id.ttdp_news_tv_video_duration, TimeUtils.formatDuration(feedItem.getDuration()));
         String coverUrl = null;
         // The media info URL is the preferred cover. The first segment's URL is used only when it
@@ -45,7 +45,7 @@ class NewsVideoHolder extends NewsBaseHolder {
             coverUrl = feedItem.getMediaInfo().getUrl();
         }
         if (coverUrl == null && feedItem.getSegments() != null && !feedItem.getSegments().isEmpty()) {
-            CoverInfo coverInfo = (CoverInfo) feedItem.getSegments().get(0);
+            CoverInfo coverInfo = feedItem.getSegments().get(0);
             coverUrl = coverInfo.getUrl();
         }
         DPRoundImageView imageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_video_image);
