@@ -38,19 +38,19 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ItemViewHolder setText(int viewId, String text) {
-        TextView tv = (TextView) findView(viewId);
+        TextView tv = findView(viewId);
         tv.setText(text);
         return this;
     }
 
     public ItemViewHolder setTextColor(int viewId, int textColor) {
-        TextView tv = (TextView) findView(viewId);
+        TextView tv = findView(viewId);
         tv.setTextColor(textColor);
         return this;
     }
 
     public ItemViewHolder setTextSize(int viewId, float textSizeSp) {
-        TextView tv = (TextView) findView(viewId);
+        TextView tv = findView(viewId);
         // TextView.setTextSize(float) takes the value in sp.
         tv.setTextSize(textSizeSp);
         return this;

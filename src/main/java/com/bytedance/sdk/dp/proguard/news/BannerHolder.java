@@ -36,7 +36,7 @@ class BannerHolder extends BaseHolder<BannerData> {
 
     @Override
     public void bindView(ItemViewHolder holder) {
-        DPBanner bannerView = (DPBanner) holder.findView(R.id.ttdp_banner);
+        DPBanner bannerView = holder.findView(R.id.ttdp_banner);
         // Each page is built here. Items that are not BannerNativeItem, or whose feed reads as
         // null, get an empty inflated page without a click handler.
         bannerView.setItemFactory(new DPBanner.ItemFactory() {

@@ -161,7 +161,7 @@ class NewsAdMixHolder extends BaseHolder<FeedItemModel> {
             // The ad is rendered only if its model id equals this feed's publish time. An ad
             // belonging to a different feed item is never attached here.
             if (adData.getAdModel().getId() == data.getPublishTime()) {
-                FrameLayout frameLayout = (FrameLayout) holder.findView(R.id.ttdp_news_item_ad_frame_mix);
+                FrameLayout frameLayout = holder.findView(R.id.ttdp_news_item_ad_frame_mix);
                 showAd(holder, adData);
                 View adView = adData.getAdView();
                 // A view that already has a parent is not moved, and the frame keeps its previous

@@ -42,7 +42,7 @@ class NewsBigImageHolder extends NewsBaseHolder {
             CoverInfo coverInfo = feedItem.getSegments().get(0);
             coverUrl = coverInfo.getUrl();
         }
-        DPRoundImageView imageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_big_image);
+        DPRoundImageView imageView = holder.findView(R.id.ttdp_news_big_image);
         imageView.setCornerRadius(AdConfig.getInstance().getCornerRadius());
         // This uses the same half-size decode as the video item: screen width / 2 by big-image
         // height / 2.

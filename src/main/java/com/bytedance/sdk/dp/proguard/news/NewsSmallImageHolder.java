@@ -40,7 +40,7 @@ class NewsSmallImageHolder extends NewsBaseHolder {
             CoverInfo coverInfo = feedItem.getSegments().get(0);
             coverUrl = coverInfo.getUrl();
         }
-        DPRoundImageView imageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_small_image);
+        DPRoundImageView imageView = holder.findView(R.id.ttdp_news_small_image);
         imageView.setCornerRadius(AdConfig.getInstance().getCornerRadius());
         // Both branches decode at half the dimen sizes. The height comes from the three-image
         // dimens, not small-image ones. For example, dimens of 240 x 160 px decode at 120 x 80.

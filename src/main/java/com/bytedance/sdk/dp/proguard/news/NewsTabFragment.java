@@ -268,8 +268,8 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.host.core.base.BasePre
         if (!params.mDisableLuckView) {
             addLuckView(LuckInfo.createLuckView(getContext(), DPLuck.SCENE_NEWS_FEED_TABS));
         }
-        tabLayout = (NewsPagerSlidingTab) findView(R.id.ttdp_news_tab_channel);
-        viewPager = (NewsViewPager) findView(R.id.ttdp_news_vp_content);
+        tabLayout = findView(R.id.ttdp_news_tab_channel);
+        viewPager = findView(R.id.ttdp_news_vp_content);
         // The adapter and tabs must exist before setupTabStyle binds the tab strip to the pager.
         setupAdapter();
         setupTabStyle();

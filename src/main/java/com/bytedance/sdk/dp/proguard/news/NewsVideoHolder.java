@@ -48,7 +48,7 @@ class NewsVideoHolder extends NewsBaseHolder {
             CoverInfo coverInfo = feedItem.getSegments().get(0);
             coverUrl = coverInfo.getUrl();
         }
-        DPRoundImageView imageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_video_image);
+        DPRoundImageView imageView = holder.findView(R.id.ttdp_news_video_image);
         imageView.setCornerRadius(AdConfig.getInstance().getCornerRadius());
         // The cover decodes at half the screen width by half the big-image height. For example, a
         // 1080 px screen and a 400 px dimen give 540 x 200.

@@ -24,7 +24,7 @@ class StickViewHolder extends BaseHolder<StickModel> {
 
     @Override
     public void bindView(ItemViewHolder holder) {
-        MaxHeightFrameLayout frameLayout = (MaxHeightFrameLayout) holder.findView(R.id.ttdp_container);
+        MaxHeightFrameLayout frameLayout = holder.findView(R.id.ttdp_container);
         // The cap applies before the null check, so the container is limited to half the screen
         // height even when it stays empty.
         frameLayout.setMaxHeight(ScreenUtils.getScreenHeight(InnerManager.getContext()) / 2);
