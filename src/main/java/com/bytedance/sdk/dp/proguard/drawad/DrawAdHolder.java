@@ -397,7 +397,7 @@ public class DrawAdHolder extends AbstractDrawHolder<FeedItemModel> {
         this.destroyed = false;
 
         adFrame = itemView.findViewById(R.id.ttdp_draw_item_ad_frame);
-        commLayout = (DPDrawAdCommLayout) itemView.findViewById(R.id.ttdp_draw_item_ad_comm_layout);
+        commLayout = itemView.findViewById(R.id.ttdp_draw_item_ad_comm_layout);
 
     }
 

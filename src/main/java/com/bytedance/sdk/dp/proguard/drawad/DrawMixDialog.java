@@ -173,7 +173,7 @@ public class DrawMixDialog extends Dialog {
 
     public void initViews() {
         dialogLayout = findViewById(R.id.ttdp_dialog_layout);
-        contentLayout = (DPInterceptLinearLayout) findViewById(R.id.ttdp_content_layout);
+        contentLayout = findViewById(R.id.ttdp_content_layout);
         contentLayout.setOnInterceptListener(new DPInterceptLinearLayout.OnInterceptListener() {
             @Override
             public boolean shouldIntercept() {
@@ -195,7 +195,7 @@ public class DrawMixDialog extends Dialog {
         ((TextView) findViewById(R.id.ttdp_draw_mix_dialog_title)).setText(
                 String.format("%s·更新至%d集", title, episodeCount));
 
-        refreshLayout = (DPRefreshLayout) findViewById(R.id.ttdp_refresh_layout);
+        refreshLayout = findViewById(R.id.ttdp_refresh_layout);
         refreshLayout.setRefreshHeight(ScreenUtils.dp(50));
         refreshLayout.setPullToRefreshHeight(ScreenUtils.dp(55));
         refreshLayout.setRefreshOffset(ScreenUtils.dp(22));
@@ -225,7 +225,7 @@ public class DrawMixDialog extends Dialog {
         refreshLayout.setRefreshEnable(refreshEnabled);
         refreshLayout.setLoadEnable(loadEnabled);
 
-        recyclerView = (RecyclerView) findViewById(R.id.ttdp_recycler_view);
+        recyclerView = findViewById(R.id.ttdp_recycler_view);
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new ItemAdapter(new ItemResolver() {

@@ -27,7 +27,7 @@ public class BlockShareDialog extends ShareDialog {
     protected void onCreate(Bundle bundle) {
         // Must follow super.onCreate, which inflates the layout that holds the title view.
         super.onCreate(bundle);
-        TextView titleView = (TextView) this.findViewById(R.id.ttdp_tv_share_dialog_title);
+        TextView titleView = this.findViewById(R.id.ttdp_tv_share_dialog_title);
         titleView.setText(this.getContext().getResources().getString(R.string.ttdp_str_draw_more));
     }
 

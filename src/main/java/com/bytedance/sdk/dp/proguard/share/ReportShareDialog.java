@@ -24,7 +24,7 @@ public class ReportShareDialog extends ShareDialog {
         // The title lookup must follow super.onCreate, which sets the content view; before it,
         // findViewById finds nothing.
         super.onCreate(bundle);
-        TextView titleView = (TextView) this.findViewById(R.id.ttdp_tv_share_dialog_title);
+        TextView titleView = this.findViewById(R.id.ttdp_tv_share_dialog_title);
         titleView.setText(this.getContext().getResources().getString(R.string.ttdp_str_draw_more));
     }
 

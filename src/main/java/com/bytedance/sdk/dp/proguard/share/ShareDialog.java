@@ -56,12 +56,12 @@ public class ShareDialog extends Dialog {
 
     private void initViews() {
         cancelButton = findViewById(R.id.ttdp_share_layout_cancel1);
-        cancelLabel = (TextView) findViewById(R.id.ttdp_share_layout_cancel2);
+        cancelLabel = findViewById(R.id.ttdp_share_layout_cancel2);
 
         cancelButton.setOnClickListener(dismissClickListener);
         cancelLabel.setOnClickListener(dismissClickListener);
 
-        recyclerView = (RecyclerView) findViewById(R.id.ttdp_recycler_view);
+        recyclerView = findViewById(R.id.ttdp_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new ShareItemAdapter(getContext(), new ShareItemAdapter.ItemSelectListener() {
             @Override
