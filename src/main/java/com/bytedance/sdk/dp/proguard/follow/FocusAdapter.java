@@ -245,8 +245,8 @@ public class FocusAdapter extends BaseHomePageAdapter<CacheItem> {
             }
             List<CacheItem> newItems = new ArrayList<>();
             Set<Map.Entry<String, CacheItem>> entries = map.entrySet();
-            for (Map.Entry<String, CacheItem> item: entries) {
-                newItems.add(item.getValue());
+            for (Map.Entry<String, CacheItem> entry: entries) {
+                newItems.add(entry.getValue());
             }
             super.setList(newItems);
         }
