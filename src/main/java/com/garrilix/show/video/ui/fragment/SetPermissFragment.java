@@ -110,9 +110,9 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
                         startActivity(new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS));
                     } else {
                         Intent intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER);
-                        // The result for request code 1638 goes to the host activity's
+                        // The result for REQUEST_PERMISSION_DEFAULT_DIALER goes to the host activity's
                         // onActivityResult, because the activity starts it, not this fragment.
-                        activity.startActivityForResult(intent, 1638);
+                        activity.startActivityForResult(intent, PermissionHelper.REQUEST_PERMISSION_DEFAULT_DIALER);
                     }
                 } else {
                     Log.d("role", "role");
