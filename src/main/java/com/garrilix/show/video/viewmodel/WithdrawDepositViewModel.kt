@@ -13,8 +13,8 @@ import unnamed.ResultObserver
 class WithdrawDepositViewModel : BaseViewModel() {
     private val coinListData = MutableLiveData<CallShowGoldCoinModel.Result>()
     private val verifyResultData = MutableLiveData<YiDunVerifyModel.Result>()
-    private val tipsDialotData = MutableLiveData<String>()
-    private val tipsDialotTitle = MutableLiveData<String>()
+    private val tipsUrl = MutableLiveData<String>()
+    private val serviceUrl = MutableLiveData<String>()
     private val bindObservable = MutableLiveData<String>()
     private val depositSuccess = MutableLiveData<DepositSuccessModel.Result?>()
     private val startAlipayAuthObservable = MutableLiveData<String>()
@@ -28,9 +28,9 @@ class WithdrawDepositViewModel : BaseViewModel() {
     fun getCoinListData(): LiveData<CallShowGoldCoinModel.Result> = coinListData
     fun getVerifyResultData(): LiveData<YiDunVerifyModel.Result> = verifyResultData
     /** The rules page URL, shown in a web view. */
-    fun getTipsDialotData(): LiveData<String> = tipsDialotData
+    fun getTipsUrl(): LiveData<String> = tipsUrl
     /** The online service address, opened from the rules dialog. */
-    fun getTipsDialotTitle(): LiveData<String> = tipsDialotTitle
+    fun getServiceUrl(): LiveData<String> = serviceUrl
     fun getBindObservable(): LiveData<String> = bindObservable
     fun getDepositSuccess(): LiveData<DepositSuccessModel.Result?> = depositSuccess
     fun getStartAlipayAuthObservable(): LiveData<String> = startAlipayAuthObservable
@@ -39,8 +39,8 @@ class WithdrawDepositViewModel : BaseViewModel() {
     fun getIsBinding() {
         ApiClient.from(this).getWithdrawInfo(ResultObserver { json ->
             json ?: return@ResultObserver
-            tipsDialotTitle.value = json.get("serviceUrl").asString
-            tipsDialotData.value = json.get("tipsUrl").asString
+            serviceUrl.value = json.get("serviceUrl").asString
+            tipsUrl.value = json.get("tipsUrl").asString
             coinListData.value = ApiClient.fromJson(json, CallShowGoldCoinModel.Result::class.java)
         })
     }

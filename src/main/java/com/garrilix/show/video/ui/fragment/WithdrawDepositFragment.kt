@@ -63,9 +63,9 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     private val redPaperAdapter by lazy { RedPaperAdapter() }
 
-    private var tipsContent: String = ""
+    private var tipsUrl: String = ""
 
-    private var tipsTitle: String = ""
+    private var serviceUrl: String = ""
 
     private var lastListJson: String = ""
 
@@ -90,11 +90,11 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             onVerifyResult(yiDunVerifyModel)
         }
 
-        mViewModel.getTipsDialotData().observe(viewLifecycleOwner) { dialogContent ->
-            onTipsContentChanged(dialogContent)
+        mViewModel.getTipsUrl().observe(viewLifecycleOwner) { url ->
+            onTipsUrlChanged(url)
         }
-        mViewModel.getTipsDialotTitle().observe(viewLifecycleOwner) { dialogTitle ->
-            onTipsTitleChanged(dialogTitle)
+        mViewModel.getServiceUrl().observe(viewLifecycleOwner) { url ->
+            onServiceUrlChanged(url)
         }
 
         mViewModel.getBindObservable().observe(viewLifecycleOwner) { bindEvent ->
@@ -216,12 +216,12 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
             // 规则说明
             override fun onRightClick(view: View) {
-                val content = tipsContent
-                // Until the tips text has arrived, the rules button does nothing.
-                if (!TextUtils.isEmpty(content)) {
+                val url = tipsUrl
+                // Until the tips URL has arrived, the rules button does nothing.
+                if (!TextUtils.isEmpty(url)) {
                     activity?.also {
                         val popupView = XPopup.Builder(it)
-                            .asCustom(WithdrawTipsDialog(it, content, tipsTitle))
+                            .asCustom(WithdrawTipsDialog(it, url, serviceUrl))
                         popupView.show()
                     }
                 }
@@ -239,14 +239,14 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
     override fun layoutId(): Int = R.layout.fragment_with_draw_deposit
 
-    //提现文案
-    private fun onTipsTitleChanged(dialogTitle: String) {
-        tipsTitle = dialogTitle
+    //在线客服地址
+    private fun onServiceUrlChanged(url: String) {
+        serviceUrl = url
     }
 
-    //提现详情内容
-    private fun onTipsContentChanged(dialogContent: String) {
-        tipsContent = dialogContent
+    //提现说明网页地址
+    private fun onTipsUrlChanged(url: String) {
+        tipsUrl = url
     }
 
 
