@@ -603,9 +603,9 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     @Override
-    public void onAction(int requestCode, VideoTypeListBean.Result.Data.Data_2 data) {
+    public void onAction(int action, VideoTypeListBean.Result.Data.Data_2 data) {
         selectedBean = data;
-        if (requestCode == 0) {
+        if (action == 0) {
             settingType = SettingType.CALL_SHOW;
             // Call show first needs the permissions checked by PermissionHelper. If any is
             // missing, the permissions screen dialog is shown and the flow stops.
@@ -620,7 +620,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             } else {
                 showStoragePermissionTip();
             }
-        } else if (requestCode == 1) {
+        } else if (action == 1) {
             settingType = SettingType.WALLPAPER;
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -629,7 +629,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             } else {
                 showStoragePermissionTip();
             }
-        } else if (requestCode == 2) {
+        } else if (action == 2) {
             settingType = SettingType.RING;
             if (Settings.System.canWrite(activity)
                     && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -781,13 +781,13 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     /**
-     * Action position 0 sets the call show, 1 the wallpaper and 2 the ringtone. Every action goes
+     * Action 0 sets the call show, 1 the wallpaper and 2 the ringtone. Every action goes
      * through the reward tips dialog first.
      */
     @Override
-    public void onAction(int position, VideoTypeListBean.Result.Data.Data_2 video) {
+    public void onAction(int action, VideoTypeListBean.Result.Data.Data_2 video) {
         selectedVideo = video;
-        if (position == 0) {
+        if (action == 0) {
             permissionType = SettingType.CALL_SHOW;
             // With guide switch 1, the first call-show tap ever is flagged as a guide video and
             // tracked once; the stored key stops it from repeating.
@@ -801,9 +801,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
                 AnalyticsTracker.getInstance().trackEvent(AppCommon.instance, "hhld_B_Firstclick_button");
             }
-        } else if (position == 1) {
+        } else if (action == 1) {
             permissionType = SettingType.WALLPAPER;
-        } else if (position == 2) {
+        } else if (action == 2) {
             permissionType = SettingType.RING;
         }
         showRewardTips();
