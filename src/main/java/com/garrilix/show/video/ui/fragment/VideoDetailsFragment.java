@@ -109,7 +109,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     /**
      * 权限类型
      */
-    private int permissionType;
+    private int settingType;
 
     private String localFilePath;
     private String downloadDir;
@@ -657,7 +657,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     /**
      * Only one download runs at a time; a request made while another is running is dropped.
      * isDownloading is set in onBefore and cleared on response or error. The result is routed by
-     * permissionType as it stands when the download finishes, not when it was requested.
+     * settingType as it stands when the download finishes, not when it was requested.
      */
     public void downloadVideo(String videoUrl, String fileName) {
         if (isDestroyed()) return;
@@ -688,7 +688,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 isDownloading = false;
                 String absolutePath = file.getAbsolutePath();
                 //设置来电秀
-                if (permissionType == SettingType.CALL_SHOW) {
+                if (settingType == SettingType.CALL_SHOW) {
                     // A fresh download always overwrites the saved call-show path, unlike the
                     // cached-file branch in setCallShowVideo.
                     AppConfig.instance.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", absolutePath);//保存此次点击设置的视频路径
@@ -703,11 +703,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     }
                 }
                 //设置壁纸
-                else if (permissionType == SettingType.WALLPAPER) {
+                else if (settingType == SettingType.WALLPAPER) {
                     setLiveWallpaper(absolutePath);
                 }
                 //设置铃声
-                else if (permissionType == SettingType.RING) {
+                else if (settingType == SettingType.RING) {
                     if (RingtoneUtils.instance.setRingtone(activity, absolutePath, selectedVideo.getNm())) {
                         AppConfig.instance.putString("KEY_RING_SAVE_PATH", absolutePath);
 
@@ -727,11 +727,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 LogUtils.i(tag, "downFile onError" + error);
                 if (isDestroyed()) return;
                 isDownloading = false;
-                if (permissionType == SettingType.CALL_SHOW) {
+                if (settingType == SettingType.CALL_SHOW) {
                     ToastUtils.showLong("来电秀设置失败！");
-                } else if (permissionType == SettingType.WALLPAPER) {
+                } else if (settingType == SettingType.WALLPAPER) {
                     ToastUtils.showLong("壁纸设置失败！");
-                } else if (permissionType == SettingType.RING) {
+                } else if (settingType == SettingType.RING) {
                     ToastUtils.showLong("铃声设置失败！");
                 }
             }
@@ -788,7 +788,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     public void onAction(int action, VideoTypeListBean.Result.Data.Data_2 video) {
         selectedVideo = video;
         if (action == 0) {
-            permissionType = SettingType.CALL_SHOW;
+            settingType = SettingType.CALL_SHOW;
             // With guide switch 1, the first call-show tap ever is flagged as a guide video and
             // tracked once; the stored key stops it from repeating.
             if (guideSwitch == 1 && !AppConfig.instance.getBoolean("IS_FIRST_SET_CALL_SHOW_B", false)) {
@@ -802,9 +802,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 AnalyticsTracker.getInstance().trackEvent(AppCommon.instance, "hhld_B_Firstclick_button");
             }
         } else if (action == 1) {
-            permissionType = SettingType.WALLPAPER;
+            settingType = SettingType.WALLPAPER;
         } else if (action == 2) {
-            permissionType = SettingType.RING;
+            settingType = SettingType.RING;
         }
         showRewardTips();
     }
@@ -821,7 +821,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             rewardTipsDialog.setListener(position -> onRewardAdClosed(position));
         }
         if (!rewardTipsDialog.isShowing()) {
-            rewardTipsDialog.showWithType(getChildFragmentManager(), tag, permissionType);
+            rewardTipsDialog.showWithType(getChildFragmentManager(), tag, settingType);
         }
     }
 
@@ -1166,7 +1166,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         lastRequestTime = System.currentTimeMillis();
         MsdkAdRequest msdkAdManager = MsdkAdPresenter.create(activity);
-        msdkAdManager.setParams(permissionType, "", "");
+        msdkAdManager.setParams(settingType, "", "");
         msdkAdManager.setCallback(null);
         // 5000 is the type that onContinueEvent(PermissionEvent) accepts.
         msdkAdManager.show(5000, activity);
@@ -1186,12 +1186,12 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             }
         }
         if (allGranted) {
-            if (permissionType == SettingType.CALL_SHOW) {
+            if (settingType == SettingType.CALL_SHOW) {
                 setCallShowVideo();
-            } else if (permissionType == SettingType.WALLPAPER) {
+            } else if (settingType == SettingType.WALLPAPER) {
                 setWallpaper();
             }
-            else if (permissionType == SettingType.RING) {
+            else if (settingType == SettingType.RING) {
                 // For a ringtone, storage access alone is not enough. Without write-settings access
                 // its screen is opened next and its result callback sets the ringtone.
                 if (!Settings.System.canWrite(activity)) {
@@ -1204,11 +1204,11 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 }
             }
         } else {
-            if (permissionType == SettingType.CALL_SHOW) {
+            if (settingType == SettingType.CALL_SHOW) {
                 ToastUtils.showLong("需要授权使用存储权限，才能设置来电秀哦");
-            } else if (permissionType == SettingType.WALLPAPER) {
+            } else if (settingType == SettingType.WALLPAPER) {
                 ToastUtils.showLong("需要授权使用存储权限，才能设置壁纸哦");
-            } else if (permissionType == SettingType.RING) {
+            } else if (settingType == SettingType.RING) {
                 ToastUtils.showLong("需要授权使用存储权限，才能设置铃声哦");
             }
         }
@@ -1329,13 +1329,13 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         if (permissionConfirmDialog == null) {
             permissionConfirmDialog = new ConfirmDialog(activity);
         }
-        // The listener is re-set on each call so it reads the current permissionType. Wallpaper
+        // The listener is re-set on each call so it reads the current settingType. Wallpaper
         // also asks for read access.
         permissionConfirmDialog.setListener(new AgreementCallback() {
             @Override
             public void onConfirm() {
                 if (permissionLauncher != null) {
-                    if (permissionType == SettingType.WALLPAPER) {
+                    if (settingType == SettingType.WALLPAPER) {
                         permissionLauncher.launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
                     } else {
                         permissionLauncher.launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
@@ -1345,22 +1345,22 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
             @Override
             public void onCancel() {
-                if (permissionType == SettingType.CALL_SHOW) {
+                if (settingType == SettingType.CALL_SHOW) {
                     ToastUtils.showLong("需要授权使用存储权限，才能设置来电秀哦");
-                } else if (permissionType == SettingType.WALLPAPER) {
+                } else if (settingType == SettingType.WALLPAPER) {
                     ToastUtils.showLong("需要授权使用存储权限，才能设置壁纸哦");
-                } else if (permissionType == SettingType.RING) {
+                } else if (settingType == SettingType.RING) {
                     ToastUtils.showLong("需要授权使用存储、系统设置权限，才能设置铃声哦");
                 }
             }
         });
         permissionConfirmDialog.setDescription("是否确认开启权限？");
         //权限类型
-        if (permissionType == SettingType.CALL_SHOW) {
+        if (settingType == SettingType.CALL_SHOW) {
             permissionConfirmDialog.setMessage("为了能正常下载来电秀视频到手机上使用，请允许使用手机的存储权限");
-        } else if (permissionType == SettingType.WALLPAPER) {
+        } else if (settingType == SettingType.WALLPAPER) {
             permissionConfirmDialog.setMessage("为了能正常下载壁纸到手机上使用，请允许使用手机的存储权限");
-        } else if (permissionType == SettingType.RING) {
+        } else if (settingType == SettingType.RING) {
             permissionConfirmDialog.setMessage("为了能正常下载铃声并且设置到手机上使用，请允许使用手机的存储及系统设置权限");
         }
         if (!permissionConfirmDialog.isShowing()) {
