@@ -1010,10 +1010,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            Object tag2 = childAt.getTag();
-            if (tag2 != null && tag2 instanceof VideoDetailsAdapter.ViewHolder) {
-                VideoDetailsAdapter.ViewHolder holder1 = (VideoDetailsAdapter.ViewHolder) childAt.getTag();
-                int index = holder1.index;
+            Object childTag = childAt.getTag();
+            if (childTag != null && childTag instanceof VideoDetailsAdapter.ViewHolder) {
+                VideoDetailsAdapter.ViewHolder holder = (VideoDetailsAdapter.ViewHolder) childAt.getTag();
+                int index = holder.index;
                 if (index == position) {
                     String realUrl = videoList.get(index).getUrl();
                     // The player is detached from its previous page before being set up for the
@@ -1025,9 +1025,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     String proxyUrl = proxyCacheManager.getProxyUrl(realUrl);
                     LogUtils.d(tag, "startPlay: position: " + index + "  url: " + proxyUrl);
                     videoView.setUrl(proxyUrl);
-                    videoController.attachCover(holder1.videoView, true);
+                    videoController.attachCover(holder.videoView, true);
                     //将播放器添加到条目容器中
-                    holder1.container.addView(videoView, 0);
+                    holder.container.addView(videoView, 0);
                     videoView.start();
                     if (playStateListener != null) {
                         videoView.removeOnStateChangeListener(playStateListener);
@@ -1055,7 +1055,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     currentPosition = position;
                     return;
                 }
-            } else if (tag2 != null && tag2 instanceof VideoDetailsAdapter.AdViewHolder) {
+            } else if (childTag != null && childTag instanceof VideoDetailsAdapter.AdViewHolder) {
                 VideoDetailsAdapter.AdViewHolder holder_ad = (VideoDetailsAdapter.AdViewHolder) childAt.getTag();
                 int index_ad = holder_ad.position;
                 // An ad page stops the shared player and hides loading, since there is nothing to
@@ -1217,9 +1217,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     /**
      * 显示设置结果弹窗
      *
-     * @param iCallBack 结果类型
+     * @param resultType 结果类型
      */
-    private void showSetResultsDialog(int iCallBack) {
+    private void showSetResultsDialog(int resultType) {
         if (!ClickThrottle.canShowDialog1()) {
             return;
         }
@@ -1231,7 +1231,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         if (!setResultsDialog.isShowing()) {
 
-            if (iCallBack == 0 && selectedVideo != null && selectedVideo.isGuide()) {
+            if (resultType == 0 && selectedVideo != null && selectedVideo.isGuide()) {
                 LogUtils.d("HomeGuide", "showSetResultsDialog 设置成功提示 Guide_switch==" + guideSwitch);
                 if (guideSwitch == 0) {
                     AnalyticsTracker.getInstance().trackEvent(AppCommon.instance, "hhld_A_get_pop-upwindows");
@@ -1240,7 +1240,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 }
             }
 
-            setResultsDialog.showWithType(getChildFragmentManager(), tag, iCallBack);
+            setResultsDialog.showWithType(getChildFragmentManager(), tag, resultType);
         }
     }
 
