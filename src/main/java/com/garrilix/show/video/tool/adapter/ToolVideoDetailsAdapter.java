@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.garrilix.common.event.SettingType;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.show.R;
 import com.garrilix.show.video.widget.XVideoView;
@@ -213,15 +214,15 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
             } else if (v.getId() == R.id.setRingTv) {
                 // Action codes: 0 for both set buttons, 1 for wallpaper, 2 for ring.
                 if (listener != null) {
-                    listener.onAction(2, item);
+                    listener.onAction(SettingType.RING, item);
                 }
             } else if (v.getId() == R.id.setWallpaperTv) {
                 if (listener != null) {
-                    listener.onAction(1, item);
+                    listener.onAction(SettingType.WALLPAPER, item);
                 }
             } else if (v.getId() == R.id.videoSetPreTv || v.getId() == R.id.videoSetTv) {
                 if (listener != null) {
-                    listener.onAction(0, item);
+                    listener.onAction(SettingType.CALL_SHOW, item);
                 }
             } else if (v.getId() == R.id.tiktok_View) {
                 // Tapping the video toggles the details and preview layers together. The ring icon

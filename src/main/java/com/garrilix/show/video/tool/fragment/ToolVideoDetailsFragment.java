@@ -605,7 +605,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     @Override
     public void onAction(int action, VideoTypeListBean.Result.Data.Data_2 data) {
         selectedBean = data;
-        if (action == 0) {
+        if (action == SettingType.CALL_SHOW) {
             settingType = SettingType.CALL_SHOW;
             // Call show first needs the permissions checked by PermissionHelper. If any is
             // missing, the permissions screen dialog is shown and the flow stops.
@@ -620,7 +620,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             } else {
                 showStoragePermissionTip();
             }
-        } else if (action == 1) {
+        } else if (action == SettingType.WALLPAPER) {
             settingType = SettingType.WALLPAPER;
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -629,7 +629,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
             } else {
                 showStoragePermissionTip();
             }
-        } else if (action == 2) {
+        } else if (action == SettingType.RING) {
             settingType = SettingType.RING;
             if (Settings.System.canWrite(activity)
                     && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)

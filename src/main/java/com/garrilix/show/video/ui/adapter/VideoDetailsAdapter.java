@@ -30,6 +30,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
 import com.garrilix.common.app.AppCommon;
 import com.garrilix.common.event.GuideStepEvent;
 import com.garrilix.common.event.GuideVisibilityEvent;
+import com.garrilix.common.event.SettingType;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.show.R;
 import com.garrilix.show.video.widget.XVideoView;
@@ -606,11 +607,11 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (listener != null) {
                     // Action codes: 2 sets a ring, 1 sets a wallpaper, and 0 (below) sets the
                     // video.
-                    listener.onAction(2, data);
+                    listener.onAction(SettingType.RING, data);
                 }
             } else if (id == R.id.setWallpaperTv) {
                 if (listener != null) {
-                    listener.onAction(1, data);
+                    listener.onAction(SettingType.WALLPAPER, data);
                 }
             } else if (id == R.id.videoSetPreTv || id == R.id.videoSetTv) {
                 if (listener != null) {
@@ -618,7 +619,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // listener runs, so later manual clicks report false. Nothing changes when
                     // there is no listener.
                     data.setGuide(guideActive);
-                    listener.onAction(0, data);
+                    listener.onAction(SettingType.CALL_SHOW, data);
                     guideActive = false;
                 }
             } else if (id == R.id.tiktok_View) {

@@ -787,7 +787,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     @Override
     public void onAction(int action, VideoTypeListBean.Result.Data.Data_2 video) {
         selectedVideo = video;
-        if (action == 0) {
+        if (action == SettingType.CALL_SHOW) {
             settingType = SettingType.CALL_SHOW;
             // With guide switch 1, the first call-show tap ever is flagged as a guide video and
             // tracked once; the stored key stops it from repeating.
@@ -801,9 +801,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
                 AnalyticsTracker.getInstance().trackEvent(AppCommon.instance, "hhld_B_Firstclick_button");
             }
-        } else if (action == 1) {
+        } else if (action == SettingType.WALLPAPER) {
             settingType = SettingType.WALLPAPER;
-        } else if (action == 2) {
+        } else if (action == SettingType.RING) {
             settingType = SettingType.RING;
         }
         showRewardTips();
