@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.garrilix.common.event.SettingType;
 import com.garrilix.show.R;
 
 /*
@@ -87,15 +88,15 @@ public class SetResultsDialogFragment extends BaseAdDialogFragment implements Vi
 
         // Type 0 is call show, 1 is wallpaper, 2 is ringtone, 3 is missing permissions. Any other
         // value keeps the layout's defaults and leaves posId unchanged.
-        if(type == 0) {
+        if(type == SettingType.CALL_SHOW) {
             tipsIv.setImageResource(R.mipmap.img_ldxszcg);
             tipsTv.setText("来电秀设置成功,快去体验吧~");
             posId = "来电秀设置成功";
-        } else if(type == 1) {
+        } else if(type == SettingType.WALLPAPER) {
             tipsIv.setImageResource(R.mipmap.img_bzszcg);
             tipsTv.setText("壁纸设置成功！");
             posId = "壁纸设置成功";
-        } else if(type == 2) {
+        } else if(type == SettingType.RING) {
             tipsIv.setImageResource(R.mipmap.icon_lsszcg);
             tipsTv.setText("铃声设置成功！");
             posId = "铃声设置成功";

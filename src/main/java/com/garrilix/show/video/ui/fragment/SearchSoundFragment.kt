@@ -28,6 +28,7 @@ import com.garrilix.ad.msdk.presenter.SspAdPresenter
 import com.garrilix.common.event.AdSceneType
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.RewardTaskType
+import com.garrilix.common.event.SettingType
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.setupRecyclerView
@@ -506,7 +507,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel, FragmentSearchS
                             setResultsDialogFragment.showWithType(
                                     childFragmentManager,
                                     tag,
-                                    2
+                                    SettingType.RING
                             )
                         }
                         // The name is saved only after the ringtone was set successfully.

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.ad.msdk.presenter.MsdkAdPresenter
 import com.garrilix.ad.msdk.presenter.MsdkSspPresenter
 import com.garrilix.common.event.ContinueEvent
+import com.garrilix.common.event.SettingType
 import com.garrilix.common.event.SspAdPosition
 import com.garrilix.common.event.jlAdEventTracking
 import com.garrilix.common.webview.WebViewActivity
@@ -381,7 +382,7 @@ class SoundTypeListFragment :
                                     setResultsDialogFragment.showWithType(
                                         childFragmentManager,
                                         tag,
-                                        2
+                                        SettingType.RING
                                     )
                                 }
                             } else {

@@ -179,7 +179,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 ToastUtils.showLong("设置成功");
                 showOpenPermissDialog();
             } else {
-                showSetResultsDialog(0);
+                showSetResultsDialog(SettingType.CALL_SHOW);
             }
         } else {
             LogUtils.d(tag, "initData videoUrl==" + videoUrl);
@@ -501,7 +501,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                             ToastUtils.showLong("壁纸还没有设置成功哦！");
                         } else {
                             AppConfig.instance.putString("KEY_WALLPAPER_SAVE_PATH_CURRENT", AppConfig.instance.getString("KEY_WALLPAPER_SAVE_PATH", ""));
-                            showSetResultsDialog(1);
+                            showSetResultsDialog(SettingType.WALLPAPER);
                         }
                     }
                 }
@@ -699,7 +699,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                         ToastUtils.showLong("设置成功");
                         showOpenPermissDialog();
                     } else {
-                        showSetResultsDialog(0);
+                        showSetResultsDialog(SettingType.CALL_SHOW);
                     }
                 }
                 //设置壁纸
@@ -715,7 +715,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                             AppConfig.instance.putString("SET_SOUND_NAME", selectedVideo.getNm());
                         }
 
-                        showSetResultsDialog(2);
+                        showSetResultsDialog(SettingType.RING);
                     } else {
                         ToastUtils.showLong("铃声设置失败！");
                     }
@@ -955,7 +955,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 AppConfig.instance.putString("SET_SOUND_NAME", selectedVideo.getNm());
             }
             if (RingtoneUtils.instance.setRingtone(activity, localFilePath, selectedVideo.getNm())) {
-                showSetResultsDialog(2);
+                showSetResultsDialog(SettingType.RING);
             } else {
                 ToastUtils.showLong("铃声设置失败！");
             }
@@ -1231,7 +1231,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         if (!setResultsDialog.isShowing()) {
 
-            if (resultType == 0 && selectedVideo != null && selectedVideo.isGuide()) {
+            if (resultType == SettingType.CALL_SHOW && selectedVideo != null && selectedVideo.isGuide()) {
                 LogUtils.d("HomeGuide", "showSetResultsDialog 设置成功提示 Guide_switch==" + guideSwitch);
                 if (guideSwitch == 0) {
                     AnalyticsTracker.getInstance().trackEvent(AppCommon.instance, "hhld_A_get_pop-upwindows");
@@ -1257,7 +1257,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         } else if (guideSwitch == 1) {
             checkAndSetCallShow();
         } else if (guideSwitch == 0) {
-            showSetResultsDialog(0);
+            showSetResultsDialog(SettingType.CALL_SHOW);
         }
     }
 
