@@ -108,7 +108,7 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Rows are dispatched by their display text, so these labels must match the row text
         // exactly. Any other label opens that row's url in a web page, titled with its text.
-        when ((toolUserAdapter.data[position] as CallShowToolUserBean.Result.About).text) {
+        when (toolUserAdapter.data[position].text) {
             "设置" -> openSettings()
             "关于我们" -> {
                 if (mActivity == null) return
@@ -116,7 +116,7 @@ class ToolMineFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentMineBindi
             }
             "检测更新" -> checkUpdate()
             "清除缓存" -> clearCache()
-            else -> openWebPage((toolUserAdapter.data[position] as CallShowToolUserBean.Result.About).url, (toolUserAdapter.data[position] as CallShowToolUserBean.Result.About).text)
+            else -> openWebPage(toolUserAdapter.data[position].url, toolUserAdapter.data[position].text)
         }
     }
 

@@ -116,24 +116,24 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
         if (playingPosition == position && mediaPlayer != null) {
             if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
                 mediaPlayer?.pause()
-                (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+                soundAdapter.data[position].isPlay = false
                 soundAdapter.notifyDataSetChanged()
             } else if (isPrepared) {
                 mediaPlayer?.start()
-                (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
+                soundAdapter.data[position].isPlay = true
                 soundAdapter.notifyDataSetChanged()
             }
         } else {
             // Switching rows clears every isPlay flag first, so only one row ever shows as
             // playing.
             for (i in 0..<soundAdapter.data.size) {
-                (soundAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+                soundAdapter.data[i].isPlay = false
             }
-            (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = true
+            soundAdapter.data[position].isPlay = true
             soundAdapter.notifyDataSetChanged()
             // The old player is released before a new one is created for the tapped row.
             releasePlayer()
-            val bean = soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2
+            val bean = soundAdapter.data[position]
             playSound(bean.audiourl, position)
         }
         // This is set even while preparation is still pending, so a second tap on the same row
@@ -152,7 +152,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                 // Setting a ringtone needs the write-settings grant. Without it the user is sent
                 // to the system screen, and nothing retries after they return.
                 if (Settings.System.canWrite(soundAdapter.context)) {
-                    val bean = soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2
+                    val bean = soundAdapter.data[position]
                     downloadSound(bean.audiourl, bean.title)
                 } else {
                     requestWriteSettingsPermission()
@@ -185,7 +185,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
             e.printStackTrace()
             mediaPlayer?.release()
             mediaPlayer = null
-            (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+            soundAdapter.data[position].isPlay = false
             soundAdapter.notifyDataSetChanged()
             ToastUtils.showToast("播放失败")
         }
@@ -198,7 +198,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
 
     private fun onPlaybackCompleted(position: Int, mp: MediaPlayer) {
         if (position != -1) {
-            (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).isPlay = false
+            soundAdapter.data[position].isPlay = false
             soundAdapter.notifyDataSetChanged()
         }
     }
@@ -212,7 +212,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                 // keeps both.
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.stop()
-                    (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).isPlay =
+                    soundAdapter.data[playingPosition].isPlay =
                         false
                     soundAdapter.notifyDataSetChanged()
                     playingPosition = -1

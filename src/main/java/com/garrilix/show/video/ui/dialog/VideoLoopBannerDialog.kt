@@ -129,7 +129,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
             ImageLoader.loadImage(
                 context,
                 bannerList[position].pvUrl,
-                view.findViewById<View>(R.id.ivPic) as ImageView,
+                view.findViewById<ImageView>(R.id.ivPic),
                 24
             )
         }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.common.app.AppCommon
-import com.garrilix.common.model.callshow.CallShowToolUserBean
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.initRecycler
@@ -112,15 +111,15 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
                 userAdapter,
                 false
         )
-        // Every adapter item is cast to About. "关于我们" opens the in-app about screen. Any other
+        // Every adapter item is an About. "关于我们" opens the in-app about screen. Any other
         // item opens its url in the web view, titled with its text.
         userAdapter.setOnItemClickListener { _, _, position ->
-            if ((userAdapter.data[position] as CallShowToolUserBean.Result.About).text == "关于我们") {
+            if (userAdapter.data[position].text == "关于我们") {
                 BaseReplaceFragmentActivity.start(AboutUsFragment(), activity)
             } else
                 openWebView(
-                        (userAdapter.data[position] as CallShowToolUserBean.Result.About).url,
-                        (userAdapter.data[position] as CallShowToolUserBean.Result.About).text
+                        userAdapter.data[position].url,
+                        userAdapter.data[position].text
                 )
         }
     }
