@@ -27,8 +27,8 @@ class SearchSoundViewModel : BaseViewModel() {
     fun searchSound(word: String) {
         // A null reply leaves searchResults as it was, so the previous list stays shown.
         ApiClient.from(this)
-            .searchSoundList(word, ResultObserver { viData: SoundTypeListBean.Result? ->
-                viData?.let { searchResults.value = it.data.data }
+            .searchSoundList(word, ResultObserver { result: SoundTypeListBean.Result? ->
+                result?.let { searchResults.value = it.data.data }
             })
     }
 
@@ -36,6 +36,6 @@ class SearchSoundViewModel : BaseViewModel() {
     fun loadHotWords() {
         // A null reply leaves hotWords as it was.
         ApiClient.from(this)
-            .getHotSoundList(ResultObserver { viData: SoundHotListBean.Result? -> viData?.let { hotWords.value = it.data.data } })
+            .getHotSoundList(ResultObserver { result: SoundHotListBean.Result? -> result?.let { hotWords.value = it.data.data } })
     }
 }

@@ -21,8 +21,8 @@ class SoundTypeListViewModel : BaseViewModel() {
 
     fun getSoundTypeList(isRefresh: Boolean, id: String, ps: String) {
         if (isRefresh) page = 0
-        ApiClient.from(this).getSoundList(id, page.toString(), ps, ResultObserver { viData: SoundTypeListBean.Result? ->
-            viData?.let {
+        ApiClient.from(this).getSoundList(id, page.toString(), ps, ResultObserver { result: SoundTypeListBean.Result? ->
+            result?.let {
                 // On retcode "2000" the list is posted. A load-more call shows the no-more-data
                 // toast.
                 if (it.data.retcode == "2000") {

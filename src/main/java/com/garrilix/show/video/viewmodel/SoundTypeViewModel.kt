@@ -14,8 +14,8 @@ class SoundTypeViewModel : BaseViewModel() {
     val loading=MutableLiveData<Boolean>()
     fun requestSoundType(px: String, ps: String) {
         // px and ps are passed through unchanged. A null reply leaves soundType as it was.
-        ApiClient.from(this).getSoundType(px, ps,  ResultObserver { viData: SoundTypeBean.Result? ->
-            viData?.let {
+        ApiClient.from(this).getSoundType(px, ps,  ResultObserver { result: SoundTypeBean.Result? ->
+            result?.let {
                 soundType.value = it
             }
         })

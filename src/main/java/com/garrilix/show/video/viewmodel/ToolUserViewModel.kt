@@ -24,8 +24,8 @@ class ToolUserViewModel : BaseViewModel() {
      * 请求工具箱用户信息接口，填充游客名与 about 列表
      */
     fun requestToolUser() {
-        ApiClient.from(this).getToolUser(ResultObserver { viData: CallShowToolUserBean.Result? ->
-            viData?.let { data ->
+        ApiClient.from(this).getToolUser(ResultObserver { result: CallShowToolUserBean.Result? ->
+            result?.let { data ->
                 guestName.value = "游客: " + SplashReloader.getUser().guestId
                 val aboutListTmp = java.util.ArrayList<CallShowToolUserBean.Result.About>()
                 // Overwritten on every non-null reply.

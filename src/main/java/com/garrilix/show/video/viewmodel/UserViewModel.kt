@@ -33,8 +33,8 @@ class UserViewModel : BaseViewModel() {
      * 请求用户信息接口，并写入 [aboutList]、[guestName] 等 LiveData
      */
     fun loadUserInfo() {
-        ApiClient.from(this).getUserInfo(ResultObserver { viData: CallShowToolUserBean.Result? ->
-            viData?.let { data ->
+        ApiClient.from(this).getUserInfo(ResultObserver { result: CallShowToolUserBean.Result? ->
+            result?.let { data ->
                 guestName.value = "游客: " + SplashReloader.getUser().guestId
                 val aboutListTmp = ArrayList<CallShowToolUserBean.Result.About>()
                 // The first pass saves four URLs. "应用权限说明" and "第三方SDK列表" are not saved here,
