@@ -90,16 +90,16 @@ class ToolMyCollectFragment : BaseDbFragment<MyCollectViewModel, ToolFragmentMyC
         videoList.clear()
         collectAdapter.setList(list)
         for (j in list.indices) {
-            val data2 = VideoTypeListBean.Result.Data.Data_2()
-            data2.id = list[j].vedioData.id
-            data2.url = list[j].vedioData.url
-            data2.pvurl = list[j].vedioData.pvurl
-            data2.store_num = list[j].vedioData.storeNum
-            data2.is_store = "1"
-            data2.nm = list[j].vedioData.nm
-            data2.song.name = list[j].vedioData.song.name
-            data2.song.singer = list[j].vedioData.song.singer
-            videoList.add(data2)
+            val video = VideoTypeListBean.Result.Data.Data_2()
+            video.id = list[j].vedioData.id
+            video.url = list[j].vedioData.url
+            video.pvurl = list[j].vedioData.pvurl
+            video.store_num = list[j].vedioData.storeNum
+            video.is_store = "1"
+            video.nm = list[j].vedioData.nm
+            video.song.name = list[j].vedioData.song.name
+            video.song.singer = list[j].vedioData.song.singer
+            videoList.add(video)
         }
     }
 

@@ -297,8 +297,8 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         });
         mViewModel.getVideoTypeListLiveData().observe(getViewLifecycleOwner(), new Observer<PageResult<VideoTypeListBean.Result.Data.Data_2>>() {
             @Override
-            public void onChanged(PageResult<VideoTypeListBean.Result.Data.Data_2> data_2PageResult) {
-                onVideoListLoaded(data_2PageResult);
+            public void onChanged(PageResult<VideoTypeListBean.Result.Data.Data_2> result) {
+                onVideoListLoaded(result);
             }
         });
     }
