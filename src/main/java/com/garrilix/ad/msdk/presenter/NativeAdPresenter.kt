@@ -19,7 +19,7 @@ class NativeAdPresenter(private val activity: Activity, private val listener: Na
     }
 
     interface NativeAdListener {
-        fun onNativeAdLoaded(ad: List<@JvmSuppressWildcards GMNativeAd>)
+        fun onNativeAdLoaded(ads: List<@JvmSuppressWildcards GMNativeAd>)
 
         fun onReleaseAd()
     }

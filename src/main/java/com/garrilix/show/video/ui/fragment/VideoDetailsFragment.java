@@ -746,9 +746,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
      * is unused. If slots remain and ads run out, more are requested.
      */
     @Override
-    public void onNativeAdLoaded(List<GMNativeAd> ad) {
+    public void onNativeAdLoaded(List<GMNativeAd> ads) {
         if (isDestroyed()) return;
-        if (videoList == null || videoList.isEmpty() || ad == null || ad.isEmpty()) {
+        if (videoList == null || videoList.isEmpty() || ads == null || ads.isEmpty()) {
             return;
         }
         try {
@@ -757,7 +757,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             if (adInterval == 0) {
                 return;
             }
-            for (GMNativeAd gmNativeAd : ad) {
+            for (GMNativeAd gmNativeAd : ads) {
                 // 首个广告位从 adInterval 开始
                 if (adIndex >= currentLength || (adIndex == 0 && (adIndex = adIndex + adInterval) >= currentLength)) {
                     break;
