@@ -13,11 +13,11 @@ public class FlyAnimationUtil {
 public static void flyToTarget(final ImageView startView, final View endView, Context context, final FrameLayout
         rootView, final float time) {
     final ImageView imageView = new ImageView(context);
-    FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(startView.getWidth(), startView.getHeight());
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(startView.getWidth(), startView.getHeight());
     imageView.setImageDrawable(startView.getDrawable());
 
-    int[] viewGroup = new int[2];
-    rootView.getLocationInWindow(viewGroup);
+    int[] rootPos = new int[2];
+    rootView.getLocationInWindow(rootPos);
 
     int[] startPos = new int[2];
     startView.getLocationInWindow(startPos);
@@ -25,9 +25,9 @@ public static void flyToTarget(final ImageView startView, final View endView, Co
     int[] endPos = new int[2];
     endView.getLocationInWindow(endPos);
 
-    lp2.leftMargin = startPos[0] - viewGroup[0] - rootView.getPaddingLeft();
-    lp2.topMargin = startPos[1] - viewGroup[1] - rootView.getPaddingTop();
-    rootView.addView(imageView, lp2);
+    layoutParams.leftMargin = startPos[0] - rootPos[0] - rootView.getPaddingLeft();
+    layoutParams.topMargin = startPos[1] - rootPos[1] - rootView.getPaddingTop();
+    rootView.addView(imageView, layoutParams);
 
     final float endMarginX = (float) (endPos[0] - startPos[0] + endView.getWidth() / 2 - startView.getWidth() / 2) /
             time;
