@@ -86,11 +86,11 @@ public class VideoPlayActivity extends BaseNoDbActivity<VideoPlayViewModel> {
         }
         // If there is no top activity, or the top one is this screen, the main screen is opened
         // before finishing, so closing here lands on it.
-        Activity tmp = AccountManager.getInstance().getTopActivity();
+        Activity topActivity = AccountManager.getInstance().getTopActivity();
         boolean isHome = false;
-        if (null == tmp) {
+        if (null == topActivity) {
             isHome = true;
-        } else if (tmp instanceof VideoPlayActivity) {
+        } else if (topActivity instanceof VideoPlayActivity) {
             isHome = true;
         }
 
