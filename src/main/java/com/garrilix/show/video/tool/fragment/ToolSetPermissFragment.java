@@ -106,27 +106,27 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 				// The max of 5 matches the five rows loadPermissItems always builds.
 				progressBar.setMax(5);
 				progressBar.setProgress(items.size());
-				int num2=0;
+				int grantedCount=0;
 				for (ItemStringBean item : items) {
 					// The state is the string "true" or "false" set in loadPermissItems, so this
 					// is a string comparison.
 					if(item.getPermissStats().equals("true")) {
-						num2++;
-						progressBar.setProgress(num2);
+						grantedCount++;
+						progressBar.setProgress(grantedCount);
 					}
 				}
 				// This is the number of rows still off. For example, 5 rows with 3 granted gives
 				// 2, which is shown in numText and keeps the one-tap button visible. At 0 the
 				// counter and button hide and the success button shows.
-				int numall=items.size()-num2;
-			    numText.setText(""+numall);
-			    oneOpenButton.setVisibility(numall==0?View.GONE:View.VISIBLE);
-			    numText.setVisibility(numall==0?View.GONE:View.VISIBLE);
-			    successText.setText(numall==0?"已开启全部权限":"项权限待开启");
-			    successButton.setVisibility(numall==0?View.VISIBLE:View.GONE);
+				int missingCount=items.size()-grantedCount;
+			    numText.setText(""+missingCount);
+			    oneOpenButton.setVisibility(missingCount==0?View.GONE:View.VISIBLE);
+			    numText.setVisibility(missingCount==0?View.GONE:View.VISIBLE);
+			    successText.setText(missingCount==0?"已开启全部权限":"项权限待开启");
+			    successButton.setVisibility(missingCount==0?View.VISIBLE:View.GONE);
 			    progressBar.setVisibility(View.GONE);
 			    tipText.setVisibility(View.GONE);
-			    permissingText.setVisibility(numall==0?View.GONE:View.VISIBLE);
+			    permissingText.setVisibility(missingCount==0?View.GONE:View.VISIBLE);
 			    break;
 			}
 		}
