@@ -163,9 +163,9 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 		PermissionHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 		if(permissRecycler==null||isFragmentInvalid())return;
 		loadPermissItems();
-		Message message3 = handler.obtainMessage();
-		message3.what=3;
-		handler.sendMessage(message3);
+		Message message = handler.obtainMessage();
+		message.what=3;
+		handler.sendMessage(message);
 		if(PermissionHelper.getInstance().hasAllPermissions(activity)) {
 			String deviceManufacturer = android.os.Build.MANUFACTURER.toLowerCase();
 			if (deviceManufacturer.contains("xiaomi") ||
@@ -374,9 +374,9 @@ public class ToolSetPermissFragment extends BaseVideoFragment<VideoPlayViewModel
 		// Rows are re-read here because the user usually returns from a system settings screen.
 		if(isFragmentInvalid()||lockImage==null||handler==null||permissRecycler==null)return;
 		loadPermissItems();
-      	Message message3 = handler.obtainMessage();
-    	message3.what=3;
-    	handler.sendMessage(message3);
+      	Message message = handler.obtainMessage();
+    	message.what=3;
+    	handler.sendMessage(message);
     	
 		if(PermissionHelper.getInstance().hasAllPermissions(activity)) {
 			// The call core starts only once all runtime permissions are granted.

@@ -478,9 +478,9 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
         // Message 3 calls refreshPermissList again, so the lists are rebuilt twice per resume.
         refreshPermissList();
         // 通知 Handler 刷新权限进度
-        Message msgA = handler.obtainMessage();
-        msgA.what = 3;
-        handler.sendMessage(msgA);
+        Message message = handler.obtainMessage();
+        message.what = 3;
+        handler.sendMessage(message);
         // The call core is initialised only once every permission checked by hasAllPermissions is
         // granted.
         if (PermissionHelper.getInstance().hasAllPermissions(activity)) {
@@ -541,9 +541,9 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel>
             return;
         }
         refreshPermissList();
-        Message msgA = handler.obtainMessage();
-        msgA.what = 3;
-        handler.sendMessage(msgA);
+        Message message = handler.obtainMessage();
+        message.what = 3;
+        handler.sendMessage(message);
 
         // 小米红米权限
         if (PermissionHelper.getInstance().hasAllPermissions(activity)) {
