@@ -93,11 +93,11 @@ class SoundTypeListFragment :
         tipsDialogFragment = RewardTipsDialogFragment.newInstance()
         tipsDialogFragment.setListener {
             activity?.let {
-                val mssdk = MsdkAdPresenter.getInstance(it)
-                mssdk.setEventInfo(jlAdEventTracking.SET_SOUND_TYPE_LIST, "", "")
+                val rewardPresenter = MsdkAdPresenter.getInstance(it)
+                rewardPresenter.setEventInfo(jlAdEventTracking.SET_SOUND_TYPE_LIST, "", "")
                 // No ad listener is set, so the reward result is not observed here.
-                mssdk.setAdListener(null)
-                mssdk.loadRewardVideo(5000, it)
+                rewardPresenter.setAdListener(null)
+                rewardPresenter.loadRewardVideo(5000, it)
             }
         }
 
@@ -246,11 +246,11 @@ class SoundTypeListFragment :
                     activity?.let { activity ->
                         if (!TextUtils.isEmpty(soundAdapter.data[position].ringUl)) {
                             val intent = Intent(activity, WebViewActivity::class.java)
-                            val bundle1 = Bundle()
-                            bundle1.putString("Url", soundAdapter.data[position].ringUl)
-                            bundle1.putString("Task", "RingUl")
-                            bundle1.putString("Title", "设彩铃")
-                            intent.putExtras(bundle1)
+                            val bundle = Bundle()
+                            bundle.putString("Url", soundAdapter.data[position].ringUl)
+                            bundle.putString("Task", "RingUl")
+                            bundle.putString("Title", "设彩铃")
+                            intent.putExtras(bundle)
                             startActivity(intent)
                         }
                     }
