@@ -40,10 +40,10 @@ class NavHelper<T>(
         old?.fragment?.let { tx.hide(it) }
         val fragment = tab.fragment
         if (fragment == null) {
-            val made = fragmentManager.fragmentFactory.instantiate(tab.clx.classLoader!!, tab.clx.name)
+            val made = fragmentManager.fragmentFactory.instantiate(tab.fragmentClass.classLoader!!, tab.fragmentClass.name)
             made.arguments = Bundle()
             tab.fragment = made
-            tx.add(containerId, made, tab.clx.name + index)
+            tx.add(containerId, made, tab.fragmentClass.name + index)
         } else {
             tx.show(fragment)
         }
@@ -51,7 +51,7 @@ class NavHelper<T>(
         return true
     }
 
-    class Tab<T>(val clx: Class<out Fragment>, val extra: T) {
+    class Tab<T>(val fragmentClass: Class<out Fragment>, val extra: T) {
         internal var fragment: Fragment? = null
     }
 

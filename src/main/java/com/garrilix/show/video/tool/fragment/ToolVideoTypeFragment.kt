@@ -39,7 +39,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
             val listBean = it.data.data.cols
             if (listBean.size > 0) {
                 //顶部导航栏
-                val tlist = mutableListOf<String>()
+                val targetIds = mutableListOf<String>()
                 videoTypeAdapter.setList(listBean)
                 labels.clear()
                 // Only entries with a non-empty targetid get a tab and a label; each tab keeps its
@@ -53,7 +53,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                                 listBean[i].targetid
                             )
                         )
-                        tlist.add(listBean[i].targetid)
+                        targetIds.add(listBean[i].targetid)
                         labels.add(listBean[i].name)
                     }
                 }
