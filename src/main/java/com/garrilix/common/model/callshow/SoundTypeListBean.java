@@ -14,17 +14,17 @@ public class SoundTypeListBean {
 
         public static class Data {
             private String retcode = "";
-            private List<Data_2> data = new ArrayList<>();
+            private List<Sound> data = new ArrayList<>();
 
             public String getRetcode() {
                 return retcode;
             }
 
-            public List<Data_2> getData() {
+            public List<Sound> getData() {
                 return data;
             }
 
-            public static class Data_2 {
+            public static class Sound {
                 private String id = "";
                 private String title = "";
                 private String audiourl = "";

@@ -21,7 +21,7 @@ class SearchSoundViewModel : BaseViewModel() {
     /** History/hot words shown (search box empty) instead of the results. */
     val showHistory = MutableLiveData<Boolean>().apply { value = true }
     var hotWords = MutableLiveData<List<String>>()
-    var searchResults = MutableLiveData<List<SoundTypeListBean.Result.Data.Data_2>>()
+    var searchResults = MutableLiveData<List<SoundTypeListBean.Result.Data.Sound>>()
 
     /** 搜索铃声 */
     fun searchSound(word: String) {

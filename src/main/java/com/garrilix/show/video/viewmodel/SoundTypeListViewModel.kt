@@ -17,7 +17,7 @@ class SoundTypeListViewModel : BaseViewModel() {
      */
     private var page = 0
     private var hasMore = false
-    var listLiveData = MutableLiveData<PageResult<SoundTypeListBean.Result.Data.Data_2>>()
+    var listLiveData = MutableLiveData<PageResult<SoundTypeListBean.Result.Data.Sound>>()
 
     fun getSoundTypeList(isRefresh: Boolean, id: String, ps: String) {
         if (isRefresh) page = 0

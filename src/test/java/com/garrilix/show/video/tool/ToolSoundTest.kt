@@ -38,7 +38,7 @@ class ToolSoundTest {
     fun openThrottles() = resetThrottles()
 
     private fun rows(rv: RecyclerView) =
-        (rv.adapter as BaseQuickAdapter<*, *>).data.map { it as SoundTypeListBean.Result.Data.Data_2 }
+        (rv.adapter as BaseQuickAdapter<*, *>).data.map { it as SoundTypeListBean.Result.Data.Sound }
 
     private fun RecyclerView.row(position: Int): View {
         assertTrue(waitFor { findViewHolderForAdapterPosition(position) != null })

@@ -290,7 +290,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
     }
 
 
-    private fun onSoundsLoaded(it: PageResult<SoundTypeListBean.Result.Data.Data_2>) {
+    private fun onSoundsLoaded(it: PageResult<SoundTypeListBean.Result.Data.Sound>) {
         it.handlePageResult(soundAdapter, mDatabind.refreshLayout)
     }
 

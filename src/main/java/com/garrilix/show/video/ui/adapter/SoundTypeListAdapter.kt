@@ -7,12 +7,12 @@ import com.garrilix.show.R
 
 /** Ringtone rows: play/pause state, title, "设彩铃" and "设铃声". */
 class SoundTypeListAdapter :
-    BaseQuickAdapter<SoundTypeListBean.Result.Data.Data_2, BaseViewHolder>(R.layout.item_sound_type_list) {
+    BaseQuickAdapter<SoundTypeListBean.Result.Data.Sound, BaseViewHolder>(R.layout.item_sound_type_list) {
     init {
         addChildClickViewIds(R.id.llSSoundTypeListSetSound, R.id.llSSoundTypeListSetRingtone)
     }
 
-    override fun convert(holder: BaseViewHolder, item: SoundTypeListBean.Result.Data.Data_2) {
+    override fun convert(holder: BaseViewHolder, item: SoundTypeListBean.Result.Data.Sound) {
         holder.setText(R.id.tvSoundTitle, item.title)
         holder.setText(R.id.tvSoundState, if (item.isPlay) "暂停" else "试听")
         holder.getView<android.view.View>(R.id.tvSoundState).isSelected = item.isPlay
