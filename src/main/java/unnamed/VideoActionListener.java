@@ -7,7 +7,7 @@ import com.garrilix.common.model.callshow.VideoTypeListBean;
  * live wallpaper, 2 as ringtone; the heart adds (true) or removes (false) a favourite.
  */
 public interface VideoActionListener {
-    void onAction(int action, VideoTypeListBean.Result.Data.Data_2 item);
+    void onAction(int action, VideoTypeListBean.Result.Data.Video item);
 
-    void onCollectChanged(boolean collected, VideoTypeListBean.Result.Data.Data_2 item);
+    void onCollectChanged(boolean collected, VideoTypeListBean.Result.Data.Video item);
 }

@@ -3,9 +3,9 @@ package com.garrilix.common.model.callshow
 /** 视频列表接口的返回：data.retcode "2000" 表示没有更多数据 */
 class VideoTypeListBean {
     data class Result(val data: Data = Data()) {
-        data class Data(val retcode: String = "", val data: List<Data_2> = emptyList()) {
+        data class Data(val retcode: String = "", val data: List<Video> = emptyList()) {
             /** 一条视频；nativeAd、isGuide 等只在客户端使用 */
-            data class Data_2(
+            data class Video(
                 @Transient var nativeAd: Any? = null,
                 var id: String = "",
                 var nm: String = "",

@@ -22,7 +22,7 @@ class VideoPlayViewModel: BaseViewModel() {
     val cancelStoreVideoLiveData = MutableLiveData<StoreVideoBean>()
 
     val videoTypeListLiveData =
-        MutableLiveData<PageResult<VideoTypeListBean.Result.Data.Data_2>>()
+        MutableLiveData<PageResult<VideoTypeListBean.Result.Data.Video>>()
 
     /**
      * Page number of the current list request, as the screen gives it.

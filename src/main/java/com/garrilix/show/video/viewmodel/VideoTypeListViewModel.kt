@@ -21,7 +21,7 @@ class VideoTypeListViewModel : BaseViewModel() {
     private var emptyResult = false
 
     val videoTypeListLiveData =
-        MutableLiveData<PageResult<VideoTypeListBean.Result.Data.Data_2>>()
+        MutableLiveData<PageResult<VideoTypeListBean.Result.Data.Video>>()
 
     fun getVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
         if (isRefresh) pageIndex = 0

@@ -42,13 +42,13 @@ class ToolVideoActionsTest {
     @org.junit.After
     fun openThrottles() = resetThrottles()
 
-    private fun videos(category: String): List<VideoTypeListBean.Result.Data.Data_2> {
+    private fun videos(category: String): List<VideoTypeListBean.Result.Data.Video> {
         val vm = VideoTypeListViewModel()
         return server.next(vm.videoTypeListLiveData) { vm.getVideoTypeList(true, category, "20") }!!.data!!
     }
 
     /** Opens the player as a list page does, on [index] of [items]. */
-    private fun openPlayer(items: List<VideoTypeListBean.Result.Data.Data_2>, index: Int = 0, page: Int = 0): ToolVideoDetailsFragment {
+    private fun openPlayer(items: List<VideoTypeListBean.Result.Data.Video>, index: Int = 0, page: Int = 0): ToolVideoDetailsFragment {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         val starter = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ToolVideoPlayActivity.start(starter, index, items, page)

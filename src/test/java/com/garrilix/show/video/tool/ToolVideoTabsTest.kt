@@ -70,7 +70,7 @@ class ToolVideoTabsTest {
         assertEquals("315874", AppConfig.getString("VIDEO_TYPE"))
         assertTrue(waitFor { (grid().adapter?.itemCount ?: 0) > 0 })
         val shown = (grid().adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
-            .map { (it as VideoTypeListBean.Result.Data.Data_2).id }
+            .map { (it as VideoTypeListBean.Result.Data.Video).id }
         assertTrue(shown.isNotEmpty())
 
         // open the second video: the player starts on it with the list it was given

@@ -26,7 +26,7 @@ public class ToolVideoPlayActivity extends BaseNoDbActivity<VideoPlayViewModel> 
      * Items travel as a JSON string under "bean", next to "index" and "currentPage". The fragment
      * gets these extras as its arguments, so the key names must match on both sides.
      */
-    public static void start(Context context, int position, List<VideoTypeListBean.Result.Data.Data_2> items, int page) {
+    public static void start(Context context, int position, List<VideoTypeListBean.Result.Data.Video> items, int page) {
         Intent intent = new Intent(context, ToolVideoPlayActivity.class);
         intent.putExtra("index", position);
         intent.putExtra("currentPage", page);

@@ -35,11 +35,11 @@ import unnamed.ClickThrottle;
  */
 public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetailsAdapter.ViewHolder> {
 
-    private List<VideoTypeListBean.Result.Data.Data_2> items;
+    private List<VideoTypeListBean.Result.Data.Video> items;
     private VideoActionListener listener;
     private Activity activity;
 
-    public ToolVideoDetailsAdapter(List<VideoTypeListBean.Result.Data.Data_2> items, VideoActionListener l) {
+    public ToolVideoDetailsAdapter(List<VideoTypeListBean.Result.Data.Video> items, VideoActionListener l) {
         this.items = items;
         this.listener = l;
     }
@@ -57,7 +57,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
         // Taken from the holder bound most recently.
         activity = holder.activity;
         holder.listener = this.listener;
-        VideoTypeListBean.Result.Data.Data_2 item = items.get(position);
+        VideoTypeListBean.Result.Data.Video item = items.get(position);
         holder.item = item;
 
         // Items with no url are not cached. Thumbnail, texts and collect state are still set for
@@ -89,7 +89,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // Uses the item saved at bind time.
-        VideoTypeListBean.Result.Data.Data_2 item = holder.item;
+        VideoTypeListBean.Result.Data.Video item = holder.item;
         VideoCacheManager.getInstance(holder.itemView.getContext()).removeCache(item.getUrl());
     }
 
@@ -121,7 +121,7 @@ public class ToolVideoDetailsAdapter extends RecyclerView.Adapter<ToolVideoDetai
 
         private VideoActionListener listener;
         public int position;
-        private VideoTypeListBean.Result.Data.Data_2 item;
+        private VideoTypeListBean.Result.Data.Video item;
 
         ViewHolder(View view) {
             super(view);

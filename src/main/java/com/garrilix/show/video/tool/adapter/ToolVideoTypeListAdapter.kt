@@ -9,8 +9,8 @@ import com.garrilix.show.R
 
 /** A category's videos in a grid: cover and title. */
 class ToolVideoTypeListAdapter :
-    BaseQuickAdapter<VideoTypeListBean.Result.Data.Data_2, BaseViewHolder>(R.layout.tool_item_video_type_list) {
-    override fun convert(holder: BaseViewHolder, item: VideoTypeListBean.Result.Data.Data_2) {
+    BaseQuickAdapter<VideoTypeListBean.Result.Data.Video, BaseViewHolder>(R.layout.tool_item_video_type_list) {
+    override fun convert(holder: BaseViewHolder, item: VideoTypeListBean.Result.Data.Video) {
         holder.setText(R.id.tvVideoTitle, item.nm)
         Glide.with(context).load(item.pvurl).placeholder(android.R.color.black).into(holder.getView<ImageView>(R.id.ivVideoCover))
     }

@@ -29,7 +29,7 @@ class ToolMyCollectFragment : BaseDbFragment<MyCollectViewModel, ToolFragmentMyC
      * Kept index-for-index with the adapter rows, so a clicked position picks the same video in
      * the player.
      */
-    private val videoList: MutableList<VideoTypeListBean.Result.Data.Data_2> = ArrayList()
+    private val videoList: MutableList<VideoTypeListBean.Result.Data.Video> = ArrayList()
 
     override fun layoutId(): Int = R.layout.tool_fragment_my_collect
 
@@ -90,7 +90,7 @@ class ToolMyCollectFragment : BaseDbFragment<MyCollectViewModel, ToolFragmentMyC
         videoList.clear()
         collectAdapter.setList(list)
         for (j in list.indices) {
-            val video = VideoTypeListBean.Result.Data.Data_2()
+            val video = VideoTypeListBean.Result.Data.Video()
             video.id = list[j].vedioData.id
             video.url = list[j].vedioData.url
             video.pvurl = list[j].vedioData.pvurl

@@ -109,7 +109,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     /**
      * This list is shared with the adapter once initViewPager has run.
      */
-    private ArrayList<VideoTypeListBean.Result.Data.Data_2> videoList = new ArrayList<>();
+    private ArrayList<VideoTypeListBean.Result.Data.Video> videoList = new ArrayList<>();
     private VideoView videoView;
     private XVideoController videoController;
     private ToolVideoDetailsAdapter adapter;
@@ -122,7 +122,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     private boolean downloading;
     private ConfirmDialog storagePermissionDialog;
 
-    private VideoTypeListBean.Result.Data.Data_2 selectedBean;
+    private VideoTypeListBean.Result.Data.Video selectedBean;
     private Gson gson;
     private LoadingDialog loadingDialog;
     private RotateAnimation rotateAnimation;
@@ -295,15 +295,15 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
         mViewModel.getCancelStoreVideoLiveData().observe(getViewLifecycleOwner(), stringBaseResponse -> {
             ToastUtils.show("取消收藏成功");
         });
-        mViewModel.getVideoTypeListLiveData().observe(getViewLifecycleOwner(), new Observer<PageResult<VideoTypeListBean.Result.Data.Data_2>>() {
+        mViewModel.getVideoTypeListLiveData().observe(getViewLifecycleOwner(), new Observer<PageResult<VideoTypeListBean.Result.Data.Video>>() {
             @Override
-            public void onChanged(PageResult<VideoTypeListBean.Result.Data.Data_2> result) {
+            public void onChanged(PageResult<VideoTypeListBean.Result.Data.Video> result) {
                 onVideoListLoaded(result);
             }
         });
     }
 
-    private void onVideoListLoaded(PageResult<VideoTypeListBean.Result.Data.Data_2> result) {
+    private void onVideoListLoaded(PageResult<VideoTypeListBean.Result.Data.Video> result) {
         if (isFragmentGone()) {
             return;
         }
@@ -419,7 +419,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
                 // The parsed list replaces videoList before initViewPager runs, so the adapter is
                 // built on it. From then on the adapter keeps this same list, so later loads must
                 // clear and add in place rather than assign a new list.
-                videoList = gson.fromJson(dataJson, new TypeToken<List<VideoTypeListBean.Result.Data.Data_2>>() {
+                videoList = gson.fromJson(dataJson, new TypeToken<List<VideoTypeListBean.Result.Data.Video>>() {
                 }.getType());
             }
             // A currentPage argument of -2 turns off pull-to-refresh for this list.
@@ -603,7 +603,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     @Override
-    public void onAction(int action, VideoTypeListBean.Result.Data.Data_2 data) {
+    public void onAction(int action, VideoTypeListBean.Result.Data.Video data) {
         selectedBean = data;
         if (action == SettingType.CALL_SHOW) {
             settingType = SettingType.CALL_SHOW;
@@ -888,7 +888,7 @@ public class ToolVideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel,
     }
 
     @Override
-    public void onCollectChanged(boolean favorite, VideoTypeListBean.Result.Data.Data_2 bean) {
+    public void onCollectChanged(boolean favorite, VideoTypeListBean.Result.Data.Video bean) {
         // Adding a favourite sends the whole bean as JSON; removing one sends only its id.
         if (favorite) {
             if (gson == null) {

@@ -42,7 +42,7 @@ public class VideoPlayActivity extends BaseNoDbActivity<VideoPlayViewModel> {
      * @param position    下标
      * @param currentPage 当前页码
      */
-    public static void start(Context context, int position, List<VideoTypeListBean.Result.Data.Data_2> beans, int currentPage) {
+    public static void start(Context context, int position, List<VideoTypeListBean.Result.Data.Video> beans, int currentPage) {
         // Any failure while building or starting the intent is only printed, and start returns
         // normally.
         try {

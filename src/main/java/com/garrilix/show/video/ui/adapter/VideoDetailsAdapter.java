@@ -55,14 +55,14 @@ import unnamed.VideoCacheManager;
 public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private String tag = "VideoDetailsAdapter";
 
-    private List<VideoTypeListBean.Result.Data.Data_2> dataList;
+    private List<VideoTypeListBean.Result.Data.Video> dataList;
     private VideoActionListener callback;
     private String lastRequestId;
     private AdEcpmReporter reporter;
     private Activity activity;
     private int guideStep ;
 
-    public VideoDetailsAdapter(List<VideoTypeListBean.Result.Data.Data_2> dataList, VideoActionListener callback) {
+    public VideoDetailsAdapter(List<VideoTypeListBean.Result.Data.Video> dataList, VideoActionListener callback) {
         this.dataList = dataList;
         this.callback = callback;
     }
@@ -79,7 +79,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public int getItemViewType(int position) {
-        VideoTypeListBean.Result.Data.Data_2 data = dataList.get(position);
+        VideoTypeListBean.Result.Data.Video data = dataList.get(position);
         if (data != null && data.getNativeAd() != null) {
             GMNativeAd ad = (GMNativeAd) data.getNativeAd();
             if (ad.isExpressAd()) {
@@ -141,7 +141,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof ViewHolder) {
-            VideoTypeListBean.Result.Data.Data_2 data = ((ViewHolder) holder).data;
+            VideoTypeListBean.Result.Data.Video data = ((ViewHolder) holder).data;
             VideoCacheManager.getInstance(holder.itemView.getContext()).removeCache(data.getUrl());
         }
     }
@@ -151,7 +151,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.index = position;
             viewHolder.listener = callback;
-            final VideoTypeListBean.Result.Data.Data_2 data = dataList.get(position);
+            final VideoTypeListBean.Result.Data.Video data = dataList.get(position);
             viewHolder.data = data;
             // index, listener and data are assigned before this check, so clicks still act on this
             // row. When the URL is empty, no preload starts.
@@ -189,7 +189,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindLargeVideoAd(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof LargeVideoAdViewHolder) {
-            VideoTypeListBean.Result.Data.Data_2 data = dataList.get(position);
+            VideoTypeListBean.Result.Data.Video data = dataList.get(position);
             GMNativeAd ad = (GMNativeAd) data.getNativeAd();
             if (ad == null) return;
             // Exceptions from binding are caught, so a failing ad leaves this row unbound instead
@@ -206,7 +206,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void bindVerticalPicAd(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VerticalPicAdViewHolder) {
-            VideoTypeListBean.Result.Data.Data_2 data = dataList.get(position);
+            VideoTypeListBean.Result.Data.Video data = dataList.get(position);
             final GMNativeAd ad = (GMNativeAd) data.getNativeAd();
             if (ad == null) return;
             VerticalPicAdViewHolder adHolder = (VerticalPicAdViewHolder) holder;
@@ -221,7 +221,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindExpressAd(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ExpressAdViewHolder) {
-            final VideoTypeListBean.Result.Data.Data_2 data = dataList.get(position);
+            final VideoTypeListBean.Result.Data.Video data = dataList.get(position);
             final GMNativeAd ad = (GMNativeAd) data.getNativeAd();
             if (ad == null) return;
             final ExpressAdViewHolder expressHolder = (ExpressAdViewHolder) holder;
@@ -514,7 +514,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private VideoActionListener listener;
         private LottieAnimationView collectAnimView;
         private boolean guideActive;
-        private VideoTypeListBean.Result.Data.Data_2 data;
+        private VideoTypeListBean.Result.Data.Video data;
 
         ViewHolder(View itemView) {
             super(itemView);

@@ -25,7 +25,7 @@ class VideoLoopBannerDialog(context: Context, private val typeList: MutableList<
     FullScreenPopupView(context) {
 
     private lateinit var banner: XBanner
-    private var videoList: List<VideoTypeListBean.Result.Data.Data_2> = mutableListOf()
+    private var videoList: List<VideoTypeListBean.Result.Data.Video> = mutableListOf()
     private var pageRound = 0
     private var typeIndex = -1
     override fun getImplLayoutId(): Int {

@@ -117,7 +117,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     private boolean isWallpaperPending;
 
     private VideoCacheManager proxyCacheManager;
-    private VideoTypeListBean.Result.Data.Data_2 selectedVideo;
+    private VideoTypeListBean.Result.Data.Video selectedVideo;
     private int lastAdPosition;
     private int startIndex = 0;
     private boolean hasArguments;
@@ -136,7 +136,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     private final int adInterval = GuideSwitchConfig.instance.getSsp_ad_rate();
     private final int cpInterval = GuideSwitchConfig.instance.getSsp_cp_rate();
-    private List<VideoTypeListBean.Result.Data.Data_2> videoList = new ArrayList<>();
+    private List<VideoTypeListBean.Result.Data.Video> videoList = new ArrayList<>();
 
     private int guideSwitch;
 
@@ -423,9 +423,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         // Only a toast is shown for collect results; the page does not change.
         mViewModel.getStoreVideoLiveData().observe(getViewLifecycleOwner(), storeVideoBean -> ToastUtils.show("收藏成功"));
         mViewModel.getCancelStoreVideoLiveData().observe(getViewLifecycleOwner(), storeVideoBean -> ToastUtils.show("取消收藏成功"));
-        mViewModel.getVideoTypeListLiveData().observe(getViewLifecycleOwner(), new Observer<PageResult<VideoTypeListBean.Result.Data.Data_2>>() {
+        mViewModel.getVideoTypeListLiveData().observe(getViewLifecycleOwner(), new Observer<PageResult<VideoTypeListBean.Result.Data.Video>>() {
             @Override
-            public void onChanged(PageResult<VideoTypeListBean.Result.Data.Data_2> pageResult) {
+            public void onChanged(PageResult<VideoTypeListBean.Result.Data.Video> pageResult) {
                 handleVideoList(pageResult);
             }
         });
@@ -517,7 +517,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             }
             String beanStr = getArguments().getString("bean");
             if (!TextUtils.isEmpty(beanStr)) {
-                videoList = gson.fromJson(beanStr, new TypeToken<List<VideoTypeListBean.Result.Data.Data_2>>() {
+                videoList = gson.fromJson(beanStr, new TypeToken<List<VideoTypeListBean.Result.Data.Video>>() {
                 }.getType());
             }
             if (currentPage == -2) {
@@ -762,8 +762,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 if (adIndex >= currentLength || (adIndex == 0 && (adIndex = adIndex + adInterval) >= currentLength)) {
                     break;
                 }
-                VideoTypeListBean.Result.Data.Data_2 video = new VideoTypeListBean.Result.Data.Data_2(gmNativeAd, "", "", "", "", new ArrayList<>(), "",
-                        "", "", "", "", new VideoTypeListBean.Result.Data.Data_2.Song(), "", "", new ArrayList<>(), "", "", "", false, false);
+                VideoTypeListBean.Result.Data.Video video = new VideoTypeListBean.Result.Data.Video(gmNativeAd, "", "", "", "", new ArrayList<>(), "",
+                        "", "", "", "", new VideoTypeListBean.Result.Data.Video.Song(), "", "", new ArrayList<>(), "", "", "", false, false);
                 videoList.add(adIndex, video);
                 if (adapter != null) {
                     adapter.notifyItemInserted(adIndex);
@@ -785,7 +785,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
      * through the reward tips dialog first.
      */
     @Override
-    public void onAction(int action, VideoTypeListBean.Result.Data.Data_2 video) {
+    public void onAction(int action, VideoTypeListBean.Result.Data.Video video) {
         selectedVideo = video;
         if (action == SettingType.CALL_SHOW) {
             settingType = SettingType.CALL_SHOW;
@@ -838,7 +838,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
      * 收藏/取消收藏回调
      */
     @Override
-    public void onCollectChanged(boolean isCollect, VideoTypeListBean.Result.Data.Data_2 video) {
+    public void onCollectChanged(boolean isCollect, VideoTypeListBean.Result.Data.Video video) {
         // Collecting sends the whole item as JSON; cancelling sends only its id.
         if (isCollect) {
             if (gson == null) {
@@ -904,7 +904,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
      * then. A refresh replaces the list and load-more appends to it. Ads are requested after new
      * data, and playback is posted 100 ms so the new pages can bind first.
      */
-    private void handleVideoList(PageResult<VideoTypeListBean.Result.Data.Data_2> result) {
+    private void handleVideoList(PageResult<VideoTypeListBean.Result.Data.Video> result) {
         if (isDestroyed()) {
             return;
         }
