@@ -187,19 +187,11 @@ public class CardWidgetsTest {
 
     @Test
     public void bannerShowsFollowsAReplacedVideoAndOpensIt() {
-        DPWidgetBannerParams params = new DPWidgetBannerParams();
-        params.mScene = "banner";
-        IDPElement banner = load(cb -> DPSdk.factory().loadVideoBanner(params, cb));
+        IDPElement banner = loadBanner();
         View view = show(banner);
         assertEquals("视频1 · banner", text(view, R.id.ttdp_video_banner_title));
         assertEquals("@作者1", text(view, R.id.ttdp_video_banner_author));
-        // the player replaced the banner's video (group 1000) with another one
-        FeedItemModel shown = new FeedItemModel();
-        shown.setPublishTime(1000);
-        FeedItemModel other = new FeedItemModel();
-        other.setCoverUrl("另一个视频");
-        new ItemReplaceEvent(shown, other).enqueue();
-        shadowOf(Looper.getMainLooper()).idle();
+        replaceBannerVideo();
         assertEquals("另一个视频", text(view, R.id.ttdp_video_banner_title));
         banner.reportShow();
         view.performClick();
@@ -208,16 +200,25 @@ public class CardWidgetsTest {
 
     @Test
     public void bannerTakesAVideoReplacedBeforeItIsShown() {
+        IDPElement banner = loadBanner();
+        replaceBannerVideo();
+        assertEquals("另一个视频", text(show(banner), R.id.ttdp_video_banner_title));
+    }
+
+    private IDPElement loadBanner() {
         DPWidgetBannerParams params = new DPWidgetBannerParams();
         params.mScene = "banner";
-        IDPElement banner = load(cb -> DPSdk.factory().loadVideoBanner(params, cb));
+        return load(cb -> DPSdk.factory().loadVideoBanner(params, cb));
+    }
+
+    /** The player replaced the banner's video (group 1000) with another one. */
+    private void replaceBannerVideo() {
         FeedItemModel shown = new FeedItemModel();
         shown.setPublishTime(1000);
         FeedItemModel other = new FeedItemModel();
         other.setCoverUrl("另一个视频");
         new ItemReplaceEvent(shown, other).enqueue();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("另一个视频", text(show(banner), R.id.ttdp_video_banner_title));
     }
 
     @Test
