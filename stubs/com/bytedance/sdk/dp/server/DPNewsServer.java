@@ -158,7 +158,8 @@ public class DPNewsServer {
     }
 
     private JSONObject item(String category, int n, int kind) throws JSONException {
-        long id = Math.abs((long) category.hashCode()) % 100000 * 1000 + n;
+        // group ids have the content server's 19 digits
+        long id = 7_000_000_000_000_000_000L + Math.abs((long) category.hashCode()) % 100000 * 1000 + n;
         JSONObject item = new JSONObject().put("group_id", id).put("category_name", category)
                 .put("title", category + " 新闻 " + n).put("source", "来源" + (n % 5 + 1))
                 .put("filter_words", new JSONArray().put("看过了").put("内容质量差").put("不想看：来源" + (n % 5 + 1)));

@@ -158,9 +158,9 @@ class NewsAdMixHolder extends BaseHolder<FeedItemModel> {
 
     private void renderAd() {
         if (data != null && adData != null && holder != null) {
-            // The ad is rendered only if its model id equals this feed's publish time. An ad
-            // belonging to a different feed item is never attached here.
-            if (adData.getAdModel().getId() == data.getPublishTime()) {
+            // The ad is rendered only if its model id (an int) equals this feed's group id, cut to
+            // an int as the loader cut it. An ad belonging to a different feed item is never attached here.
+            if (adData.getAdModel().getId() == (int) data.getPublishTime()) {
                 FrameLayout frameLayout = holder.findView(R.id.ttdp_news_item_ad_frame_mix);
                 showAd(holder, adData);
                 View adView = adData.getAdView();

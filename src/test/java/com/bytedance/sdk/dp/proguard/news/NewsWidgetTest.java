@@ -51,7 +51,9 @@ public class NewsWidgetTest {
     public void showNewsWidget() throws Exception {
         DevInfo.sApiHost = server.start();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        widget = DPSdk.factory().createNewsTabs(new DPWidgetNewsParams());
+        DPWidgetNewsParams params = new DPWidgetNewsParams();
+        params.mNewsDrawNativeAdCodeId = "news_row_ad";
+        widget = DPSdk.factory().createNewsTabs(params);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, widget.getFragment()).commitNow();
     }
 
@@ -101,6 +103,17 @@ public class NewsWidgetTest {
         RecyclerView rv = firstFeed();
         assertEquals("__all__ 新闻 1", ((TextView) ((ViewGroup) rv.getChildAt(0).findViewById(R.id.ttdp_container)).getChildAt(0)).getText());
         assertEquals("__all__ 新闻 2", ((TextView) rv.getChildAt(1).findViewById(R.id.ttdp_banner_title)).getText());
+
+        // the ad row shows the ad loaded for its item (a tall list lays out every row)
+        int adRow = 0;
+        while (!(feedAdapter().copyItemList().get(adRow) instanceof NewsAdMixHolder)) {
+            adRow++;
+        }
+        int row = adRow;
+        rv.getLayoutParams().height = 20000;
+        rv.requestLayout();
+        waitFor(() -> rv.findViewHolderForAdapterPosition(row) != null && ((ViewGroup) rv.findViewHolderForAdapterPosition(row)
+                .itemView.findViewById(R.id.ttdp_news_item_ad_frame_mix)).getChildCount() == 1);
     }
 
     @Test
