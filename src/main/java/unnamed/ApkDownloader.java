@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.garrilix.show.video.util.OkGoDownloadUtil;
 import com.vector.update_app.HttpManager;
@@ -74,9 +75,13 @@ public class ApkDownloader {
                     return;
                 }
                 notifyUser("下载完成");
+                // From Android 7 a file: URI may not leave the app: the installer reads the APK through the app's provider.
+                Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+                        : Uri.fromFile(file);
                 Intent install = new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        .setDataAndType(apk, "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     context.startActivity(install);
                 } catch (Exception e) {

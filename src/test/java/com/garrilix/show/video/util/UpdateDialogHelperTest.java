@@ -103,6 +103,8 @@ public class UpdateDialogHelperTest {
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "来电秀2.0.apk");
         Intent installer = waitForInstaller(file);
         assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         assertFalse(dialog.isShowing());
     }
