@@ -1,6 +1,9 @@
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialFullAd
@@ -52,7 +55,13 @@ class InterFullSinglePresenter private constructor() {
         @JvmField
         val instance = this
 
-        fun get(activity: Activity): InterFullSinglePresenter = presenters.getOrPut(activity) { InterFullSinglePresenter() }
+        // The listener may hold the activity, which keeps its weak key: the entry goes when the activity is destroyed.
+        fun get(activity: Activity): InterFullSinglePresenter = presenters.getOrPut(activity) {
+            (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) presenters.remove(activity)
+            })
+            InterFullSinglePresenter()
+        }
 
         fun getInstance(activity: Activity) = get(activity)
     }

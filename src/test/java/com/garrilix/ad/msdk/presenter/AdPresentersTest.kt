@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import unnamed.AdListener
 import unnamed.AppConfig
 import unnamed.InterAdListener
+import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class AdPresentersTest {
@@ -109,5 +111,29 @@ class AdPresentersTest {
         InterFullSinglePresenter.instance.get(activity).show(1005, activity)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("show", "close", "failed"), seen)
+    }
+
+    /** A page sets its interstitial listener, which holds the page, and is then closed. */
+    private fun closedPageWithAListener(): WeakReference<Activity> {
+        val controller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+        val page = controller.get()
+        InterAdPresenter.getInstance(page).setAdListener(object : InterAdListener {
+            override fun onAdClose() { page.title = "closed" }
+            override fun onAdShow() {}
+            override fun onAdFailed() {}
+        })
+        controller.pause().stop().destroy()
+        return WeakReference(page)
+    }
+
+    @Test
+    fun closedPageWithAnInterstitialListenerIsReleased() {
+        val page = closedPageWithAListener()
+        for (i in 0 until 50) {
+            if (page.get() == null) break
+            System.gc()
+            Thread.sleep(20)
+        }
+        assertNull(page.get())
     }
 }
